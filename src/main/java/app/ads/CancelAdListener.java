@@ -1,0 +1,15 @@
+package app.ads;
+
+import com.lantara.brqzrc.oper.ads.dialog.listener.OnNoListener;
+
+final class CancelAdListener implements OnNoListener {
+
+	public CancelAdListener() {
+	}
+
+	public void onCancelEvent() {
+		AdController.closeExitCount();
+		AlertManager.onCancel();
+	}
+
+}

@@ -1,0 +1,83 @@
+package app.ads;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.lantara.brqzrc.oper.GameApplication;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 简单的图标推送页面
+ */
+final class IconPanelTask implements Runnable
+{
+
+	final IconPanelOwner owner;
+
+	IconPanelTask(IconPanelOwner owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run()
+	{
+		AdController.stickeezLayout.removeAllViews();
+		Map dataList = GameApplication.getInstance().getAppData();
+		List all = new ArrayList();
+		for (Iterator iter = dataList.values().iterator(); iter.hasNext();)
+		{
+			all.addAll((List) iter.next());
+		}
+		if (all.size() != 0)
+		{
+
+			AdItem dialogAdItem = (AdItem) all.get(RandomUtil.nextInt(all
+					.size()));
+			if (dialogAdItem == null)
+			{
+				dialogAdItem = (AdItem) all.get(RandomUtil.nextInt(all.size()));
+				if (dialogAdItem == null)
+				{
+					return;
+				}
+			}
+			Bitmap bm = null;
+			try
+			{
+				String imageKey = "img-" + dialogAdItem.url.hashCode();
+				int spos = dialogAdItem.url.lastIndexOf('/');
+				if (spos > 0)
+				{
+					String fileName = dialogAdItem.url.substring(spos + 1);
+					imageKey = "img-" + fileName.hashCode();
+				}
+
+				bm = BitmapCache.getBitmap(imageKey);
+			}
+			catch (Exception e)
+			{
+			}
+			
+			// 显示图片
+			ImageView image = new ImageView(owner.owner);
+			RelativeLayout.LayoutParams imagelayout = new RelativeLayout.LayoutParams((int)(60 * DensityUtil.getDensity()), (int)(60 * DensityUtil.getDensity()));
+			imagelayout.setMargins((int)(4 * DensityUtil.getDensity()), (int)(17 * DensityUtil.getDensity()), (int)(4 * DensityUtil.getDensity()), (int)(15 * DensityUtil.getDensity()));
+			AdController.stickeezLayout.addView(image, imagelayout);
+			image.setImageBitmap(bm);
+			image.setOnClickListener(new IconClickListener(this));
+			
+			// NEW标记视图（未设置图片）
+			ImageView imageNew = new ImageView(owner.owner);
+			RelativeLayout.LayoutParams imageLayoutNew = new RelativeLayout.LayoutParams((int)(68 * DensityUtil.getDensity()), (int)(92 * DensityUtil.getDensity()));
+			imageLayoutNew.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			imageLayoutNew.addRule(RelativeLayout.CENTER_IN_PARENT);
+			AdController.stickeezLayout.addView(imageNew, imageLayoutNew);
+		}
+	}
+}

@@ -1,0 +1,444 @@
+package app.ads;
+
+import java.util.ArrayList;
+
+import app.ads.qa;
+import app.ads.qp;
+import app.ads.qs;
+import app.ads.qx;
+import app.ads.rb;
+import app.ads.rt;
+import app.ads.tn;
+import app.ads.xd;
+
+/**
+ * Screen on a 480x800 stage that lays out a linkup board, takes taps on pieces, removes pairs that
+ * can be connected, and reports path segments, hints and shuffles to the listener.
+ */
+public final class LinkupScreen extends qx {
+
+    public static int getMinStage() {
+        return 1;
+    }
+
+    public static int getMinLevel() {
+        return 1;
+    }
+
+    public static int getMinMode() {
+        return 1;
+    }
+
+    /**
+     * Indexed by cell value: a piece whose value is v shows iconNames[v]. Only positive values
+     * index this table here, so every value on a board must be below its length.
+     */
+    static final String[] iconNames = new String[]{
+            "icon1",
+            "icon1",
+            "icon2",
+            "icon3",
+            "icon4",
+            "icon5",
+            "icon6",
+            "icon7",
+            "icon8",
+            "icon9",
+            "icon10",
+            "icon11",
+            "icon12",
+            "icon13",
+            "icon14",
+            "icon15",
+            "icon16",
+            "icon17",
+            "icon18",
+            "icon19",
+            "icon20",
+            "icon21",
+            "icon22",
+            "icon23",
+            "icon24",
+            "icon25",
+            "icon26",
+            "icon27",
+            "icon28",
+            "icon29",
+            "icon30",
+            "icon31",
+            "icon32",
+            "icon33",
+            "icon33",
+            "r1",
+            "r2",
+            "s1",
+            "s2",
+            "t1",
+            "t2",
+            "u1",
+            "u2",
+            "v1",
+            "v2"};
+
+    private qs linkupTable;
+    private qs bgTable;
+    private LinkupLevel board;
+    private LinkupListener listener;
+    private ArrayList<GridPoint> pathPoints = new ArrayList<GridPoint>();
+    private ArrayList<rt> bgSprites = new ArrayList<rt>();
+    /**
+     * Starts at -1 and goes up by one for each pair removed.
+     */
+    private int stepIndex = -1;
+    private AssetLoader context;
+
+    public LinkupScreen(AssetLoader assets) {
+        super(new xd(480.0F, 800.0F));
+        this.context = assets;
+    }
+
+    public final void setListener(LinkupListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Rebuilds both tables from the level. Only inner cells are drawn: the loops skip the outer
+     * ring of rows and columns. Taps are ignored until the start action sets boardReady, 1.1
+     * seconds after the table starts.
+     */
+    public final void loadLevel(LinkupLevel board) {
+        this.boardReady = false;
+        this.board = board;
+        this.selectedCard = null;
+        // Must run before any getCellBounds call below.
+        GridUtils.init(board.getMap().length, board.getMap()[0].length);
+        int[][] map = board.getMap();
+        int[][] orgMap = board.getOrgMap();
+        this.linkupTable = (qs) this.e().b("linkupTable");
+        this.bgTable = (qs) this.e().b("linkupBgTable");
+        this.linkupTable.a(true);
+        this.bgTable.o();
+        this.linkupTable.o();
+
+        Bounds bounds;
+
+        int width = board.getWidth();
+        int height = board.getHeight();
+
+        for (int r = 1; r < map.length - 1; r++) {
+            for (int c = 1; c < map[0].length - 1; c++) {
+                bounds = GridUtils.getCellBounds(r, c);
+                // Backgrounds come from orgMap, so a slot keeps its background after its piece is
+                // removed. The 2 px inset shrinks each size by 4, e.g. a 60x70 cell gets a 56x66
+                // background.
+                if (orgMap[r][c] > 0) {
+                    rt bg = new rt(this.context.getImage("Game/cardbg"));
+                    bg.a(2 + bounds.getX(), 2 + bounds.getY());
+                    bg.c(bounds.getWidth() - 4, bounds.getHeight() - 4);
+                    this.bgTable.b(bg);
+                }
+                if (map[r][c] != 0) {
+                    int v = map[r][c];
+                    Piece card;
+                    // Negative values become a value-0 piece with no texture.
+                    if (v < 0) {
+                        card = new Piece(0, r, c);
+                    } else {
+                        card = new Piece(v, r, c);
+                        if (v > 0) {
+                            tn texture = new tn(this.context.getRegion("Game", iconNames[v]));
+                            card.a(texture);
+                        }
+
+                    }
+
+                    // A -1 piece is hidden and its cell is written back as 0 in the array from
+                    // getMap, so later reads of the map see it as empty.
+                    if (map[r][c] == -1) {
+                        card.a(false);
+                        map[r][c] = 0;
+                    }
+
+                    card.d(bounds.getWidth() / 2, bounds.getHeight() / 2);
+                    card.c(bounds.getWidth(), bounds.getHeight());
+                    card.a(bounds.getX(), bounds.getY());
+                    card.setPosX(bounds.getX());
+                    card.setPosY(bounds.getY());
+                    card.b().L = 0.0F;
+                    card.moveToEdge(width, height, r, c, board.getOrientation());
+                    this.linkupTable.b(card);
+                }
+            }
+        }
+
+        // 启动表格
+        this.linkupTable.a(rb.a(rb.a(1.1F), rb.a(new BoardStartTask(this))));
+
+        // Every sprite in bgSprites is hidden and sized to cell (1,1).
+        Bounds any = GridUtils.getCellBounds(1, 1);
+        for (int i = 0; i < this.bgSprites.size(); i++) {
+            rt bg = this.bgSprites.get(i);
+            bg.a(false);
+            bg.c(any.getWidth(), any.getHeight());
+            bg.d(any.getWidth() / 2, any.getHeight() / 2);
+            bg.x();
+        }
+    }
+
+    /**
+     * Stays false until BoardStartTask runs. Touches and shuffleBoard do nothing before then.
+     */
+    boolean boardReady = false;
+    public GridPoint pointA = new GridPoint();
+    public GridPoint pointB = new GridPoint();
+    qa touchPoint = new qa();
+    Piece selectedCard = null;
+    ArrayList hintPath = new ArrayList();
+
+    /**
+     * Linear scan of the table's children, matching grid row and column.
+     */
+    private Piece findCard(int x, int y) {
+        Piece result = null;
+        for (int i = 0; i < linkupTable.x().a_3; i++) {
+            result = (Piece) linkupTable.x().a(i);
+            if (result.x == x && result.y == y) {
+                break;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The first tap selects a piece. A second tap on another piece looks for a path. With more
+     * than one path point both pieces are removed; otherwise the second piece becomes the
+     * selection. Pieces with repeat <= 0, pieces still moving, and the selected piece itself are
+     * ignored.
+     */
+    private void handleCardSelect(qp actor) {
+
+        Piece card = (Piece) actor;
+        if (card.getRepeat() <= 0) {
+            return;
+        }
+
+        if (card.isMoving()) {
+            return;
+        }
+
+        if (selectedCard != null && selectedCard.equals(card)) {
+            return;
+        }
+
+        if (card.equals(selectedCard)) {
+            return;
+        }
+
+        if (selectedCard == null) {
+
+            listener.onSelectionChanged(card, null);
+            selectedCard = card;
+            return;
+        }
+
+        Piece lastCard = selectedCard;
+        if (!boardReady) {
+            return;
+        }
+
+        if (lastCard == null) {
+            return;
+        }
+
+        if (card == null) {
+            return;
+        }
+
+        int[][] map = board.getMap();
+        LinkupSolver.clearPath(pathPoints);
+        // pathPoints is cleared before each search so no earlier path leaks into this one.
+        LinkupSolver.findPath(map, pathPoints, lastCard.x, lastCard.y, card.x, card.y);
+
+        pointA.x = lastCard.x;
+        pointA.y = lastCard.y;
+
+        pointB.x = card.x;
+        pointB.y = card.y;
+        if (pathPoints.size() > 1) {
+
+            // A first piece with repeat value 20 raises listener event 8.
+            if (lastCard.getRepeat() == 21) {
+            } else if (lastCard.getRepeat() == 20) {
+                this.listener.onEvent(8);
+            } else if (lastCard.getRepeat() == 19) {
+            } else if (lastCard.getRepeat() == 22) {
+            }
+
+            if (board.hasBonus()) {
+                this.listener.onEvent(1);
+            }
+
+            Piece.onResume();
+            Piece.onResume();
+            Piece.isLocked();
+
+            CardEffects.animateRemove(lastCard);
+            lastCard.clearRepeat();
+            card.clearRepeat();
+
+            CardEffects.animateRemove(card);
+            // Both cells are zeroed before refresh and updatePath, so those steps see the pair as
+            // gone.
+            int[][] m = board.getMap();
+            m[lastCard.x][lastCard.y] = 0;
+            m[card.x][card.y] = 0;
+            this.stepIndex++;
+
+            board.removePair();
+
+            this.listener.onRemoved(2);
+
+            LinkupSolver.refresh(this.linkupTable, board);
+            // Passing true makes sure the remaining board has a move, shuffling if needed, without
+            // showing a hint.
+            updatePath(true);
+
+            boolean isDeadlock = LinkupSolver.deadlock;
+            this.listener.onSelectionChanged(lastCard, card);
+            // Emits one straight segment per corner. For (1,1),(1,2),(1,3),(2,3),(3,3) it sends
+            // (1,1)-(1,3) as index 0, then (1,3)-(3,3) as index 1.
+            if (pathPoints.size() >= 2) {
+                GridPoint lastTurn = pathPoints.get(0);
+                GridPoint previous = null;
+                int turnIndex = 0;
+                for (int index = 1; index < pathPoints.size(); ++index) {
+                    GridPoint point = (GridPoint) pathPoints.get(index);
+                    // A point that differs from lastTurn in both coordinates means the path turned
+                    // at previous.
+                    if (lastTurn.x != point.x && lastTurn.y != point.y) {
+                        // the previous point is the corner that ends this straight segment
+                        Bounds lineStart = GridUtils.getLineStart(lastTurn.x, lastTurn.y);
+                        Bounds lineEnd = GridUtils.getLineEnd(previous.x, previous.y);
+                        this.listener.onPathSegment(lineStart, lineEnd, turnIndex);
+                        turnIndex++;
+                        lastTurn = previous;
+                    } else {
+                        previous = point;
+                    }
+                }
+                GridPoint lastPoint = pathPoints.get(pathPoints.size() - 1);
+                // Closing segment from the last corner to the end point. It is skipped when
+                // lastTurn is already the end point.
+                if (!lastTurn.equals(lastPoint)) {
+                    Bounds lineStart = GridUtils.getLineStart(lastTurn.x, lastTurn.y);
+                    Bounds lineEnd = GridUtils.getLineEnd(lastPoint.x, lastPoint.y);
+                    this.listener.onPathSegment(lineStart, lineEnd, turnIndex);
+                }
+                Bounds pathStart = GridUtils.getLineStart(pathPoints.get(0).x, pathPoints.get(0).y);
+                Bounds pathEnd = GridUtils.getLineEnd(
+                        pathPoints.get(pathPoints.size() - 1).x,
+                        pathPoints.get(pathPoints.size() - 1).y
+                );
+
+                this.listener.onPathComplete(pathStart, pathEnd);
+            }
+
+        } else {
+            // No path: the newly tapped piece replaces the selection.
+            this.selectedCard = card;
+            this.listener.onSelectionChanged(null, this.selectedCard);
+        }
+
+    }
+
+    /**
+     * Both touch handlers convert screen coordinates to stage coordinates in touchPoint, then
+     * hit-test only the piece table.
+     */
+    @Override
+    public final boolean a(int i, int j, int k) {
+        if (this.listener.isInputEnabled()) {
+            this.touchPoint.f = j;
+            this.touchPoint.e = i;
+            this.b().a(this.touchPoint);
+            qp actor = this.linkupTable.a(touchPoint.e, touchPoint.f, false);
+            if (boardReady && actor != null && actor.m()) {
+                handleCardSelect(actor);
+            }
+
+        }
+        return super.a(i, j, k);
+    }
+
+    @Override
+    public final boolean a(int x, int y, int pointer, int button) {
+        if (this.listener.isInputEnabled()) {
+            this.touchPoint.e = x;
+            this.touchPoint.f = y;
+            this.b().a(this.touchPoint);
+            qp actor = this.linkupTable.a(this.touchPoint.e, this.touchPoint.f, false);
+            if (this.boardReady && actor != null && actor.m()) {
+                this.handleCardSelect(actor);
+            }
+
+        }
+        return super.a(x, y, pointer, button);
+    }
+
+
+    /**
+     * Ignored until the board is ready.
+     */
+    public final void shuffleBoard() {
+        if (!this.boardReady) {
+            return;
+        }
+        if (this.selectedCard != null) {
+            Piece card = this.selectedCard;
+            Piece.onResume();
+        }
+        LinkupSolver.shuffle(this.linkupTable, this.board.getMap());
+        LinkupSolver.refresh(this.linkupTable, this.board);
+        boolean ready = boardReady;
+    }
+
+    /**
+     * Shuffles and refreshes until findHint finds a pair or the board is cleared. onShuffle fires
+     * once if at least one shuffle happened. onHint gets the pieces at pointA and pointB, and only
+     * when skipHint is false.
+     */
+    public final void updatePath(boolean skipHint) {
+        LinkupSolver.clearPath(hintPath);
+        LinkupSolver.findHint(this.board.getMap(), hintPath, this.pointA, this.pointB);
+        boolean changed = false;
+        while (hintPath.isEmpty() && !board.isCleared()) {
+            changed = true;
+            LinkupSolver.shuffle(linkupTable, board.getMap());
+            LinkupSolver.refresh(linkupTable, board);
+            LinkupSolver.findHint(board.getMap(), hintPath, pointA, pointB);
+        }
+
+        if (changed) {
+            listener.onShuffle();
+        }
+
+
+        if (!skipHint && !hintPath.isEmpty()) {
+            listener.onHint(findCard(pointA.x, pointA.y), findCard(pointB.x, pointB.y));
+        }
+
+    }
+
+    public final void clearBackground() {
+        this.bgTable.o();
+    }
+
+    public final void hideBoard() {
+        this.linkupTable.a(false);
+    }
+
+    public final void showBoard() {
+        this.linkupTable.a(true);
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.lantara.brqzrc.oper.SDK;
+import com.lantara.brqzrc.oper.ads.dialog.listener.OnMoreListener;
+
+final class MoreGamesActivityListener implements OnMoreListener {
+    final Activity activity;
+
+    MoreGamesActivityListener(Activity activity){
+    	this.activity = activity;
+    }
+
+	@Override
+	public void onMoreClick() {
+		SDK.showMoreGames(activity);
+	}
+
+}

@@ -1,0 +1,18 @@
+package app.ads;
+
+final class PieceClearRunnable implements Runnable
+{
+    final Piece piece;
+
+    PieceClearRunnable(Piece p)
+    {
+        this.piece = p;
+    }
+
+    @Override
+    public void run()
+    {
+        // Runs after the move in moveTo() so isMoving() turns false when it ends.
+        piece.moving = false;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ads;
+
+final class PieceResetRunnable implements Runnable
+{
+    final Piece piece;
+
+    PieceResetRunnable(Piece p)
+    {
+        this.piece = p;
+    }
+
+    @Override
+    public void run()
+    {
+        // Runs after the move in copyFrom() so isMoving() turns false when it ends.
+        piece.moving = false;
+    }
+}

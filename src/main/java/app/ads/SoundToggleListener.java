@@ -1,0 +1,26 @@
+package app.ads;
+
+final class SoundToggleListener extends TouchListener
+{
+    final ToggleController owner;
+    final SettingsHost callback;
+
+    SoundToggleListener(ToggleController cont, SettingsHost h)
+    {
+        this.owner = cont;
+        this.callback = h;
+    }
+
+    @Override
+    public final void clicked(TouchEvent event, float localX, float localY)
+    {
+        super.clicked(event, localX, localY);
+        // Flips the music setting, then re-syncs with isClick true so music stops or starts before
+        // the host is told.
+        boolean st = GameSettings.getInstance().isMusicEnabled();
+        GameSettings.getInstance().setMusicEnabled(!st);
+
+        this.owner.applyState(true);
+        this.callback.onSettingsChanged();
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads;
+
+final class StartAdTask implements  Runnable {
+
+	final AdTimerHolder owner;
+	
+	StartAdTask(AdTimerHolder owner) {
+		this.owner = owner;
+	}
+	
+	 public final void run(){
+		 if (AdUtils.hasConnectedNetwork(AdController.currentActivity)) {
+			 Logger2.log("AD_START","Start Ad");
+			 AdController.loadConfig();
+			 AdController.loadBannerNetworks(AdController.currentActivity);
+			 AdController.creatEnterDialog();
+			 AdController.creatExitDialog();
+			 AlertManager.creatEnterAlert();
+			 AdController.initVideoNetworks(AdController.currentActivity);
+			 owner.timer.cancel();
+		 } else {
+			Logger2.log("NetWork is Not available","Start Ad");
+		 }
+	 }
+
+}

@@ -1,0 +1,93 @@
+package app.ads;
+
+import com.lantara.brqzrc.tool.ui.StageScreen;
+
+/**
+ * UIInfo对象中的点击事件监听器类。
+ * <p>系统默认添加的事件监听器利用反射技术来派发事件。</p>
+ */
+@SuppressWarnings("unchecked")
+public final class XmlClickListener extends TouchListener
+{
+    private ReflectedMethod eventMethod;
+    private UiHandler target;
+    private String name;
+    private XmlUiLayout stateSource;
+    private StageScreen stage;
+    /**
+     * Read when each listener is created, so a later change affects only new listeners. A negative
+     * index plays no sound.
+     */
+    public static int defaultIndex = -1;
+    private int index = defaultIndex;
+
+    /**
+     * 初始化点击监听器事件。
+     * <p>通过反射在目标对象中查找与标识名称相同的方法。</p>
+     * @param name 标识名称
+     * @param target 目标对象
+     * @param id 音效播放的ID
+     * @param screen 活动屏幕
+     * @param state 布局对象
+     */
+    public XmlClickListener(String name, UiHandler target, int id, StageScreen screen,
+        XmlUiLayout state)
+    {
+        this.name = name;
+        this.target = target;
+        this.stage = screen;
+        this.stateSource = state;
+        if (id >= 0)
+            this.index = id;
+        // The first method whose name matches wins. If none matches, clicks are ignored. target
+        // must be non-null here.
+        ReflectedMethod[] methods = Reflection.getMethods(this.target.getClass());
+        for (int i = 0; i < methods.length; i++) {
+            if (methods[i].getName().equals(this.name)) {
+                this.eventMethod = methods[i];
+                break;
+            }
+        }
+    }
+
+    private void dispatchClick(TouchEvent event)
+    {
+        if (this.target != null) {
+            // Clicks are dropped while the layout is paused or hidden.
+            if (this.stateSource.getState() == LayoutState.PAUSE
+                || this.stateSource.getState() == LayoutState.HIDE) {
+                if (GameSettings.debugMode)
+                    GameApp.app.log("XmlClickEvent", "not foucus!");
+            }
+            else if (this.eventMethod != null) {
+                try {
+                    // The sound plays before the call, so it plays even if the call fails.
+                    if (GameEvents.audio != null && this.index >= 0) {
+                        GameEvents.audio.playSound(this.index);
+                    }
+                    // The event is the only argument, so the handler method must take a single
+                    // event.
+                    this.eventMethod.invoke(this.target, event);
+                }
+                catch (MethodInvokeException e) {
+                    System.err.println(e.getMessage());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void clicked(TouchEvent event, float localX, float localY)
+    {
+        // A click ending a scroll gesture is not dispatched.
+        if (event.getSource() instanceof ScrollPanel) {
+            // when scrolling, skip click event
+            if (!((ScrollPanel)event.getSource()).isScrolling()) {
+                this.dispatchClick(event);
+            }
+        }
+        else {
+            this.dispatchClick(event);
+        }
+    }
+}

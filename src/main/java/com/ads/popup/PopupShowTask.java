@@ -1,0 +1,12 @@
+package com.ads.popup;
+
+/**
+ * Needs AdsFacade.instance, which only ShowMessageTask sets.
+ */
+final class PopupShowTask implements Runnable {
+    @Override
+    public void run() {
+        AdsFacade.instance.showPopup();
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.ads.popup;
+
+/**
+ * Runs the exit flow and needs AdsFacade.instance to be set.
+ */
+final class PopupToggleTask implements Runnable {
+    @Override
+    public void run() {
+        AdsFacade.instance.showPopupOnExit();
+    }
+
+}

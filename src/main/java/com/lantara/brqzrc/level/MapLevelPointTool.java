@@ -1,0 +1,150 @@
+package com.lantara.brqzrc.level;
+
+import app.ads.ActorGroup;
+import app.ads.AssetLoader;
+import app.ads.DragListener;
+import app.ads.GameApp;
+import app.ads.InputAdapter;
+import app.ads.InputEvent;
+import app.ads.InputRouter;
+import app.ads.LevelPoint;
+import app.ads.ObjectList;
+import app.ads.Position;
+import app.ads.TouchListener;
+
+import com.lantara.brqzrc.tool.ui.StageScreen;
+
+/**
+ * Editor screen for placing level points on a scrolling table, nudging the latest one with keys
+ * and printing all coordinates as XML.
+ */
+public class MapLevelPointTool extends StageScreen
+{
+	/**
+	 * Only this point responds to keys 19-22; it stays null until the first placement, so those
+	 * keys do nothing before then.
+	 */
+	LevelPoint last;
+	/**
+	 * Holds points in placement order, which is also the order of the printed entries.
+	 */
+	ObjectList points=new ObjectList();
+	ActorGroup levelTable;
+	public MapLevelPointTool(AssetLoader al)
+	{
+		super(al);
+	}
+	
+	@Override
+	public void backEvent()
+	{
+		
+	}
+
+	@Override
+	public void onCreate()
+	{
+		setXmlView("xuxudata/maptool.xml");
+		levelTable=layout.findActor("levelTable");
+		layout.findActor("input").addListener(dragListener);
+		levelTable.addListener(new TouchListener()
+		{
+			@Override
+			public void touchDown(InputEvent evt, float x, float y)
+			{
+				super.touchDown(evt, x, y);
+				// holding key 29 while touching places a new point
+				if(GameApp.input.isKeyPressed(29))
+				{
+					Position po1=new Position();
+					po1.x=x;
+					po1.y=y;
+					LevelPoint lp=new LevelPoint(assetManager.findRegion("menu/m11"));
+					points.add(lp);
+					lp.setPosition(x, y,1);
+					levelTable.addActor(lp);
+					last=lp;
+				}
+			}
+		});
+	}
+	@Override
+	public void render(float delta)
+	{
+		super.render(delta);
+	}
+
+	@Override
+	public void show()
+	{
+		super.show();
+		// The stage is added before the key handler, and this router becomes the app's input
+		// processor when the screen is shown.
+		InputRouter inputMultiplexer=new InputRouter();
+		inputMultiplexer.addProcessor(stage);
+		inputMultiplexer.addProcessor(new InputAdapter(){
+			@Override
+			public boolean keyDown(int key)
+			{
+				// keys 19-22 nudge the last placed point by one unit
+				if(key == 21)
+				{
+					if(last!=null)last.setX(last.getX()-1);
+				}
+				if(key == 22)
+				{
+					if(last!=null)last.setX(last.getX()+1);
+				}
+				if(key == 19)
+				{
+					if(last!=null)last.setY(last.getY()+1);
+				}
+				if(key == 20)
+				{
+					if(last!=null)last.setY(last.getY()-1);
+				}
+				// key 37 prints all points as an XML array
+				if(key == 37)
+				{
+					System.err.println("");
+					System.err.println("+++++++++++++++");
+					System.err.println("<array name=\"levelPoit\">");
+					// The unchecked cast holds because touchDown only ever adds LevelPoint objects
+					// to points.
+					for(LevelPoint lp:(Iterable<LevelPoint>)points)
+					{
+						
+						// The int cast truncates toward zero, e.g. 12.7 prints 12 and -3.4 prints
+						// -3.
+						System.err.println("<entry>"+(int)lp.getX()+"</entry>");
+						System.err.println("<entry>"+(int)lp.getY()+"</entry>");
+					}
+					System.err.println("</array>");
+				}
+				return super.keyDown(key);
+			}
+		});
+		GameApp.input.setInputProcessor(inputMultiplexer);
+		
+	}
+	private DragListener dragListener = new DragListener(){
+
+		@Override
+		public void drag(InputEvent event, float x, float y, int pointer)
+		{
+			// Only vertical drag is used, despite the name dx.
+			float dx=getDeltaY();
+			levelTable.setScrollY(levelTable.getScrollY()-dx);
+			// Scroll is clamped to [getMaxY()-6774, 0], e.g. getMaxY() of 1000 gives [-5774, 0].
+			// The lower bound is applied last, so it wins if the two bounds cross.
+			if(levelTable.getScrollY()>0)levelTable.setScrollY(0);
+			if(levelTable.getScrollY()<levelTable.getMaxY()-6774)
+			{
+				levelTable.setScrollY(levelTable.getMaxY()-6774);
+			}
+			
+			super.drag(event, x, y, pointer);
+		}
+	};
+	private ObjectList lables=new ObjectList();
+}

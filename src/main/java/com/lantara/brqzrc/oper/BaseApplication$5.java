@@ -1,0 +1,28 @@
+package com.lantara.brqzrc.oper;
+
+import app.ads.AdNetworkInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders splash ads by hits, highest first.
+ */
+class BaseApplication$5 implements Comparator {
+
+    final BaseApplication app;
+
+    BaseApplication$5(BaseApplication application) {
+        this.app = application;
+    }
+
+    public int compareByHitsDesc(AdNetworkInfo a, AdNetworkInfo b) {
+        // Hits are small non-negative counts, so the subtraction cannot overflow. Equal hits
+        // compare as 0.
+        return -(a.hits - b.hits);
+    }
+
+    public int compare(Object o1, Object o2) {
+        return compareByHitsDesc((AdNetworkInfo) o1, (AdNetworkInfo) o2);
+    }
+
+}

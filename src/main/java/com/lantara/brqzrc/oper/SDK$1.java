@@ -1,0 +1,26 @@
+package com.lantara.brqzrc.oper;
+
+import app.ads.AdController;
+import app.ads.Logger2;
+
+import android.app.Activity;
+
+final class SDK$1 implements Runnable {
+    final Activity activity;
+
+    SDK$1(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Posted by showFullScreen; exceptions from showSplash are dropped without logging.
+     */
+    @Override
+    public final void run() {
+        try {
+            Logger2.log("showFullScreen", "SDK");
+            AdController.showSplash(activity);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.lantara.brqzrc.oper;
+
+import app.ads.AdController;
+import app.ads.Logger2;
+
+final class SDK$10 implements Runnable {
+    SDK$10() {
+    }
+
+    /**
+     * Any exception from hideBannerView is swallowed without a log line.
+     */
+    @Override
+    public final void run() {
+        try {
+            Logger2.log("hideBanner", "SDK");
+            AdController.hideBannerView();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.lantara.brqzrc.oper;
+
+import app.ads.AdController;
+import app.ads.Logger2;
+
+final class SDK$11 implements Runnable {
+    SDK$11() {
+    }
+
+    /**
+     * Posted by showBanner; a failure in revealBanner is dropped silently.
+     */
+    @Override
+    public final void run() {
+        try {
+            Logger2.log("showBanner", "SDK");
+            AdController.revealBanner();
+        } catch (Exception e) {
+        }
+    }
+}

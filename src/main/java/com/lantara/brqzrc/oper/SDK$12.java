@@ -1,0 +1,25 @@
+package com.lantara.brqzrc.oper;
+
+import app.ads.AdController;
+import app.ads.Logger2;
+
+final class SDK$12 implements Runnable {
+    final boolean visible;
+
+    SDK$12(boolean visible) {
+        this.visible = visible;
+    }
+
+    /**
+     * Posted by showBannerWithType; unlike most of these runnables, a failure is printed.
+     */
+    @Override
+    public final void run() {
+        try {
+            Logger2.log("showBannerWithType:" + this.visible, "SDK");
+            AdController.showBannerView(this.visible);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lantara.brqzrc.oper;
+
+import app.ads.AdController;
+import app.ads.Logger2;
+
+import android.widget.RelativeLayout;
+
+/**
+ * Carries layout params from setBannerPosition to the UI thread; each run logs "changePosition"
+ * and drops errors.
+ */
+final class SDK$2 implements Runnable {
+    final RelativeLayout.LayoutParams layoutParams;
+
+    SDK$2(RelativeLayout.LayoutParams layoutParams) {
+        this.layoutParams = layoutParams;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Logger2.log("changePosition", "SDK");
+            AdController.updateBannerLayout(this.layoutParams);
+        } catch (Exception e) {
+        }
+    }
+}

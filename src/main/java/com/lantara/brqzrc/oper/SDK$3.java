@@ -1,0 +1,31 @@
+package com.lantara.brqzrc.oper;
+
+import app.ads.AdController;
+import app.ads.Logger2;
+
+import android.app.Activity;
+
+import com.lantara.brqzrc.oper.ads.dialog.listener.OnExitListener;
+
+/**
+ * Both fields are set at construction and passed unchanged to showExitDialog; any exception is
+ * swallowed.
+ */
+final class SDK$3 implements Runnable {
+    final Activity activity;
+    final OnExitListener listener;
+
+    SDK$3(Activity activity, OnExitListener onExitListener) {
+        this.activity = activity;
+        this.listener = onExitListener;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Logger2.log("exit", "SDK");
+            AdController.showExitDialog(this.activity, this.listener);
+        } catch (Exception e) {
+        }
+    }
+}

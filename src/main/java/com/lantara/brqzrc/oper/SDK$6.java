@@ -1,0 +1,24 @@
+package com.lantara.brqzrc.oper;
+
+import app.ads.AdController;
+import app.ads.Logger2;
+
+import android.app.Activity;
+
+final class SDK$6 implements Runnable {
+    final Activity activity;
+
+    SDK$6(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Logger2.log("showGameAd", "SDK");
+            // -1 takes the place of SDK$5's caller-chosen index; exceptions are swallowed.
+            AdController.showGameAd(this.activity, -1);
+        } catch (Exception e) {
+        }
+    }
+}

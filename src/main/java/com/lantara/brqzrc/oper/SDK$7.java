@@ -1,0 +1,24 @@
+package com.lantara.brqzrc.oper;
+
+import app.ads.AdController;
+import app.ads.Logger2;
+
+import android.app.Activity;
+
+final class SDK$7
+implements Runnable {
+    final Activity activity;
+
+    SDK$7(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * With no try/catch, an exception from showGiftAd leaves run() and the log line is skipped.
+     */
+    @Override
+    public final void run() {
+        AdController.showGiftAd(this.activity);
+        Logger2.log("showGiftAd:", "SDK");
+    }
+}

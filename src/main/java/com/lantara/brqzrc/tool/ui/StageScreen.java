@@ -1,0 +1,503 @@
+package com.lantara.brqzrc.tool.ui;
+
+import app.ads.XmlUiLayout;
+import app.ads.XmlAction;
+import app.ads.Orientation;
+import app.ads.XmlListener;
+import app.ads.StringUtils;
+import app.ads.GameApp;
+import app.ads.MessageHandler;
+import app.ads.GameMessage;
+import app.ads.GameScreen;
+import app.ads.GameCamera;
+import app.ads.TitleColor;
+import app.ads.TitleStyle;
+import app.ads.ShapeBatch;
+import app.ads.ShapeType;
+import app.ads.CloseEvent;
+import app.ads.BaseScene;
+import app.ads.TitleLabel;
+import app.ads.TitleConfig;
+import app.ads.ObjectList;
+import app.ads.ParamSet;
+import app.ads.Param;
+import app.ads.ScreenSize;
+import app.ads.Viewport;
+import app.ads.ScreenHelper;
+import app.ads.GameSettings;
+import app.ads.AssetLoader;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+
+/**
+ * Base screen over XML layouts. layoutAll holds every loaded layout in load order, and showQueue
+ * is a stack whose top is the visible layout. switchQueue stacks layouts placed over that top;
+ * they are shown and hidden without pausing or resuming.
+ */
+public abstract class StageScreen implements XmlListener, MessageHandler,
+        GameScreen {
+
+    public int z = 0;
+    // 当前显示的界面ID
+    public XmlUiLayout layout;
+    public ObjectList layoutAll = new ObjectList();
+    public StageScreen nextScreen;
+    public StageScreen nextScreen2;
+    // ID缓存
+    public ObjectList nameCache = new ObjectList();
+    // 资源管理器
+    public AssetLoader assetManager;
+    // 场景控件
+    public BaseScene stage;
+    public StageScreen prevScreen;
+    public StageScreen prevScreen2;
+    private ArrayList titles;
+    private LinkedList showQueue = new LinkedList();
+    private LinkedList switchQueue = new LinkedList();
+    private boolean cleared = false;
+    ShapeBatch renderer = new ShapeBatch();
+
+    public StageScreen(BaseScene paramTable, AssetLoader assetLoader) {
+        stage = paramTable;
+        assetManager = assetLoader;
+    }
+
+    public StageScreen(Viewport paramViewport, AssetLoader assetLoader) {
+        stage = new BaseScene(paramViewport);
+        assetManager = assetLoader;
+    }
+
+    public StageScreen(AssetLoader paramAssetLoader) {
+        this(paramAssetLoader, Orientation.VERTICAL);
+    }
+
+    public StageScreen(AssetLoader paramAssetLoader, Orientation paramOrientation) {
+        if (paramOrientation == Orientation.HORIZONTAL) {
+            // The virtual size is fixed: 800x480 for horizontal, 480x800 otherwise.
+            ScreenSize localScreenSize = new ScreenSize(800.0F, 480.0F);
+            this.stage = new BaseScene(localScreenSize);
+        } else {
+            ScreenSize localScreenSize = new ScreenSize(480.0F, 800.0F);
+            this.stage = new BaseScene(localScreenSize);
+        }
+        assetManager = paramAssetLoader;
+    }
+
+    public StageScreen(AssetLoader paramAssetLoader, boolean paramBoolean) {
+        if (paramBoolean) {
+            ScreenHelper.prepare();
+            // Width stays 480 and height follows the display aspect ratio. For example, a
+            // 1080x1920 display gives 480 / 0.5625 = 853.33.
+            float f = 480.0F / ((float) GameApp.graphics.getWidth() / GameApp.graphics
+                    .getHeight());
+            ScreenSize localScreenSize = new ScreenSize(480.0F, f);
+            this.stage = new BaseScene(localScreenSize);
+            assetManager = paramAssetLoader;
+        } else {
+            ScreenSize localScreenSize = new ScreenSize(480.0F, 800.0F);
+            this.stage = new BaseScene(localScreenSize);
+            assetManager = paramAssetLoader;
+        }
+    }
+
+    public abstract void backEvent();
+
+    @Override
+    public void dispose() {
+        // Makes dispose run once. cleared is set before the linked screens are disposed, so
+        // screens that point back at each other stop here instead of recursing.
+        if (cleared) {
+            return;
+        }
+        for (int i = 0; i < layoutAll.size; i++) {
+            ((XmlUiLayout) layoutAll.get(i)).dispose2();
+        }
+
+        if (stage != null) {
+            stage.dispose();
+            stage = null;
+        }
+
+        layoutAll.clear();
+        nameCache.clear();
+
+        cleared = true;
+
+        if (prevScreen != null) {
+            prevScreen.dispose();
+            prevScreen = null;
+        }
+        if (prevScreen2 != null) {
+            prevScreen2.dispose();
+            prevScreen2 = null;
+        }
+        if (nextScreen != null) {
+            nextScreen.dispose();
+            nextScreen = null;
+        }
+        if (nextScreen2 != null) {
+            nextScreen2.dispose();
+            nextScreen2 = null;
+        }
+    }
+
+    public AssetLoader getAssetManager() {
+        return assetManager;
+    }
+
+    public GameCamera getCamera() {
+        return stage == null ? null : stage.getCamera();
+    }
+
+    public XmlUiLayout getLayout(int index) {
+        return (XmlUiLayout) layoutAll.get(index);
+    }
+
+    public BaseScene getStage() {
+        return stage;
+    }
+
+    public XmlUiLayout getTopXml() {
+        // Switched layouts sit above the show stack, so the switch stack's top wins whenever it is
+        // non-empty.
+        return !switchQueue.isEmpty() ? (XmlUiLayout) switchQueue.peek()
+                : (XmlUiLayout) showQueue.peek();
+    }
+
+    public XmlUiLayout getXml(String layoutName) {
+        int i = 0;
+        XmlUiLayout localXmlUiLayout;
+        while (true) {
+            if (i >= layoutAll.size)
+                return null;
+            // Returns the first layout in load order that matches by StringUtils.contains, or null
+            // when none does.
+            if (StringUtils.contains(layoutName,
+                    ((XmlUiLayout) layoutAll.get(i)).getName())) {
+                localXmlUiLayout = (XmlUiLayout) layoutAll.get(i);
+                break;
+            }
+            i++;
+        }
+        return localXmlUiLayout;
+    }
+
+    @Override
+    public boolean handleMessage(GameMessage paramGameMessage) {
+        return false;
+    }
+
+    @Override
+    public void hide() {
+        if (layout != null)
+            layout.hideNow();
+    }
+
+    public void hideTopXml() {
+        hideTopXml(null);
+    }
+
+    public void hideTopXml(XmlAction paramXmlAction) {
+        // The switch layer is closed first. The show stack is popped only when the switch layer is
+        // empty, and never below its last layout, so the base view stays.
+        XmlUiLayout localXmlUiLayout = (XmlUiLayout) switchQueue.peek();
+        if (localXmlUiLayout != null) {
+            localXmlUiLayout.hideNow();
+            switchQueue.pop();
+            if (GameSettings.vibrationEnabled)
+                showYellow(null);
+        } else if (showQueue.size() > 1) {
+            ((XmlUiLayout) showQueue.pop()).hideWith(paramXmlAction);
+            // Resumes whichever layout is now on top of the show stack.
+            XmlUiLayout localXmlUiLayout2 = (XmlUiLayout) showQueue.peek();
+            if (localXmlUiLayout2 != null)
+                localXmlUiLayout2.runResume();
+            if (GameSettings.vibrationEnabled)
+                showYellow(null);
+        }
+    }
+
+    public boolean isTopXml() {
+        // True when nothing is switched in and at most the base layout is shown.
+        return (switchQueue.isEmpty()) && (showQueue.size() <= 1);
+    }
+
+    public void onAutoClose(CloseEvent paramCloseEvent) {
+    }
+
+    public abstract void onCreate();
+
+    @Override
+    public void onHide(XmlUiLayout paramXmlUiLayout) {
+    }
+
+    @Override
+    public void onInit(XmlUiLayout paramXmlUiLayout) {
+    }
+
+    @Override
+    public void onPause(XmlUiLayout paramXmlUiLayout) {
+    }
+
+    @Override
+    public void onResume(XmlUiLayout paramXmlUiLayout) {
+    }
+
+    @Override
+    public void onShow(XmlUiLayout paramXmlUiLayout) {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void render(float paramFloat) {
+        // stage is null after dispose, so nothing renders from then on.
+        if (stage == null) {
+            return;
+        }
+        stage.act(paramFloat);
+        stage.draw();
+
+        if ((GameSettings.debugMode) && (layout != null)) {
+            layout.act();
+            renderer.begin(getCamera().projection);
+            renderer.setType(ShapeType.Line);
+            layout.draw(renderer);
+            renderer.end();
+            // key code 44 rebuilds all layouts
+            if (GameApp.input.isKeyPressed(44)) {
+                // Clearing first makes the rebuilt layouts start again at index 0, so the first
+                // one becomes the base layout.
+                layoutAll.clear();
+                layout = null;
+                onCreate();
+                GameApp.input.setInputProcessor(stage);
+            }
+
+        }
+
+    }
+
+    @Override
+    public void resize(int paramInt1, int paramInt2) {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    public void setAssetManager(AssetLoader paramAssetLoader) {
+        assetManager = paramAssetLoader;
+    }
+
+    public XmlUiLayout setXmlView(XmlUiLayout paramXmlUiLayout,
+                                  XmlListener paramXmlListener, String paramString, float paramFloat,
+                                  ParamSet paramParamSet) {
+        this.layout = paramXmlUiLayout;
+
+        // SC, CH and CW are set before load, so they are present while the file loads.
+        layout.putFloat("SC", paramFloat);
+        layout.putFloat("CH", getCamera().height);
+        layout.putFloat("CW", getCamera().width);
+
+        // A null set adds no extra values.
+        if (paramParamSet != null) {
+            Iterator localIterator = paramParamSet.iterator();
+            while (localIterator.hasNext()) {
+                Param localParam = (Param) localIterator.next();
+                layout.putObject((String) localParam.key, localParam.value);
+            }
+        }
+        layout.setScreen(this);
+        layout.load(paramString, assetManager, paramXmlListener);
+
+        stage.addActor(layout);
+        layout.runInit();
+
+        // Adds one name label per layout, eight per row at x = index % 8 * 55 + 10, with y = 10
+        // for the first eight and 30 after. For example, the tenth layout (index 9) sits at x =
+        // 65, y = 30.
+        if (GameSettings.vibrationEnabled) {
+            if (titles == null) {
+                titles = new ArrayList();
+            }
+            TitleConfig localTitleConfig = new TitleConfig();
+            localTitleConfig.style = new TitleStyle();
+            TitleLabel localTitleLabel = new TitleLabel(layout.getName(),
+                    localTitleConfig);
+            localTitleLabel.setPadding(4.0F);
+            titles.add(localTitleLabel);
+            localTitleLabel.setPosition(layoutAll.size % 8 * 55 + 10,
+                    layoutAll.size > 7 ? 30.0F : 10.0F);
+            stage.addActor(localTitleLabel);
+        }
+        layoutAll.add(layout);
+        // layout always ends up as the first loaded layout, not the one just added; the new one is
+        // what this method returns.
+        layout = ((XmlUiLayout) layoutAll.get(0));
+        // Each path is recorded only once in nameCache.
+        if (!nameCache.contains(paramString, true)) {
+            nameCache.add(paramString);
+        }
+        int index = layoutAll.size - 1;
+        // Only the first layout is pushed as shown. Later ones load hidden until showXml or
+        // switchXml brings them up.
+        if (index > 0) {
+            getLayout(index).markHidden();
+        } else {
+            showQueue.push(layout);
+        }
+        return (XmlUiLayout) layoutAll.last();
+    }
+
+    public XmlUiLayout setXmlView(String layoutPath) {
+        return setXmlView(new XmlUiLayout(), this, layoutPath, 1.0F, null);
+    }
+
+    public XmlUiLayout setXmlView(String paramString,
+                                  XmlListener paramXmlListener) {
+        return setXmlView(new XmlUiLayout(), paramXmlListener, paramString,
+                1.0F, null);
+    }
+
+    public XmlUiLayout setXmlView(String paramString, ParamSet paramParamSet) {
+        return setXmlView(new XmlUiLayout(), this, paramString, 1.0F,
+                paramParamSet);
+    }
+
+    public XmlUiLayout setXmlView(String layoutPath, StageScreen screen) {
+        return setXmlView(new XmlUiLayout(screen), this, layoutPath, 1.0F, null);
+    }
+
+    public XmlUiLayout setXmlView(String paramString1, String paramString2) {
+        return setXmlView(new XmlUiLayout(paramString2), this, paramString1,
+                1.0F, null);
+    }
+
+    public XmlUiLayout setXmlView(String paramString1, String paramString2,
+                                  XmlListener paramXmlListener) {
+        return setXmlView(new XmlUiLayout(paramString2), paramXmlListener,
+                paramString1, 1.0F, null);
+    }
+
+    public XmlUiLayout setXmlView(String layoutPath, boolean finished) {
+        XmlUiLayout localXmlUiLayout = setXmlView(new XmlUiLayout(), this,
+                layoutPath, 1.0F, null);
+        // Overrides the visibility state set during setXmlView.
+        if (finished) {
+            localXmlUiLayout.markShown();
+        } else {
+            localXmlUiLayout.markHidden();
+        }
+        return localXmlUiLayout;
+    }
+
+    @Override
+    public void show() {
+        if (layout != null)
+            layout.showNow();
+    }
+
+    public XmlUiLayout showXml(String paramString) {
+        return showXml(paramString, null);
+    }
+
+    public XmlUiLayout showXml(String paramString, XmlAction paramXmlAction) {
+        XmlUiLayout localXmlUiLayout2 = getXml(paramString);
+        // While a switched layout is on top, the requested one joins the switch stack and shows at
+        // once, and the show stack is left unpaused.
+        if (!switchQueue.isEmpty()) {
+            switchQueue.push(localXmlUiLayout2);
+            localXmlUiLayout2.showNow();
+        } else {
+            XmlUiLayout localXmlUiLayout1 = (XmlUiLayout) showQueue.peek();
+            // The layout is already on top, so nothing is paused, pushed or shown.
+            if (localXmlUiLayout2.equals(localXmlUiLayout1)) {
+                return localXmlUiLayout2;
+            }
+            // Pauses the current top before the push, so only the top of the show stack is active.
+            localXmlUiLayout1.runPause();
+            showQueue.push(localXmlUiLayout2);
+            localXmlUiLayout2.show(paramXmlAction);
+        }
+
+        if (GameSettings.vibrationEnabled) {
+            showYellow(paramString);
+        }
+        return localXmlUiLayout2;
+    }
+
+    /**
+     * Needs titles, which exists only after setXmlView ran with vibrationEnabled. States are
+     * applied normal, shown, finished, then switching, so a later state overrides an earlier one
+     * on the same label.
+     */
+    public void showYellow(String paramString) {
+        for (int i = 0; i < titles.size(); i++) {
+            ((TitleLabel) titles.get(i)).setState(TitleColor.NORMAL);
+        }
+        int i;
+        String str;
+        for (i = 0; i < showQueue.size(); i++) {
+            for (int j = 0; j < titles.size(); j++) {
+                str = ((TitleLabel) titles.get(j)).getText().toString();
+                if (StringUtils.contains(
+                        ((XmlUiLayout) showQueue.get(i)).getName(), str)) {
+                    ((TitleLabel) titles.get(j))
+                            .setState(TitleColor.SHOWING);
+                }
+            }
+        }
+        for (i = 0; i < layoutAll.size; i++) {
+            // Uses the label at the layout's own index, which relies on one label having been
+            // added per layout in the same order.
+            if (((XmlUiLayout) layoutAll.get(i)).isFinished()) {
+                ((TitleLabel) titles.get(i))
+                        .setState(TitleColor.FINISHED);
+            }
+        }
+        for (i = 0; i < switchQueue.size(); i++) {
+            for (int j = 0; j < titles.size(); j++) {
+                str = ((TitleLabel) titles.get(j)).getText().toString();
+                if (StringUtils.contains(
+                        ((XmlUiLayout) switchQueue.get(i)).getName(), str)) {
+                    ((TitleLabel) titles.get(j))
+                            .setState(TitleColor.SWITCHING);
+                }
+            }
+        }
+    }
+
+    public void switchXml(String paramString) {
+        switchXml(paramString, null);
+    }
+
+    public void switchXml(String layoutPath, XmlAction paramXmlAction) {
+        // Replaces the switch stack's top instead of stacking, so each call adds at most one
+        // switched layout.
+        XmlUiLayout localXmlUiLayout1 = (XmlUiLayout) switchQueue.peek();
+        XmlUiLayout localXmlUiLayout2 = getXml(layoutPath);
+        if (localXmlUiLayout1 != null) {
+            // The same layout is already switched in, so there is nothing to do.
+            if (localXmlUiLayout1.equals(localXmlUiLayout2))
+                return;
+            localXmlUiLayout1.hideNow();
+            switchQueue.pop();
+        }
+        switchQueue.push(localXmlUiLayout2);
+        localXmlUiLayout2.show(paramXmlAction);
+    }
+
+    public void unfocus() {
+        // With a null input processor the screen stops receiving input.
+        GameApp.input.setInputProcessor(null);
+    }
+
+    public void update(float paramFloat) {
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.lantara.brqzrc.tool.ui;
+
+import app.ads.ScreenManager;
+import app.ads.GameApp;
+import app.ads.AssetLoader;
+
+public class TestXmlScreen extends StageScreen {
+
+	String xml;
+	/**
+	 * Shadows the inherited assetManager; the constructor sets both to the same loader.
+	 */
+	AssetLoader assetManager;
+
+	public TestXmlScreen(String xml, AssetLoader assetLoader) {
+		super(assetLoader);
+		this.xml = xml;
+		assetManager = assetLoader;
+		setXmlView(xml);
+	}
+
+	@Override
+	public void backEvent() {
+	}
+
+	@Override
+	public void onCreate() {
+	}
+
+	@Override
+	public void render(float delta) {
+
+		super.render(delta);
+
+		// reload this screen when key code 40 is pressed
+		if (GameApp.input.isKeyPressed(40)) {
+			ScreenManager.instance.setScreen(new TestXmlScreen(xml,
+					assetManager));
+		}
+
+	}
+
+	@Override
+	public void show() {
+		super.show();
+
+		// The stage gets input only after the layout has been shown.
+		GameApp.input.setInputProcessor(stage);
+	}
+}

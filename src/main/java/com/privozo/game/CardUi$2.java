@@ -1,0 +1,19 @@
+package com.privozo.game;
+
+import app.ads.UiTask;
+
+class CardUi$2 extends UiTask {
+    final CardUi ui;
+
+    CardUi$2(CardUi ui) {
+        super();
+        this.ui = ui;
+    }
+
+    @Override
+    public void run() {
+        // Shuffles only once the opening animation is over, then runs screen.foucs.
+        ui.sortCard();
+        ui.screen.foucs.run();
+    }
+}

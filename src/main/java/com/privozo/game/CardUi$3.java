@@ -1,0 +1,35 @@
+package com.privozo.game;
+
+import app.ads.ActorGroup;
+import app.ads.FrameActor;
+import app.ads.GameEvents;
+import app.ads.StringHelper;
+import app.ads.SwitchWidget;
+import app.ads.UiEventListener;
+
+class CardUi$3 implements UiEventListener {
+    final CardUi ui;
+
+    CardUi$3(CardUi ui) {
+        this.ui = ui;
+    }
+
+    @Override
+    public void onEvent(Object component, String action) {
+        // soundOnce keeps the opening sound to one play per showing even if "openCard" fires for
+        // each card; onShow resets it.
+        if (StringHelper.isEqual(action, "openCard") && ui.soundOnce) {
+            GameEvents.sounds.play(3);
+            ui.soundOnce = false;
+        }
+        if (StringHelper.isEqual(action, "changeCard")) {
+            ActorGroup c = (ActorGroup) component;
+            SwitchWidget card = (SwitchWidget) c.findActor("card");
+            FrameActor cardFace = (FrameActor) c.findActor("af");
+            // Shows side index 1 and turns off the "af" frame actor; resetCard and the flip undo
+            // both.
+            card.showIndex(1);
+            cardFace.setActive(false);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.privozo.game;
+
+import app.ads.ActorGroup;
+import app.ads.Bounds;
+import app.ads.FrameActor;
+import app.ads.GameApp;
+import app.ads.GameEvents;
+import app.ads.ObjectList;
+import app.ads.RandomUtils;
+import app.ads.SwitchWidget;
+import app.ads.TouchEvent;
+import app.ads.TouchListener;
+import app.ads.UiEventListener;
+import app.ads.XmlUiLayout;
+import app.ads.XmlUiListener;
+
+/**
+ * Reward page of face-down cards; one pick flips a card, grants its reward and moves on.
+ */
+public class CardUi implements XmlUiListener {
+    /**
+     * cards and cardsPos are parallel lists: entry i of cardsPos is the start position of card i.
+     */
+    private ObjectList cards = new ObjectList(6);
+    private ObjectList cardsPos = new ObjectList(6);
+    private TouchListener cardListener = new CardUi$1(this);
+    UiEventListener showCard = new CardUi$3(this);
+    XmlUiLayout layout;
+    float moveX;
+    float moveY;
+    GameScreen screen;
+    boolean selected = false;
+    boolean soundOnce = true;
+
+    public CardUi(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    public void addCard(ActorGroup c) {
+        this.cards.add((Object) c);
+        // Only x and y are recorded, when added, so resetCard can undo both the shuffle and the
+        // fly-out move.
+        this.cardsPos.add((Object) new Bounds(c.getX(), c.getY(), 0.0f, 0.0f));
+        c.addListener(this.cardListener);
+    }
+
+    public void onAutoClose(TouchEvent event) {
+    }
+
+    public void onAwardNext(TouchEvent event) {
+        GameEvents.sounds.play(0);
+        this.screen.hideTopXml(new CardUi$4(this));
+    }
+
+    @Override
+    public void onHide(XmlUiLayout xmlUiLayout) {
+    }
+
+    @Override
+    public void onInit(XmlUiLayout xmlUiLayout) {
+    }
+
+    @Override
+    public void onPause(XmlUiLayout xmlUiLayout) {
+    }
+
+    @Override
+    public void onResume(XmlUiLayout xmlUiLayout) {
+    }
+
+    @Override
+    public void onShow(XmlUiLayout xmlUiLayout) {
+        this.layout = xmlUiLayout;
+        // Clears the pick state so one touch is accepted again and the opening sound plays once.
+        this.selected = false;
+        this.soundOnce = true;
+        resetCard();
+        // Input is cut during the opening animation; CardUi$2 shuffles and then runs screen.foucs.
+        GameApp.input.setInputProcessor(null);
+        xmlUiLayout.putObject("closeAll", this.showCard);
+        // The shuffle waits until "closeAll2" ends, so the cards are moved while face down.
+        xmlUiLayout.runActionThen("closeAll", null, "closeAll2", new CardUi$2(this));
+    }
+
+    // Moves every card back to its stored position and shows its back side again
+    public void resetCard() {
+        for (int i = 0; i < this.cards.size; i++) {
+            SwitchWidget card = (SwitchWidget) ((ActorGroup) this.cards.get(i)).findActor("card");
+            ActorGroup shown = (ActorGroup) card.getShownActor();
+            FrameActor cardFace = (FrameActor) ((ActorGroup) this.cards.get(i)).findActor("af");
+            ((ActorGroup) this.cards.get(i)).setX(((Bounds) this.cardsPos.get(i)).x);
+            ((ActorGroup) this.cards.get(i)).setY(((Bounds) this.cardsPos.get(i)).y);
+            // Index 0 is the back side; CardUi$3 switches to index 1 on "changeCard".
+            card.showIndex(0);
+            cardFace.setActive(true);
+            shown.getColor().alpha = 1.0f;
+            shown.setScale(1.0f);
+        }
+    }
+
+    // Shuffles the cards by swapping positions with random other cards, two passes
+    public void sortCard() {
+        int i;
+        // Only positions are swapped and list order stays, so cardsPos still matches card i for
+        // resetCard.
+        for (i = 0; i < 2; i++) {
+            int j = 0;
+            while (j < this.cards.size) {
+                // The random index may equal j, in which case that swap leaves the card in place.
+                int sortIndex = RandomUtils.random(this.cards.size - 1);
+                ActorGroup c = (ActorGroup) this.cards.get(j);
+                ActorGroup c2 = (ActorGroup) this.cards.get(sortIndex);
+                float x = c.getX();
+                float y = c.getY();
+                c.setX(c2.getX());
+                c.setY(c2.getY());
+                c2.setX(x);
+                c2.setY(y);
+                j++;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.privozo.game;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Message;
+
+import com.ads.popup.AdsFacade;
+import com.privozo.app.R;
+import com.lantara.brqzrc.oper.SDK;
+
+class FOnetActivity$1 extends Handler {
+    final FOnetActivity activity;
+
+    FOnetActivity$1(FOnetActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        AlertDialog.Builder builder;
+        switch (message.what) {
+            // Sent by onNewGameRequested; asks for confirmation before starting a new game.
+            case 112:
+                builder = new AlertDialog.Builder(activity);
+                builder.setMessage(R.string.new_game);
+                builder.setPositiveButton(R.string.ok, new FOnetActivity$1$1(this));
+                builder.setNegativeButton(R.string.cancel, new FOnetActivity$1$2(this));
+                builder.create().show();
+                return;
+            case 3:
+                AdsFacade.hideAds();
+                return;
+            // Sent by onVideoAdClosed, once the counter and adOver have been reset.
+            case 4:
+                SDK.canPlayVideo();
+                SDK.playVideo(activity);
+                return;
+            default:
+                return;
+        }
+    }
+}

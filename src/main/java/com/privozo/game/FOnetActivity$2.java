@@ -1,0 +1,21 @@
+package com.privozo.game;
+
+import com.lantara.brqzrc.oper.SDK;
+import com.lantara.brqzrc.oper.ads.dialog.listener.OnExitListener;
+
+class FOnetActivity$2 implements OnExitListener {
+    final FOnetActivity activity;
+
+    FOnetActivity$2(FOnetActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onExitEvent() {
+        // Lets the SDK finish first; killing its own process ends the app without the usual
+        // activity teardown.
+        SDK.exitExtra();
+        FOnetActivity activity = this.activity;
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+}

@@ -1,0 +1,1284 @@
+package com.privozo.game;
+
+import app.ads.AdManager;
+import app.ads.AssetLoader;
+import app.ads.Bounds;
+import app.ads.BoardActor;
+import app.ads.BackButton;
+import app.ads.Callback;
+import app.ads.CardEffects;
+import app.ads.CounterFont;
+import app.ads.CounterText;
+import app.ads.EffectPool;
+import app.ads.Effects;
+import app.ads.GameApp;
+import app.ads.GameData;
+import app.ads.GameEvents;
+import app.ads.GameState;
+import app.ads.GameStateMachine;
+import app.ads.LevelConfig;
+import app.ads.LevelFactory;
+import app.ads.LevelStorage;
+import app.ads.LineActor;
+import app.ads.LinkupLevel;
+import app.ads.LinkupListener;
+import app.ads.LinkupScreen;
+import app.ads.Piece;
+import app.ads.PopupFlag;
+import app.ads.Preferences;
+import app.ads.ProgressBar;
+import app.ads.ProgressHolder;
+import app.ads.ScoreManager;
+import app.ads.Selector;
+import app.ads.ShuffleLock;
+import app.ads.StarListener;
+import app.ads.StateMachine;
+import app.ads.GameSettings;
+import app.ads.Actions;
+import app.ads.ToggleController;
+import app.ads.Toggle;
+import app.ads.TimerListener;
+import app.ads.Trigger;
+import app.ads.XmlUiLayout;
+
+import com.ads.popup.AdsFacade;
+import com.lantara.brqzrc.tool.ui.StageScreen;
+
+public class GameScreen extends StageScreen {
+	public static PopupFlag adTimeup = new PopupFlag();
+	public static PopupFlag adOver = new PopupFlag();
+	public static PopupFlag adPause = new PopupFlag();
+
+	//----------------------------
+	// UI参数
+	//----------------------------
+	// 动画变量
+	Selector selected1;
+	Selector selected2;
+
+	// 状态机
+	public StateMachine stateMachine;
+
+	// 游戏UI参数
+	private BackButton back;
+	private ShuffleLock max;
+
+	// 显示属性
+	protected CounterFont afFind;
+	protected CounterFont afShuffle;
+	protected CounterFont afStar;
+
+	private SgCardUi sg;
+
+	Selector point1, point2, point3;
+
+	//----------------------------
+	// 游戏参数
+	//----------------------------
+
+	// 交互
+	LinkupScreen mapStage;
+	LinkupLevel level;
+	ToggleController manager;
+	private CounterText pairs = new CounterText("");
+	int sumPairs = 0;
+	int sumStars = 0;
+	int currentLevel = 1;
+	private CounterText stars = new CounterText("");
+
+	// 游戏关卡参数
+	private String modeString;
+
+	private ProgressHolder videoBar;
+	public ProgressBar progressBar;
+
+	float iconWidth = 0;
+
+	// 屏幕输入焦点管理器
+	Callback foucs = new Callback() {
+		@Override
+		public void run() {
+			GameApp.input.setInputProcessor(stage);
+		}
+	};
+
+	Callback foucsClearAd = new Callback() {
+		@Override
+		public void run() {
+			// Closing these panels resets all three ad flags before returning input to the board.
+			adPause.reset();
+			adTimeup.reset();
+			adOver.reset();
+			GameApp.input.setInputProcessor(stage);
+		}
+	};
+
+	Runnable checkOver = new Runnable() {
+
+		@Override
+		public void run() {
+			// Completing level 4 shows the rate prompt until the "rate" flag is set by onRateFree.
+			// Every other completion goes straight to the next-level screens.
+			if (level.isComplete()) {
+				mapStage.refreshBackground();
+				if (level.getLevel() == 4) {
+					if (!GameSettings.getInstance().getFlag("rate")) {
+						showGameRate();
+					} else {
+						showNextLevel();
+					}
+				} else {
+					showNextLevel();
+				}
+			}
+		}
+	};
+
+	boolean warned = false;
+	private float testTime = 0;
+	private boolean manual = false;
+
+	//----------------------------
+	// 初始化
+	//----------------------------
+
+	public GameScreen(final AssetLoader loader) {
+		super(new LinkupScreen(loader), loader);
+
+		mapStage = (LinkupScreen) stage;
+		this.stateMachine = new GameStateMachine(this, GameState.GAME_RUN);
+		stateMachine.setState(GameState.GAME_RUN);
+
+		mapStage.setListener(new LinkupListener() {
+
+			@Override
+			public void onPairMatched(int combo) {
+				GameEvents.instance.play(11);
+
+				// The combo multiplies both totals. Example: combo 3 adds 3 pairs and 30 stars.
+				sumPairs += 1 * combo;
+				sumStars += 10 * combo;
+
+				// On completion the result is saved as unfinished and input is cut off, so no taps
+				// land while the pass screens run.
+				if (level.isComplete()) {
+					stopWarn();
+					stateMachine.setState(GameState.GAME_PASS);
+					saveData(false);
+					GameApp.input.setInputProcessor(null);
+				}
+
+				// Time -1 means no time limit. Each time sumPairs reaches sumProgress (for example
+				// 20 pairs), the count restarts at 0 and one shuffle is granted after the
+				// "shuffleAdd" animation.
+				if (GameData.current.time == -1 && sumPairs >= GameData.current.sumProgress) {
+					sumPairs = 0;
+
+					getXml("top").runActionWith("shuffleAdd", new Callback() {
+
+						@Override
+						public void run() {
+							addShuffle(true, 1);
+						}
+					});
+				}
+
+			}
+
+			@Override
+			public void onPairHighlighted(Piece first, Piece second) {
+				selected(first, selected1);
+				selected(second, selected2);
+			}
+
+			@Override
+			public void onPairCleared(Bounds first, Bounds second) {
+				LineActor l1 = (LineActor) EffectPool.instance.obtain("clear");
+				l1.setPosition(first.x, first.y);
+				l1.setSize(iconWidth * 1.6f, iconWidth * 1.6f);
+				Effects.getLayer().add(l1);
+
+				LineActor l2 = (LineActor) EffectPool.instance.obtain("clear");
+				l2.setPosition(second.x, second.y);
+				l2.setSize(iconWidth * 1.6f, iconWidth * 1.6f);
+				Effects.getLayer().add(l2);
+			}
+
+			@Override
+			public void onStepChanged(int step) {
+			}
+
+			@Override
+			public void onPathDrawn(Bounds from, Bounds middle, int corners) {
+				// The corner count picks one of three segment markers: 0 uses point1, 1 uses
+				// point2, 2 uses point3.
+				Selector sel = point1;
+				if (corners == 1) {
+					sel = point2;
+				}
+				if (corners == 2) {
+					sel = point3;
+				}
+				sel.setVisible(true);
+				sel.setSize(6, 6);
+				LineActor l = ((LineActor) sel.getContent());
+				l.setSize(50, 55);
+				// Segments are either horizontal or vertical. The 3 extra pixels make neighbouring
+				// segments overlap.
+				if (from.y == middle.y) {
+					l.setLength(Math.abs(middle.x - from.x) + 3);
+					l.setAngle(0);
+				}
+				if (from.x == middle.x) {
+					l.setLength(Math.abs(middle.y - from.y) + 3);
+					l.setAngle(90);
+				}
+
+				sel.setPosition((from.x + middle.x) / 2, (from.y + middle.y) / 2);
+				sel.getActor().alpha = 1f;
+				Runnable callback = checkOver;
+
+				// Clearing actions first lets a new path restart the marker. checkOver runs only
+				// after the 0.3s delay and the 0.35s shrink, so end-of-level screens wait for the
+				// line to vanish.
+				sel.clearActions();
+				sel.addAction(Actions.sequence(Actions.delay(0.3f), Actions.scaleTo(0, 0.35f, null), Actions.run(callback)));
+
+			}
+
+			@Override
+			public void onNoShuffle() {
+				// Running out is reported only by subShuffle; then a video is offered if an
+				// interstitial is ready, and otherwise the game ends.
+				if (subShuffle()) {
+					if (AdManager.interstitial.isReady(0)) {
+						showGameVideo();
+					} else {
+						showGameOver();
+					}
+				}
+			}
+
+			@Override
+			public boolean isRunning() {
+				return stateMachine.isState(GameState.GAME_RUN);
+			}
+
+			@Override
+			public void onSelectionChanged(Piece first, Piece second) {
+				boolean b1 = false;
+				boolean b2 = false;
+				if (first != null) {
+					// iconWidth keeps the width of the last selected piece. Clear effects are
+					// sized from it at 1.6 times; it stays 0 until a piece is selected.
+					iconWidth = first.getWidth();
+					b1 = true;
+					GameEvents.instance.play(5);
+					selected(first, selected1);
+				} else {
+					selected1.setVisible(false);
+				}
+
+				if (second != null) {
+					b2 = true;
+					iconWidth = second.getWidth();
+					GameEvents.instance.play(5);
+					selected(second, selected2);
+				} else {
+					selected2.setVisible(false);
+				}
+
+				// Once a pair is chosen, both highlights fade out.
+				if (b1 && b2) {
+					CardEffects.hide(selected2);
+					CardEffects.hide(selected1);
+				}
+			}
+		});
+
+	}
+
+	@Override
+	public void dispose() {
+	}
+
+	@Override
+	public void resize(int width, int height) {
+
+	}
+
+	@Override
+	public void pause() {
+		pauseImpl(false);
+
+	}
+
+	@Override
+	public void backEvent() {
+		pauseImpl(true);
+	}
+
+	/**
+	 * Spends count stars. If the balance is short, input focus is restored at once and run never
+	 * executes. On success the animation starts 30 left and 50 below the trigger's region point.
+	 */
+	public void effect(int count, Trigger trigger, final Callback run) {
+		unfocus();
+		if (!addStars(-count, true)) {
+			foucs.run();
+			return;
+		}
+
+		getXml("top").setExecuteVar("subStars", "aniX", trigger.getTarget().getRegion().getX(1) - 30f);
+		getXml("top").setExecuteVar("subStars", "aniY", trigger.getTarget().getRegion().getY(1) - 50f);
+		getXml("top").runActionWith("subStars", run);
+
+	}
+
+	@Override
+	public void render(float delta) {
+
+		sg.udpate(delta);
+
+		manager.refresh();
+		updateGameing();
+
+		stateMachine.isState(GameState.GAME_RUN);
+
+		Effects.update(delta);
+
+		stage.act(delta);
+		stage.draw();
+		stage.getBatch().begin();
+		Effects.draw(stage.getBatch());
+		stage.getBatch().end();
+	}
+
+	@Override
+	public void resume() {
+		// isRate is set by onRateFree just before the interstitial opens. On return it grants 20
+		// time ticks in timed mode or 2 shuffles otherwise, then continues as if the rate popup
+		// were closed.
+		if (isRate) {
+			if (GameData.current.time > 0) {
+				addTime(false, 20);
+			} else {
+				addShuffle(false, 2);
+			}
+			isRate = false;
+			onRateClose(null);
+		}
+	}
+
+	@Override
+	public void show() {
+		super.show();
+
+		GameApp.input.setInputProcessor(stage);
+
+		selected1.setVisible(false);
+		selected2.setVisible(false);
+	}
+
+	@Override
+	public void hide() {
+	}
+
+	@Override
+	public void onCreate() {
+		setXmlView("xuxudata/game.xml", "game").show();
+		setXmlView("xuxudata/cong.xml", "cong");
+		setXmlView("xuxudata/timeup2.xml", "timeup");
+		setXmlView("xuxudata/over2.xml", "over");
+		setXmlView("xuxudata/scene.xml", "scene");
+		setXmlView("xuxudata/award.xml", "award", new CardUi(this));
+		setXmlView("xuxudata/sg.xml", "sg", sg = new SgCardUi(this));
+		setXmlView("xuxudata/shop.xml", "shop");
+		setXmlView("xuxudata/sgpass2.xml", "sgpass");
+		setXmlView("xuxudata/sgover2.xml", "sgover");
+		setXmlView("xuxudata/top.xml", "top").show();
+		setXmlView("xuxudata/pause2.xml", "pause");
+		setXmlView("xuxudata/video.xml", "video");
+		setXmlView("xuxudata/rate.xml", "rate");
+		// Built after the pause layout is loaded, because its sound and music toggles come from
+		// it.
+		manager = new ToggleController(GameEvents.instance.getAudio(), (Toggle) getXml("pause").getActor("sound"),
+				(Toggle) getXml("pause").getActor("music"));
+	}
+
+	public void onBack(Trigger trigger) {
+
+		// Toggles between running and the shop. Board input and the warning sound are paused while
+		// the shop is open and restored on return.
+		if (stateMachine.isState(GameState.GAME_RUN)) { // run -> shop
+			GameEvents.instance.play(0);
+			unfocus();
+
+			stateMachine.setState(GameState.GAME_SHOP);
+
+			getXml("top").runActionWith("back1", new Callback() {
+
+				@Override
+				public void run() {
+					mapStage.disableInput();
+					showXml("shop", foucs);
+					pauseWarn();
+				}
+			});
+
+		} else if (stateMachine.isState(GameState.GAME_SHOP)) { // shop -> run
+			GameEvents.instance.play(0);
+			unfocus();
+			getXml("top").runActionQuiet("back2");
+
+			hideTopXml(new Callback() {
+
+				@Override
+				public void run() {
+					GameApp.input.setInputProcessor(stage);
+					mapStage.enableInput();
+					continueWarn();
+					stateMachine.setState(GameState.GAME_RUN);
+				}
+			});
+
+		}
+
+	}
+
+	public void onFind(Trigger trigger) {
+
+		// Hints are used only while the game is running.
+		if (stateMachine.isState(GameState.GAME_RUN)) {
+			GameEvents.instance.play(0);
+			find();
+		}
+
+	}
+
+	// ------------------------------
+	// 信号控制器
+	// ------------------------------
+
+	public void onGamePause(Trigger trigger) {
+		adPause.setShown(manual);
+		if (!adPause.isShown()) {
+			getXml("pause").setY(-120f);
+			AdsFacade.showPopup();
+		} else {
+			getXml("pause").setY(0f);
+		}
+
+		GameEvents.instance.play(0);
+		unfocus();
+
+		stateMachine.setState(GameState.GAME_PAUSE);
+
+		showXml("pause", foucsClearAd);
+		// The board stays disabled until onGameResume hides the pause panel.
+		mapStage.disableInput();
+	}
+
+	public void onGameResume(Trigger trigger) {
+		GameEvents.instance.play(0);
+		AdManager.interstitial.close();
+		unfocus();
+
+		hideTopXml(new Callback() {
+
+			@Override
+			public void run() {
+				GameApp.input.setInputProcessor(stage);
+				stateMachine.setState(GameState.GAME_RUN);
+
+				mapStage.enableInput();
+			}
+		});
+
+	}
+
+	public void onOverNext(Trigger trigger) {
+		GameEvents.instance.play(0);
+		unfocus();
+
+		hideTopXml(new Callback() {
+
+			@Override
+			public void run() {
+				showNextScene();
+			}
+		});
+
+	}
+
+	public void onRetry(Trigger trigger) {
+		// A retry saves the run as finished, then restarts at level 1 with reset data.
+		saveData(true);
+		AdManager.interstitial.close();
+		resetStage();
+		GameEvents.instance.play(0);
+
+		hideTopXml(new Callback() {
+
+			@Override
+			public void run() {
+				GameData.current.reset();
+				resetStage();
+				beginLevel(1);
+			}
+		});
+
+	}
+
+	public void onSave(Trigger trigger) {
+		// Saving as unfinished keeps the run resumable.
+		saveData(false);
+		AdManager.interstitial.close();
+		GameEvents.instance.play(0);
+		unfocus();
+
+		hideTopXml(new Callback() {
+
+			@Override
+			public void run() {
+				AdManager.main.showMenu();
+			}
+		});
+	}
+
+	public void onMenu(Trigger trigger) {
+		// Leaving to the menu marks the run finished and resets the data.
+		saveData(true);
+		AdManager.interstitial.close();
+		GameEvents.instance.play(0);
+
+		hideTopXml(new Callback() {
+
+			@Override
+			public void run() {
+				GameData.current.reset();
+				AdManager.main.showMenu();
+			}
+		});
+
+	}
+
+	public void onShopFind(final Trigger trigger) {
+
+		effect(100, trigger, new Callback() {
+
+			@Override
+			public void run() {
+				addFind(true, 5);
+				onBack(trigger);
+			}
+		});
+
+	}
+
+	public void onShopShuffle(final Trigger trigger) {
+		effect(100, trigger, new Callback() {
+
+			@Override
+			public void run() {
+				addShuffle(true, 5);
+				onBack(trigger);
+			}
+		});
+
+	}
+
+	public void onShopTime(final Trigger trigger) {
+		effect(100, trigger, new Callback() {
+
+			@Override
+			public void run() {
+				addTime(true, 30);
+				stopWarn();
+				onBack(trigger);
+			}
+		});
+
+	}
+
+	public void onSgOverNext(Trigger trigger) {
+		GameEvents.instance.play(0);
+		AdManager.interstitial.close();
+
+		unfocus();
+
+		hideTopXml(new Callback() {
+
+			@Override
+			public void run() {
+				showNextScene();
+			}
+		});
+
+	}
+
+	public void onSgPassNext(Trigger trigger) {
+		GameEvents.instance.play(0);
+		AdManager.interstitial.close();
+		// Passing this stage rewards 1 shuffle and 1000 stars.
+		addShuffle(true, 1);
+		addStars(1000, true);
+		unfocus();
+
+		hideTopXml(new Callback() {
+
+			@Override
+			public void run() {
+				showNextScene();
+			}
+		});
+
+	}
+
+	public void onRateFree(Trigger trigger) {
+		GameSettings.getInstance().markFlag("rate");
+		AdManager.interstitial.open();
+		isRate = true;
+	}
+
+	boolean isRate = false;
+
+	public void onRateClose(Trigger trigger) {
+		// Leaving the running state makes isRunning false, so the board ignores play until the
+		// next level begins.
+		stateMachine.setState(GameState.GAME_PASS);
+		hideTopXml(new Callback() {
+
+			@Override
+			public void run() {
+				GameApp.input.setInputProcessor(null);
+				showNextLevel();
+			}
+		});
+
+	}
+
+	public void onVideoClose(Trigger trigger) {
+		stateMachine.setState(GameState.GAME_PASS);
+		this.videoBar.getBar().stop();
+		hideTopXml(new Callback() {
+
+			@Override
+			public void run() {
+				// After the video, timed mode shows the time-up panel and untimed mode shows game
+				// over.
+				if (GameData.current.time > 0) {
+					showTimeup();
+				} else {
+					showGameOver();
+				}
+			}
+		});
+	}
+
+	public void onVideoFree(Trigger trigger) {
+		AdManager.interstitial.loadVideo();
+		videoBar.getBar().stop();
+	}
+
+	public void clearScreen() {
+		ScoreManager.getInstance().reset();
+	}
+
+	//----------------------------
+	// 游戏流程与模式管理方法
+	//----------------------------
+
+	// 开始关卡
+	public void beginLevel(int cl) {
+		currentLevel = cl;
+		LevelFactory.init();
+		level = LevelFactory.create(cl, GameData.current.mode);
+
+		stateMachine.setState(GameState.GAME_RUN);
+		resetGame();
+
+		progressBar.start();
+		// The total time is set only on level 1 or when timeAutoHead is on; otherwise the
+		// remaining time carries over between levels.
+		if (GameData.current.hasTimeLimit()) {
+			progressBar.show();
+			if (cl == 1) {
+				progressBar.setTotal(GameData.current.time);
+			}
+			if (GameData.current.timeAutoHead) {
+				progressBar.setTotal(GameData.current.time);
+			}
+		} else {
+			// Untimed mode hides the bar but still uses it to track pair progress.
+			progressBar.hide();
+			progressBar.setTotal(GameData.current.sumProgress);
+			progressBar.setCurrent(GameData.current.currentProgress);
+		}
+
+		updateTool();
+	}
+
+	public void clearLev() {
+		level = null;
+	}
+
+	/**
+	 * Requires a non-null level. Each mode and slot has its own preferences file. bestScore only
+	 * ever rises. finish true marks the run as ended.
+	 */
+	final void saveData(boolean finish) {
+		GameData.current.stars = this.sumStars;
+		GameData.current.shuffle = afShuffle.counter().getValue();
+		GameData.current.find = afFind.counter().getValue();
+		GameData.current.sumProgress = progressBar.getSumProgress();
+		GameData.current.currentProgress = progressBar.getCurrentProgress();
+		LevelConfig data = GameData.current;
+		LinkupLevel level = this.level;
+		data.level = level;
+		Preferences prefs = GameApp.platform.getPreferences("linkup3" + data.prefsMode + data.prefsSlot);
+		if (data.stars > data.bestScore) {
+			data.bestScore = data.stars;
+		}
+		prefs.putInteger("bestScore", data.bestScore);
+		prefs.putInteger("stars", data.stars);
+		prefs.putInteger("shuffle", data.shuffle);
+		prefs.putInteger("find", data.find);
+		prefs.putInteger("time", data.time);
+		prefs.putBoolean("timeAutoHead", data.timeAutoHead);
+		data.finish = finish;
+		prefs.putBoolean("finish", finish);
+		prefs.putString("map", LevelConfig.encodeMap(level.getMap()));
+		prefs.putString("orgMap", LevelConfig.encodeMap(level.getOrgMap()));
+		prefs.putInteger("orientation", level.getOrientation());
+		prefs.putInteger("level", level.getLevel());
+		prefs.putInteger("row", level.getRow());
+		prefs.putInteger("col", level.getCol());
+		prefs.putInteger("sumProgress", data.sumProgress);
+		prefs.putInteger("currentProgress", data.currentProgress);
+		prefs.putInteger("sumPic", level.getPicCount());
+		prefs.flush();
+	}
+
+	public void nextLevel() {
+		// Does nothing when no level is loaded.
+		if (level != null) {
+			beginLevel(level.getLevel() + 1);
+		}
+
+	}
+
+	public void freeBack() {
+		if (GameData.current.time > 0) {
+			addTime(true, 20);
+		} else {
+			addShuffle(true, 2);
+		}
+
+		hideTopXml(new Callback() {
+
+			@Override
+			public void run() {
+				stateMachine.setState(GameState.GAME_RUN);
+				foucs.run();
+			}
+		});
+	}
+
+	public void showRate() {
+	}
+
+	public void continueWarn() {
+		// Restarts the warning only if it was active before the pause.
+		if (this.warned) {
+			GameEvents.instance.startWarning();
+		}
+	}
+
+	public void pauseWarn() {
+		GameEvents.instance.stopWarning();
+		getXml("game").getTable("warn").getActor().alpha = 0;
+	}
+
+	/**
+	 * manual is true from the back key and false from a system pause. A running game is paused and
+	 * saved as unfinished; an open shop is closed back to the game.
+	 */
+	public void pauseImpl(boolean manual) {
+		this.manual = manual;
+		if (stateMachine.isState(GameState.GAME_RUN)) {
+			onGamePause(null);
+			saveData(false);
+		} else if (!stateMachine.isState(GameState.GAME_PAUSE) && stateMachine.isState(GameState.GAME_SHOP)) {
+			onBack(null);
+		}
+	}
+
+	public void showNextScene() {
+		// Requires a loaded level. The scene panel shows the next level's number before that level
+		// starts.
+		currentLevel = level.getLevel() + 1;
+		((CounterFont) getXml("scene").getActor("af")).counter().setValue(currentLevel);
+
+		showXml("scene", new Callback() {
+
+			@Override
+			public void run() {
+				hideTopXml();
+				hideTopXml(new Callback() {
+
+					@Override
+					public void run() {
+						beginLevel(currentLevel);
+						foucs.run();
+					}
+				});
+			}
+		});
+	}
+
+	public void beginWarn() {
+		warned = true;
+		GameEvents.instance.startWarning();
+		getXml("game").runActionQuiet("warn");
+		getXml("game").getTable("warn").setVisible(true);
+	}
+
+	public void stopWarn() {
+		warned = false;
+		GameEvents.instance.stopWarning();
+		getXml("game").getTable("warn").setVisible(false);
+	}
+
+	// ----------------------------
+	// 游戏流程方法
+	// ----------------------------
+
+	// 开始游戏
+	public void loadGame(LinkupLevel lev) {
+		stateMachine.setState(GameState.GAME_RUN);
+		this.level = lev;
+		// A saved level with no pictures left counts as cleared, and the next level starts
+		// instead.
+		if (level.getPicCount() <= 0) {
+			beginLevel(lev.getLevel() + 1);
+		} else {
+			mapStage.loadLevel(level);
+			level.start();
+			progressBar.start();
+			progressBar.setTotal(GameData.current.sumProgress);
+			if (GameData.current.hasTimeLimit()) {
+				progressBar.setProgress(GameData.current.currentProgress);
+				progressBar.show();
+			}
+			sumPairs = GameData.current.currentProgress;
+
+			updateTool();
+		}
+		// Stars and pair progress are restored from saved data on both branches.
+		sumStars = GameData.current.stars;
+		sumPairs = GameData.current.currentProgress;
+
+	}
+
+	public void newLevel(int level) {
+		resetStage();
+		GameData.current.reset();
+
+		beginLevel(level);
+	}
+
+	final void resetStage() {
+		sumStars = 0;
+		sumPairs = 0;
+	}
+
+	protected void showGameOver() {
+		adOver.setShown(true);
+		if (!adOver.isShown()) {
+			getXml("over").setY(-120f);
+		} else {
+			getXml("over").setY(0f);
+		}
+
+		mapStage.refreshBackground();
+		stateMachine.setState(GameState.GAME_PASS);
+
+		saveData(true);
+		unfocus();
+
+		updateXmlUi(getXml("over"), GameData.current.bestScore, GameData.current.stars);
+
+		showXml("over", foucsClearAd);
+		GameEvents.instance.play(2);
+	}
+
+	protected void showTimeup() {
+		adTimeup.setShown(true);
+		if (!adTimeup.isShown()) {
+			getXml("timeup").setY(-120f);
+		} else {
+			getXml("timeup").setY(0f);
+		}
+
+		stopWarn();
+		mapStage.refreshBackground();
+		stateMachine.setState(GameState.GAME_PASS);
+
+		saveData(true);
+		unfocus();
+
+		updateXmlUi(getXml("timeup"), GameData.current.bestScore, GameData.current.stars);
+
+		showXml("timeup", foucsClearAd);
+		GameEvents.instance.play(2);
+	}
+
+	final void showNextLevel() {
+		showXml("cong", new Callback() {
+
+			@Override
+			public void run() {
+				showXml("award");
+			}
+		});
+
+		AdsFacade.showPopup();
+	}
+
+	public void showGameRate() {
+		// The wait state makes isRunning false while the rate flow is shown.
+		stateMachine.setState(GameState.GAME_WAIT);
+		showNextLevel();
+	}
+
+	public void showGameVideo() {
+		stateMachine.setState(GameState.GAME_WAIT);
+	}
+
+	public void showVideo() {
+
+	}
+
+	public boolean isGameIng() {
+		boolean re = false;
+		if (stateMachine.isState(GameState.GAME_RUN)) {
+			re = true;
+			// While running, this also clears the current selection.
+			mapStage.clearSelection();
+		}
+		return re;
+	}
+
+	//----------------------------
+	// UI方法
+	//----------------------------
+
+	// 数据更新方法
+	public void updateGameing() {
+		// Once the bar is finished, pair counts stop feeding it.
+		if (!progressBar.isFinished()) {
+			pairs.setValue(sumPairs);
+			progressBar.setCurrent(pairs.getValue());
+		}
+		stars.setValue(sumStars);
+	}
+
+	public void setStar(BoardActor star) {
+		star.reset();
+	}
+
+	private void updateTool() {
+
+		// Limited mode shows the shuffle counter; unlimited mode shows the max lock instead.
+		if (GameData.current.limitedShuffle) {
+			afShuffle.counter().setValue(GameData.current.shuffle);
+			afShuffle.setEnabled(true);
+			max.setEnabled(false);
+		} else {
+			afShuffle.counter().setValue(GameData.current.shuffle);
+			afShuffle.setEnabled(false);
+			max.setEnabled(true);
+		}
+		afFind.counter().setValue(GameData.current.find);
+		back.setValue(GameData.current.back);
+		progressBar.reset();
+		// Each level starts with any time warning cleared.
+		stopWarn();
+		resetUi();
+	}
+
+	//----------------------------
+	// 私有方法
+	//----------------------------
+
+	private void resetGame() {
+		mapStage.loadLevel(level);
+
+		if (!level.isStarted()) {
+			ScoreManager.getInstance().reset();
+		}
+	}
+
+	private void resetUi() {
+		selected1.setVisible(false);
+		selected2.setVisible(false);
+	}
+
+	public void updateXmlUi(XmlUiLayout l, int score, int stars) {
+
+		AdsFacade.showPopup();
+
+		l.getLabel("best").setText("Best Score: " + score);
+		l.getLabel("score").setText("Score: " + stars);
+	}
+
+	//----------------------------
+	// Editor调用方法
+	//----------------------------
+
+	public void setStarFont(CounterFont star) {
+		this.afStar = star;
+		afStar.bindCounter(stars);
+	}
+
+	public void setSelected2(Selector selected2) {
+		this.selected2 = selected2;
+	}
+
+	public void setSelected1(Selector selected1) {
+		this.selected1 = selected1;
+	}
+
+	public void setPoint3(Selector point3) {
+		this.point3 = point3;
+	}
+
+	public void setPoint2(Selector point2) {
+		this.point2 = point2;
+	}
+
+	public void setPoint1(Selector point1) {
+		this.point1 = point1;
+	}
+
+	public void setProgressBar1(ProgressHolder s) {
+		progressBar = s.getBar();
+		progressBar.setListener(new TimerListener() {
+
+			@Override
+			public void onWarning() {
+				// The warning starts only in timed mode.
+				if (GameData.current.hasTimeLimit()) {
+					beginWarn();
+				}
+			}
+
+			@Override
+			public void onTimeout() {
+				// On timeout a video is offered if an interstitial is ready; otherwise time-up is
+				// shown.
+				if (AdManager.interstitial.isReady(0)) {
+					showGameVideo();
+				} else {
+					showTimeup();
+				}
+			}
+
+			@Override
+			public void onTick() {
+
+			}
+		});
+	}
+
+	public void setProgressBar2(ProgressHolder s) {
+		videoBar = s;
+		videoBar.getBar().setListener(new TimerListener() {
+
+			@Override
+			public void onWarning() {
+
+			}
+
+			@Override
+			public void onTimeout() {
+				// When the video countdown runs out, it is treated as closing the video offer.
+				onVideoClose(null);
+			}
+
+			@Override
+			public void onTick() {
+
+			}
+		});
+
+		// Stopped at setup so it does not count down before the video panel is used.
+		videoBar.getBar().stop();
+	}
+
+	public void setMax(ShuffleLock max) {
+		this.max = max;
+	}
+
+	public void setBack(BackButton back) {
+		this.back = back;
+	}
+
+	public void setFindFont(CounterFont find) {
+		this.afFind = find;
+	}
+
+	public void setRefreshFont(CounterFont shuffle) {
+		this.afShuffle = shuffle;
+	}
+
+	public void setMode(String mode) {
+		this.modeString = mode;
+	}
+
+	public void saveMap() {
+		level.setMinStage(LinkupScreen.getMinStage());
+		level.setMinMode(LinkupScreen.getMinMode());
+		level.setMinLevel(LinkupScreen.getMinLevel());
+		LevelStorage.save();
+
+		// 保存数据
+		LinkupLevel map = level;
+		String mode = modeString;
+
+		int score = ScoreManager.getInstance().getScore();
+
+		Preferences par = GameApp.platform.getPreferences(GameSettings.getInstance().getPrefsName());
+		// Keys are prefixed with the mode string, so each mode keeps its own save.
+		par.putBoolean(mode + "-finish", false);
+		par.putInteger(mode + "-score", score);
+		par.putInteger(mode + "-row", level.getRow());
+		par.putInteger(mode + "-col", level.getCol());
+		par.putInteger(mode + "-level", level.getLevel());
+		par.putInteger(mode + "-time", level.getTime());
+		par.putInteger(mode + "-timelast", level.getTimeLast());
+		par.putBoolean(mode + "-timeadd", level.isTimeAdd());
+		par.putInteger(mode + "-bomb", level.getBomb());
+		par.putInteger(mode + "-find", level.getFind());
+		par.putInteger(mode + "-refesh", level.getRefresh());
+		par.putInteger(mode + "-orientation", level.getOrientation());
+		String map1 = "";
+		// Only inner cells are written; the outer ring is skipped. Example: a 10x8 map gives 8x6 =
+		// 48 values, each followed by a comma.
+		for (int i = 1; i < map.getMap().length - 1; i++) {
+			for (int j = 1; j < map.getMap()[0].length - 1; j++) {
+				map1 += map.getMap()[i][j];
+				map1 += ",";
+			}
+		}
+		par.putString(mode + "-map", map1);
+
+		par.flush();
+	}
+
+	public void addFind(boolean sound, int value) {
+		int c = this.afFind.counter().getValue();
+		c += value;
+		if (sound) {
+			GameEvents.instance.play(8);
+			getXml("top").runActionQuiet("addFind");
+		}
+		this.afFind.counter().setValue(c);
+		// Kept in GameData as well, so saves pick up the new count.
+		GameData.current.find = c;
+	}
+
+	/**
+	 * Returns true only in limited-shuffle mode when the count drops below zero. Example: a
+	 * counter at 0 becomes -1 in GameData while the display stays at 0, and the call returns true.
+	 * In unlimited mode nothing changes and it returns false.
+	 */
+	public boolean subShuffle() {
+		boolean re = false;
+		if (GameData.current.limitedShuffle) {
+			int c = this.afShuffle.counter().getValue();
+			c--;
+			// the counter never shows below zero, the stored value may
+			this.afShuffle.counter().setValue(c < 0 ? 0 : c);
+			GameData.current.shuffle = c;
+			if (c < 0) {
+				re = true;
+			}
+		}
+		return re;
+	}
+
+	public void addShuffle(boolean sound, int value) {
+		int c = this.afShuffle.counter().getValue();
+
+		if (sound) {
+			GameEvents.instance.play(8);
+			getXml("top").runActionQuiet("addShuffle");
+		}
+
+		c += value;
+		this.afShuffle.counter().setValue(c);
+		GameData.current.shuffle = c;
+	}
+
+	/**
+	 * A negative value larger than the balance is refused: nothing changes and false is returned.
+	 * Example: with 80 stars, -100 fails; with 100 stars, -100 succeeds and leaves 0. Positive
+	 * values always succeed.
+	 */
+	public boolean addStars(int value, boolean sound) {
+		boolean re = true;
+		if (value < 0 && sumStars < Math.abs(value)) {
+			re = false;
+		} else {
+			sumStars += value;
+			GameData.current.stars = sumStars;
+			if (sound) {
+				GameEvents.instance.play(8);
+				getXml("top").runActionQuiet("addStar");
+			}
+			stars.addListener(new StarListener() {
+
+				@Override
+				public void onStarChanged() {
+
+				}
+			});
+		}
+		return re;
+	}
+
+	public void addTime(boolean sound, int value) {
+		// One tick per unit. Example: the shop's 30 means 30 ticks.
+		for (int i = 0; i < value; i++) {
+			progressBar.tick();
+		}
+
+	}
+
+	public void find() {
+		int c = this.afFind.counter().getValue();
+		// With no hints left nothing is shown, but the counter and GameData are still rewritten.
+		if (c > 0) {
+			GameEvents.instance.play(12);
+			mapStage.updatePath(false);
+			c--;
+		}
+		this.afFind.counter().setValue(c);
+		GameData.current.find = c;
+	}
+
+	/** 形状选择器 */
+	public void selected(Piece piece, Selector sel) {
+		sel.setSize(piece.getWidth(), piece.getHeight());
+		sel.setPosition(piece.getX() + piece.getWidth() / 2, piece.getY() + piece.getHeight() / 2);
+		sel.setVisible(true);
+		// The highlight starts at the piece width over 52 and shrinks to scale 1 over 0.3s.
+		// Example: a 104-wide piece starts at 2x.
+		sel.setScale(piece.getWidth() / 52.0f);
+		sel.getActor().alpha = 1f;
+		sel.clearActions();
+		sel.addAction(Actions.scaleTo(1, 0.3f, null));
+	}
+}

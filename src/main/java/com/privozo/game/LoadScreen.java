@@ -1,0 +1,168 @@
+package com.privozo.game;
+
+import app.ads.Actions;
+import app.ads.AnimationLoader;
+import app.ads.Animations;
+import app.ads.AssetLoader;
+import app.ads.GameApp;
+import app.ads.GameEvents;
+import app.ads.GameState;
+import app.ads.ImageActor;
+import app.ads.LoadListener;
+import app.ads.LoadQueue;
+import app.ads.Navigation;
+import app.ads.SoundManager;
+
+import com.lantara.brqzrc.tool.ui.StageScreen;
+
+/**
+ * Builds the loading view once the splash assets are in, animates the loading image, and hands
+ * over to the main screen once the queued menu and sound loads finish.
+ */
+public class LoadScreen extends StageScreen {
+	GameScreen gameScreen;
+	ImageActor loadImage;
+	MainScreen mainScreen;
+
+	private LoadQueue stageLoad = GameEvents.loadQueue;
+
+	private LoadListener initLoad = new LoadListener() {
+		@Override
+		public void onLoaded(LoadQueue stageLoad) {
+			// Created only here because the animation data is read from menuAssets, which is only
+			// complete now.
+			Animations.loader = new AnimationLoader();
+			Animations.loader.load("xuxudata/ani/animation.xml", GameEvents.menuAssets);
+			// create the screens
+			mainScreen = new MainScreen(GameEvents.menuAssets);
+			mainScreen.onCreate();
+			gameScreen = new GameScreen(GameEvents.menuAssets);
+			gameScreen.onCreate();
+			GameEvents.sound.loadAll();
+			// Wait one second, play the tween, then hide the loading image and switch to the main
+			// screen.
+			loadImage.addAction(Actions.sequence(Actions.delay(1f), Actions.tween(0, 1f, null), Actions.run(new Runnable() {
+				public void run() {
+					loadImage.setVisible(false);
+					nextScreen = mainScreen;
+					Navigation.screens.setScreen(mainScreen);
+				}
+			})));
+		}
+	};
+
+	public LoadScreen() {
+		super(null);
+	}
+
+	public LoadScreen(AssetLoader manager) {
+		super(manager);
+	}
+
+	float time = 0;
+	int idx = 0;
+	boolean loaded1 = false;
+
+	@Override
+	public void backEvent() {
+	}
+
+	@Override
+	public void dispose() {
+		stageLoad.clear();
+	}
+
+	@Override
+	public void hide() {
+	}
+
+	/**
+	 * Needs gameScreen, which exists only after initLoad has run. An unfinished current level
+	 * resumes its saved map; a finished one starts again from level 1.
+	 */
+	public void loadGame() {
+		if (!GameState.current.finished) {
+			gameScreen.loadGame(GameState.current.map);
+		} else {
+			gameScreen.newLevel(1);
+		}
+		Navigation.screens.setScreen(gameScreen);
+		nextScreen = gameScreen;
+
+	}
+
+	public void loadInit() {
+		// load resource
+		GameEvents.splashAssets = new AssetLoader("splash", "xuxudata/load/splash.load");
+		// Splash assets go first so render can build the loading view while menu assets and sounds
+		// are still loading behind them.
+		stageLoad.start(GameEvents.splashAssets);
+		GameEvents.menuAssets = new AssetLoader("menu", "xuxudata/load/menu.load");
+		stageLoad.enqueue(GameEvents.menuAssets);
+		GameEvents.sound = new SoundManager("ogg.cfg", "xuxudata/ogg/ogg.cfg");
+		stageLoad.enqueue(GameEvents.sound);
+		// initLoad fires after the whole queue has loaded, so the screens it builds can rely on
+		// menuAssets.
+		stageLoad.setListener(initLoad);
+	}
+
+	@Override
+	public void onCreate() {
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void render(float delta) {
+		stageLoad.update(delta);
+		AssetLoader atlas = GameEvents.splashAssets;
+		// layout stays null until the splash assets are fully loaded, so the view is built exactly
+		// once.
+		if (layout == null && atlas.progress() >= 1) {
+			setAssetManager(atlas);
+			setXmlView("xuxudata/load.xml");
+		}
+
+		if (layout != null) {
+			time += delta;
+			// Cycles frames 0 to 4 and advances one every 0.2 s, so a full loop takes about one
+			// second.
+			loadImage.setFrame(idx % 5);
+			if (time > 0.2f) {
+				time = 0f;
+				idx++;
+			}
+			super.render(delta);
+		}
+		// Once set, the target screen is drawn after the loading view, so it appears on top of it.
+		if (nextScreen != null) {
+			nextScreen.render(delta);
+		}
+	}
+
+	@Override
+	public void resize(int width, int height) {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	public void setLoad(ImageActor loadImage) {
+		this.loadImage = loadImage;
+	}
+
+	@Override
+	public void show() {
+		// Input stays off while loading; the main screen turns it back on when its own actions
+		// finish.
+		GameApp.input.setInputProcessor(null);
+	}
+
+	public void showInit() {
+		Navigation.screens.setScreen(mainScreen);
+		nextScreen = mainScreen;
+	}
+}

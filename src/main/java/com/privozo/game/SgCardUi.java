@@ -1,0 +1,328 @@
+package com.privozo.game;
+
+import app.ads.Actions;
+import app.ads.AdPage;
+import app.ads.Callback;
+import app.ads.CountdownTimer;
+import app.ads.DelayAction;
+import app.ads.ExecuteListener;
+import app.ads.FadeAction;
+import app.ads.GameApp;
+import app.ads.GameEvents;
+import app.ads.ImageActor;
+import app.ads.ObjectList;
+import app.ads.ParallelAction;
+import app.ads.RandomUtil;
+import app.ads.RunAction;
+import app.ads.ScaleAction;
+import app.ads.SequenceAction;
+import app.ads.StringUtils;
+import app.ads.TimeLabel;
+import app.ads.TimerListener;
+import app.ads.TouchListener;
+import app.ads.UiController;
+import app.ads.XmlEvent;
+import app.ads.XmlUiLayout;
+
+public class SgCardUi implements UiController {
+
+	/**
+	 * Static, so every instance shares the same pass and game-over ad pages.
+	 */
+	static AdPage adPass = new AdPage();
+	static AdPage adOver = new AdPage();
+	/**
+	 * Both lists are sized to this. The round counts as won when successNum reaches 16, which is 8
+	 * matched pairs.
+	 */
+	private static final int SUM_CARD = 16;
+	private ObjectList cards = new ObjectList(SUM_CARD);
+	ObjectList selected = new ObjectList(SUM_CARD);
+	boolean first = true;
+	boolean timer = false;
+	int successNum = 0;
+	private TouchListener cardListener = new TouchListener() {
+		@Override
+		public void touchUp(XmlEvent e, float event_x, float event_y) {
+			final ImageActor card = (ImageActor) e.getTarget();
+			// Type 0 cards and cards with children ignore taps.
+			if (card.getType() == 0 || card.getChildren().size> 0) {
+				return;
+			}
+			GameEvents.sound.play(4);
+			// Two 0.2 s tweens with the frame set between them. The pair check runs only after
+			// both finish, 0.4 s after the tap.
+			card.addAction(Actions.sequence(Actions.tween(0f, 1f, 0.2f, null), Actions.run(new Runnable() {
+				public void run() {
+					card.setFrame(0);
+				}
+			}), Actions.tween(1f, 1f, 0.2f, null), Actions.run(new Runnable() {
+				public void run() {
+					card.setFrame(0);
+					// When first is false the earlier pick is still in selected, so temp is not
+					// null in the compare branch.
+					ImageActor temp = selected.size == 0 ? null : (ImageActor) selected.peek();
+					if (first) {
+						first = false;
+						selected.add(card);
+						GameApp.input.setInputProcessor(screen.getStage());
+					} else {
+						// A pair matches on getValue alone.
+						if (temp.getValue() == card.getValue()) {
+							first = true;
+							successNum += 2;
+							selected.add(card);
+							GameEvents.sound.play(15);
+							// Matched cards are never removed from selected. Only a mismatch pops
+							// the unmatched first pick, so this loop goes over every card matched
+							// so far.
+							for (int i = 0; i < selected.size; i++) {
+								final ImageActor tmp = (ImageActor) selected.get(i);
+								ScaleAction scal = Actions.tween(0, 0, 0.1f, null);
+								FadeAction fade = Actions.tween(0, 0.1f, null);
+								ParallelAction parall = (ParallelAction) Actions.obtain(ParallelAction.class);
+								parall.add(scal);
+								parall.add(fade);
+								tmp.addAction(parall);
+							}
+							GameApp.input.setInputProcessor(screen.getStage());
+							if (successNum == SUM_CARD) {
+									
+								updatePass();
+								CountdownTimer.getInstance().stop();
+							}
+						} else {
+							// On a mismatch both cards wait 0.5 s, then change back to frame 1.
+							// Input returns only from the previous card's sequence.
+							first = true;
+							final ImageActor previous = (ImageActor) selected.pop();
+							DelayAction delay = Actions.delay(0.5f);
+							RunAction ser2 = Actions.run(sound);
+							ScaleAction fin = Actions.tween(0f, 1f, 0.2f, null);
+							RunAction ser = Actions.run(new Runnable() {
+								public void run() {
+									card.setFrame(1);
+								}
+							});
+							ScaleAction fout = Actions.tween(1f, 1f, 0.2f, null);
+							SequenceAction sequence = (SequenceAction) Actions.obtain(SequenceAction.class);
+							sequence.add(delay);
+							sequence.add(ser2);
+							sequence.add(fin);
+							sequence.add(ser);
+							sequence.add(fout);
+							card.addAction(sequence);
+							previous.addAction(Actions.sequence(Actions.delay(0.5f), Actions.tween(0f, 1f, 0.2f, null), Actions.run(new Runnable() {
+								public void run() {
+									previous.setFrame(1);
+									GameApp.input.setInputProcessor(screen.getStage());
+								}
+							}), Actions.tween(1f, 1f, 0.2f, null)));
+						}
+					}
+				}
+			})));
+		}
+	};
+	Runnable sound = new Runnable() {
+		public void run() {
+			GameEvents.sound.play(3);
+		}
+	};
+	private TimeLabel timeLabel;
+	private TimerListener listener = new TimerListener() {
+		@Override
+		public void onFinish() {
+			// Time is up. The timer stops and input is cut, and the result comes from successNum
+			// once the top layout has been hidden.
+			timer = false;
+			GameApp.input.setInputProcessor(null);
+			screen.hideTopXml(new Callback() {
+				@Override
+				public void run() {
+					stopWarn();
+					if (successNum == SUM_CARD) {
+						showPass();
+					} else {
+						showOver();
+					}
+				}
+			});
+
+		}
+
+		@Override
+		public void onWarning() {
+			if (CountdownTimer.getInstance().isWarning()) {
+				// cd limits the warning sound and animation to once per round; onShow sets it back
+				// to true.
+				if (cd) {
+					GameEvents.sound.playWarning();
+					screen.getXml("sg").runActionQuiet("warn");
+					cd = false;
+				}
+
+			}
+		}
+	};
+	boolean ff = true;
+	GameScreen screen;
+	boolean cd = true;
+
+	public SgCardUi(GameScreen screen) {
+		// The countdown is a singleton, so a new UI resets any time left over from a previous
+		// round.
+		CountdownTimer.getInstance().reset();
+		this.screen = screen;
+	}
+
+	public SgCardUi() {
+	}
+
+	final void stopWarn() {
+		GameEvents.sound.stopWarning();
+		screen.getXml("sg").getTable("warn").getActor().alpha = 0;
+	}
+
+	public void addCard(ImageActor card) {
+		cards.add(card);
+		card.reset();
+		card.addListener(cardListener);
+	}
+
+	public void onAutoClose(XmlEvent xmlEvent) {
+
+	}
+
+	@Override
+	public void onHide(XmlUiLayout layout) {
+	}
+
+	@Override
+	public void onInit(XmlUiLayout layout) {
+	}
+
+	@Override
+	public void onPause(XmlUiLayout layout) {
+	}
+
+	@Override
+	public void onResume(XmlUiLayout layout) {
+	}
+
+	/**
+	 * Shuffling runs after the reset so it moves cards that are back in their start state. Input
+	 * stays off until the closeAll animation finishes and the timer starts.
+	 */
+	@Override
+	public void onShow(XmlUiLayout layout) {
+		cd = true;
+		successNum = 0;
+		screen.getXml("sg").reset();
+		screen.getXml("sg").getTable("warn").getActor().alpha = 0;
+		ff = true;
+		resetCard();
+		timer = false;
+		CountdownTimer.getInstance().setListener(listener);
+		sortCard();
+		GameApp.input.setInputProcessor(null);
+		layout.bindExecute("closeAll", new ExecuteListener() {
+			@Override
+			public void onExecute(Object actor, String key) {
+				if (StringUtils.contains(key, "closeCard")) {
+					// ff makes the close sound play only once, even though several cards trigger
+					// closeCard.
+					if (ff) {
+						GameEvents.sound.play(3);
+						ff = false;
+					}
+				}
+				if (StringUtils.contains(key, "changeCard")) {
+					((ImageActor) actor).setFrame(1);
+				}
+			}
+		});
+		layout.runActionWith("closeAll", new Callback() {
+			public void run() {
+				timer = true;
+				screen.foucs.run();
+				CountdownTimer.getInstance().start();
+			}
+		});
+	}
+
+	public void resetCard() {
+		selected.clear();
+		first = true;
+
+		for (int i = 0; i < cards.size; i++) {
+			((ImageActor) cards.get(i)).setFrame(0);
+			((ImageActor) cards.get(i)).setScale(1);
+		}
+	}
+
+	public void setTime(TimeLabel label) {
+		this.timeLabel = label;
+
+	}
+
+	public void showOver() {
+		stopWarn();
+		adOver.setPending(true);
+		adOver.show();
+		GameEvents.sound.play(1);
+		screen.showXml("sgover", screen.foucs);
+
+	}
+
+	public void showPass() {
+		stopWarn();
+		adPass.setPending(true);
+		adPass.show();
+		GameEvents.sound.play(1);
+		screen.showXml("sgpass", screen.foucs);
+	}
+
+	/**
+	 * Only x/y positions are swapped; the card objects keep their order in the list. An empty list
+	 * does nothing.
+	 */
+	public void sortCard() {
+		for (int i = 0; i < cards.size; i++) {
+			int rand = RandomUtil.nextInt(cards.size - 1);
+			ImageActor card1 = (ImageActor) cards.get(i);
+			ImageActor card2 = (ImageActor) cards.get(rand);
+			float x1 = card1.getX();
+			float y1 = card1.getY();
+			card1.setX(card2.getX());
+			card1.setY(card2.getY());
+			card2.setX(x1);
+			card2.setY(y1);
+		}
+	}
+
+	/**
+	 * The countdown only advances while timer is true, which is from the end of closeAll until
+	 * time runs out.
+	 */
+	public void udpate(float delta) {
+		if (timer) {
+			CountdownTimer.getInstance().update(delta);
+			timeLabel.setTime(CountdownTimer.getInstance().getTime());
+			timeLabel.setVisible(true);
+		} else {
+			timeLabel.setVisible(false);
+		}
+	}
+
+	public void updatePass() {
+		// Taps are blocked while the top layout hides before the pass screen shows.
+		GameApp.input.setInputProcessor(null);
+		screen.hideTopXml(new Callback() {
+			@Override
+			public void run() {
+				showPass();
+			}
+		});
+	}
+}
