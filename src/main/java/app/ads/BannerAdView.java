@@ -53,7 +53,7 @@ public final class BannerAdView extends RelativeLayout {
 			Logger2.log("G7: Load Failed:appList size is 0", "BannerAD");
 			
 			if (listener != null) {
-				listener.onAdFailed();
+				listener.onFailed();
 			}
 			
 			return;
@@ -62,7 +62,7 @@ public final class BannerAdView extends RelativeLayout {
 		if (AdConfig.adMode.equalsIgnoreCase("0")) {
 			Logger2.log("G7: Load Failed:Banner exe close", "BannerAD");
 			if (listener != null) {
-				listener.onAdFailed();
+				listener.onFailed();
 			}
 			return;
 		}
@@ -208,11 +208,11 @@ public final class BannerAdView extends RelativeLayout {
 			// "img-" + "a.png".hashCode(). With no '/' after index 0 the whole URL is hashed.
 			// BitmapCache uses this key as the file name, so it must match how the image was
 			// saved.
-			String imageUrl = "img-" + item.imageUrl.hashCode();
-			int last = item.imageUrl.lastIndexOf('/');
+			String imageUrl = "img-" + item.iconUrl.hashCode();
+			int last = item.iconUrl.lastIndexOf('/');
 			if (last > 0) {
 				imageUrl = "img-"
-						+ item.imageUrl.substring(last + 1).hashCode();
+						+ item.iconUrl.substring(last + 1).hashCode();
 			}
 
 			Bitmap imageBmp = BitmapCache.getBitmap(imageUrl);
@@ -222,7 +222,7 @@ public final class BannerAdView extends RelativeLayout {
 			imageView.setImageBitmap(imageBmp);
 		} catch (Exception e) {
 		}
-		titleView.setText(item.title);
+		titleView.setText(item.name);
 		detailView.setText(item.description);
 
 		// The whole banner is clickable, not just the button.
@@ -258,7 +258,7 @@ public final class BannerAdView extends RelativeLayout {
 		downloadView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
 		// Cases 1 to 3 pick a button label. Any other value leaves the button text empty.
-		switch (RandomUtil.randomInt(3) + 1) {
+		switch (RandomUtil.nextInt(3) + 1) {
 		case 1:
 			downloadView.setText("Install Now");
 			break;
@@ -281,7 +281,7 @@ public final class BannerAdView extends RelativeLayout {
 
 		Logger2.log("G7: Load Success", "BannerAD");
 		if (listener != null) {
-			listener.onAdLoaded();
+			listener.onShown();
 		}
 		// Only mode "1" slides the banner in.
 		if (AdConfig.adMode.equalsIgnoreCase("1")) {
@@ -309,17 +309,17 @@ public final class BannerAdView extends RelativeLayout {
 		if (indexArray == null) {
 			Logger2.log("G7: Load Failed:Icon Array is null", "BannerAD");
 			if (listener != null)
-				listener.onAdFailed();
+				listener.onFailed();
 			
 		} else {
 			for (int j = 0; j < 4; j++) {
 				AdItem item = (AdItem) appList.get(indexArray[j]);
 				try {
-					String imageUrl = "img-" + item.imageUrl.hashCode();
-					int last = item.imageUrl.lastIndexOf('/');
+					String imageUrl = "img-" + item.iconUrl.hashCode();
+					int last = item.iconUrl.lastIndexOf('/');
 					if (last > 0) {
 						imageUrl = "img-"
-								+ item.imageUrl.substring(last + 1).hashCode();
+								+ item.iconUrl.substring(last + 1).hashCode();
 					}
 
 					Bitmap imageBmp = BitmapCache.getBitmap(imageUrl);
@@ -425,7 +425,7 @@ public final class BannerAdView extends RelativeLayout {
 			icons.addView(moreView, pr2);
 			Logger2.log("G7: Load Success", "BannerAD");
 			if (listener != null)
-				listener.onAdLoaded();
+				listener.onShown();
 			
 			if (AdConfig.adMode.equalsIgnoreCase("1")) {
 				icons.startAnimation(AdUtils.createDownAnimation());

@@ -385,7 +385,7 @@ public final class ExitDialogView extends RelativeLayout {
         RelativeLayout framelayout = new RelativeLayout(context);
         // The frame resource name takes a random suffix, so frame resources must exist for every
         // value randomInt(6) can return.
-        framelayout.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_frame_"+RandomUtil.randomInt(6)));
+        framelayout.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_frame_"+RandomUtil.nextInt(6)));
         containerlayout.addView(framelayout,imgFramelayoutParmas);
         
         LayoutParams imgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -403,7 +403,7 @@ public final class ExitDialogView extends RelativeLayout {
         
         // Cases 0 to 2 pick the new, hot or free badge. Any other value leaves the badge without a
         // background.
-        switch(RandomUtil.randomInt(3)){
+        switch(RandomUtil.nextInt(3)){
         case 0:
         	dailog_icon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_new"));
         	break;
@@ -444,7 +444,7 @@ public final class ExitDialogView extends RelativeLayout {
         LinearLayout.LayoutParams imgFramelayoutParmas = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT);
         
         RelativeLayout framelayout = new RelativeLayout(context);
-        framelayout.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_frame_"+RandomUtil.randomInt(6)));
+        framelayout.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_frame_"+RandomUtil.nextInt(6)));
         warpLayout.addView(framelayout,imgFramelayoutParmas);
 
         LayoutParams imgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -458,7 +458,7 @@ public final class ExitDialogView extends RelativeLayout {
         ImageView dailog_icon = new ImageView(context);
         framelayout.addView(dailog_icon,iconParams);
         
-        switch(RandomUtil.randomInt(3)){
+        switch(RandomUtil.nextInt(3)){
         case 0:
         	dailog_icon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_new"));
         	break;
@@ -507,7 +507,7 @@ public final class ExitDialogView extends RelativeLayout {
 
         TextView hint = new TextView(context);
         // One of three hint lines is chosen at random on every build.
-        switch(RandomUtil.randomInt(3)){
+        switch(RandomUtil.nextInt(3)){
         case 0:
         	hint.setText("Come on,play with your friends!!");
         	break;

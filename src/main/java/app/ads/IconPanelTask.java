@@ -50,11 +50,11 @@ final class IconPanelTask implements Runnable
 			Bitmap bm = null;
 			try
 			{
-				String imageKey = "img-" + dialogAdItem.url.hashCode();
-				int spos = dialogAdItem.url.lastIndexOf('/');
+				String imageKey = "img-" + dialogAdItem.iconUrl.hashCode();
+				int spos = dialogAdItem.iconUrl.lastIndexOf('/');
 				if (spos > 0)
 				{
-					String fileName = dialogAdItem.url.substring(spos + 1);
+					String fileName = dialogAdItem.iconUrl.substring(spos + 1);
 					imageKey = "img-" + fileName.hashCode();
 				}
 
@@ -66,15 +66,15 @@ final class IconPanelTask implements Runnable
 			
 			// 显示图片
 			ImageView image = new ImageView(owner.owner);
-			RelativeLayout.LayoutParams imagelayout = new RelativeLayout.LayoutParams((int)(60 * DensityUtil.getDensity()), (int)(60 * DensityUtil.getDensity()));
-			imagelayout.setMargins((int)(4 * DensityUtil.getDensity()), (int)(17 * DensityUtil.getDensity()), (int)(4 * DensityUtil.getDensity()), (int)(15 * DensityUtil.getDensity()));
+			RelativeLayout.LayoutParams imagelayout = new RelativeLayout.LayoutParams((int)(60 * DisplayUtil.getDensity()), (int)(60 * DisplayUtil.getDensity()));
+			imagelayout.setMargins((int)(4 * DisplayUtil.getDensity()), (int)(17 * DisplayUtil.getDensity()), (int)(4 * DisplayUtil.getDensity()), (int)(15 * DisplayUtil.getDensity()));
 			AdController.stickeezLayout.addView(image, imagelayout);
 			image.setImageBitmap(bm);
-			image.setOnClickListener(new IconClickListener(this));
+			image.setOnClickListener(new IconPanelClickListener(this));
 			
 			// NEW标记视图（未设置图片）
 			ImageView imageNew = new ImageView(owner.owner);
-			RelativeLayout.LayoutParams imageLayoutNew = new RelativeLayout.LayoutParams((int)(68 * DensityUtil.getDensity()), (int)(92 * DensityUtil.getDensity()));
+			RelativeLayout.LayoutParams imageLayoutNew = new RelativeLayout.LayoutParams((int)(68 * DisplayUtil.getDensity()), (int)(92 * DisplayUtil.getDensity()));
 			imageLayoutNew.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			imageLayoutNew.addRule(RelativeLayout.CENTER_IN_PARENT);
 			AdController.stickeezLayout.addView(imageNew, imageLayoutNew);

@@ -40,7 +40,7 @@ final public class MoreDialog extends Dialog {
 	 */
 	public static boolean isAdAvailable() {
 		BaseApplication.getInstance();
-		String channelId = "admob";
+		String channelId = AdController.channelId;
 		// Only an empty channel id or "1" passes this gate. Any other id reports no content.
 		if (!(TextUtils.isEmpty(channelId) || "1".equals(channelId))) {
 			return false;
@@ -93,7 +93,7 @@ final public class MoreDialog extends Dialog {
 				FrameLayout.LayoutParams.FILL_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
 		container2.addView(title, params2);
-		title.setBackgroundResource(ResourceUtil.getResId("gamoper_more_title"));
+		title.setBackgroundResource(ResourceUtil.getResourceId("gamoper_more_title"));
 
 		
 		ImageView text = new ImageView(context);
@@ -102,7 +102,7 @@ final public class MoreDialog extends Dialog {
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		textParams.setMargins((int) (12 * DisplayUtil.getDensity()), 0, 0, 0);
 		textParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		text.setBackgroundResource(ResourceUtil.getResId("gamoper_more_text"));
+		text.setBackgroundResource(ResourceUtil.getResourceId("gamoper_more_text"));
 		title.addView(text, textParams);
 
 		// 创建更多内容框架

@@ -27,7 +27,7 @@ public final class SplashDialog extends Dialog
 	
 	private static List appList = null;
 	
-	private static DialogConfig currentSplash = null;
+	private static SplashInfo currentSplash = null;
 	
 	private int layoutMode = 101;
 	
@@ -37,7 +37,7 @@ public final class SplashDialog extends Dialog
 			final OnMoreListener moreListener, final OnNoListener noListener)
 	{
 
-		super(context, ResourceUtil.getLayout("dialog_splash"));
+		super(context, ResourceUtil.getStyleId("dialog_splash"));
 		this.context = context;
 		this.exitListener = exitListener;
 		this.moreListener = moreListener;
@@ -45,7 +45,7 @@ public final class SplashDialog extends Dialog
 		this.noListener = noListener;
 	}
 
-	public static DialogConfig getCurrentSplash()
+	public static SplashInfo getCurrentSplash()
 	{
 		return currentSplash;
 	}

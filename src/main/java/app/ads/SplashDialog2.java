@@ -231,15 +231,15 @@ final public class SplashDialog2 extends Dialog {
 				switch (RandomUtil.nextInt(3)) {
 				case 0:
 					icon.setBackgroundResource(ResourceUtil
-							.getResId("gamoper_dialog_new"));
+							.getResourceId("gamoper_dialog_new"));
 					break;
 				case 1:
 					icon.setBackgroundResource(ResourceUtil
-							.getResId("gamoper_dialog_hot"));
+							.getResourceId("gamoper_dialog_hot"));
 					break;
 				case 2:
 					icon.setBackgroundResource(ResourceUtil
-							.getResId("gamoper_dialog_free"));
+							.getResourceId("gamoper_dialog_free"));
 					break;
 				}
 			} else {
@@ -266,7 +266,7 @@ final public class SplashDialog2 extends Dialog {
 					break;
 				}
 				Bitmap bm = ((BitmapDrawable) GameApplication.getInstance()
-						.getResources().getDrawable(ResourceUtil.getResId(iconResId)))
+						.getResources().getDrawable(ResourceUtil.getResourceId(iconResId)))
 						.getBitmap();
 				Bitmap bm2 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
 						bm.getHeight(), matrix, true);
@@ -284,7 +284,7 @@ final public class SplashDialog2 extends Dialog {
 				params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			ImageButton btn = new ImageButton(context);
 			// The suffix is 0..3, so resources gamoper_btn_x_0 to gamoper_btn_x_3 must exist.
-			btn.setBackgroundResource(ResourceUtil.getResId("gamoper_btn_x_"
+			btn.setBackgroundResource(ResourceUtil.getResourceId("gamoper_btn_x_"
 					+ RandomUtil.nextInt(4)));
 			layout.addView(btn, params2);
 
@@ -391,7 +391,7 @@ final public class SplashDialog2 extends Dialog {
 
 			RelativeLayout frameContainer = new RelativeLayout(context);
 			frameContainer.setBackgroundResource(ResourceUtil
-					.getResId("gamoper_dialog_frame_" + RandomUtil.nextInt(6)));
+					.getResourceId("gamoper_dialog_frame_" + RandomUtil.nextInt(6)));
 			adContainer.addView(frameContainer, frameParams2);
 
 			RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
@@ -426,21 +426,21 @@ final public class SplashDialog2 extends Dialog {
 			switch (RandomUtil.nextInt(3)) {
 			case 0:
 				newTag.setBackgroundResource(ResourceUtil
-						.getResId("gamoper_dialog_new"));
+						.getResourceId("gamoper_dialog_new"));
 				break;
 			case 1:
 				newTag.setBackgroundResource(ResourceUtil
-						.getResId("gamoper_dialog_hot"));
+						.getResourceId("gamoper_dialog_hot"));
 				break;
 			case 2:
 				newTag.setBackgroundResource(ResourceUtil
-						.getResId("gamoper_dialog_free"));
+						.getResourceId("gamoper_dialog_free"));
 				break;
 			}
 
 			ImageButton btnClose = new ImageButton(context);
 			btnClose.setBackgroundResource(ResourceUtil
-					.getResId("gamoper_btn_x_" + RandomUtil.nextInt(4)));
+					.getResourceId("gamoper_btn_x_" + RandomUtil.nextInt(4)));
 			// 设置按钮位置
 			RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(
 					(int) (30 * DisplayUtil.getDensity()),
@@ -588,7 +588,7 @@ final public class SplashDialog2 extends Dialog {
 
 			RelativeLayout adImgLayout = new RelativeLayout(context);
 			adImgLayout.setBackgroundResource(ResourceUtil
-					.getResId("gamoper_dialog_frame_" + RandomUtil.nextInt(6)));
+					.getResourceId("gamoper_dialog_frame_" + RandomUtil.nextInt(6)));
 
 			featuredContainer.addView(adImgLayout, playParams);
 
@@ -612,15 +612,15 @@ final public class SplashDialog2 extends Dialog {
 			switch (RandomUtil.nextInt(3)) {
 			case 0:
 				newTag.setBackgroundResource(ResourceUtil
-						.getResId("gamoper_dialog_new"));
+						.getResourceId("gamoper_dialog_new"));
 				break;
 			case 1:
 				newTag.setBackgroundResource(ResourceUtil
-						.getResId("gamoper_dialog_hot"));
+						.getResourceId("gamoper_dialog_hot"));
 				break;
 			case 2:
 				newTag.setBackgroundResource(ResourceUtil
-						.getResId("gamoper_dialog_free"));
+						.getResourceId("gamoper_dialog_free"));
 				break;
 			}
 
@@ -665,7 +665,7 @@ final public class SplashDialog2 extends Dialog {
 
 			ImageView starParams = new ImageView(context);
 			starParams.setBackgroundResource(ResourceUtil
-					.getResId("gamoper_dialog_stars"));
+					.getResourceId("gamoper_dialog_stars"));
 			featuredLayout.addView(starParams, txtParams);
 
 			LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
@@ -679,7 +679,7 @@ final public class SplashDialog2 extends Dialog {
 			featuredLayout.addView(btnLayout, btnParams);
 
 			ImageButton btnGet = new ImageButton(context);
-			btnGet.setImageResource(ResourceUtil.getResId("gamoper_btns_get"));
+			btnGet.setImageResource(ResourceUtil.getResourceId("gamoper_btns_get"));
 			btnGet.setBackgroundColor(0x00000000);
 
 			btnLayout.addView(btnGet);
@@ -688,7 +688,7 @@ final public class SplashDialog2 extends Dialog {
 			if (MoreDialog.isAdAvailable()) {
 				ImageButton btnMore = new ImageButton(context);
 				btnMore.setImageResource(ResourceUtil
-						.getResId("gamoper_btns_more"));
+						.getResourceId("gamoper_btns_more"));
 				btnMore.setBackgroundColor(0x00000000);
 				btnLayout.addView(btnMore);
 
@@ -697,7 +697,7 @@ final public class SplashDialog2 extends Dialog {
 			}
 			ImageButton btnClose = new ImageButton(context);
 			btnClose.setBackgroundResource(ResourceUtil
-					.getResId("gamoper_btn_x_" + RandomUtil.nextInt(4)));
+					.getResourceId("gamoper_btn_x_" + RandomUtil.nextInt(4)));
 			// 设置按钮位置
 			RelativeLayout.LayoutParams btnParams2 = new RelativeLayout.LayoutParams(
 					(int) (30 * DisplayUtil.getDensity()),

@@ -29,7 +29,7 @@ class FOnetActivity$1 extends Handler {
                 builder.create().show();
                 return;
             case 3:
-                AdsFacade.hideAds();
+                SDK.nativeAdHide();
                 return;
             // Sent by onVideoAdClosed, once the counter and adOver have been reset.
             case 4:

@@ -178,7 +178,7 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
         SDK.adRequestBanner(this, BannerListener.CENTER_BOTTOM);
         SDK.setRewardListener(this);
         services = new GameServices(this);
-        AdsFacade.showExitDialog(this);
+        AdsFacade.setActivity(this);
         AdsFacade.showMessage("YOUR_APP_ID");
     }
 

@@ -1,6 +1,6 @@
 package com.lantara.brqzrc.oper.ads.video;
 
-import app.ads.VideoAdListener;
+import com.unity3d.ads.android.IUnityAdsListener;
 import app.ads.AdManager;
 import app.ads.MainLayoutHolder;
 import app.ads.Logger2;
@@ -12,7 +12,7 @@ import android.app.Activity;
  * Logs load results, ends ad loading when the video closes, and grants the reward when a video
  * completes.
  */
-public class MyUnityListener implements VideoAdListener {
+public class MyUnityListener implements IUnityAdsListener {
     private Activity mActivity;
 
     public MyUnityListener(Activity activity) {

@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Shape of the native ad the game asks for (SDK.setNativeAdType).
+ */
+public enum AdCallback {
+	SQUARE, SQUARE_ROTATION, LONG, LONG_ROTATION
+}

@@ -1,0 +1,19 @@
+package app.ads;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Retries the ad start on the current activity's UI thread until StartAdTask finds the network
+ * up and cancels the timer.
+ */
+final class AdTimerHolder extends TimerTask {
+	final Timer timer = new Timer();
+
+	@Override
+	public final void run() {
+		if (AdController.currentActivity != null) {
+			AdController.currentActivity.runOnUiThread(new StartAdTask(this));
+		}
+	}
+}

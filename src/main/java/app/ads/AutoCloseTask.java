@@ -1,0 +1,7 @@
+package app.ads;
+
+final class AutoCloseTask extends CloseTimerTask {
+	AutoCloseTask(SplashDialog2 dialog) {
+		super(dialog);
+	}
+}

@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Where the self banner is placed on the screen (SDK.adRequestBanner).
+ */
+public enum BannerListener {
+	CENTER_BOTTOM
+}

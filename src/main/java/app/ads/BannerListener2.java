@@ -1,0 +1,12 @@
+package app.ads;
+
+/**
+ * Result of building a banner or a full-screen ad, and the close of a full-screen ad.
+ */
+public interface BannerListener2 {
+	void onFailed();
+
+	void onShown();
+
+	void onClosed();
+}

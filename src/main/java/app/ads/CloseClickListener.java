@@ -1,0 +1,7 @@
+package app.ads;
+
+final class CloseClickListener extends SplashCloseListener {
+	CloseClickListener(SplashDialog2 dialog) {
+		super(dialog);
+	}
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+final class ExitCancelClickListener extends ExitDialogListener {
+	ExitCancelClickListener(ExitDialogView view) {
+		super(view, NO);
+	}
+}

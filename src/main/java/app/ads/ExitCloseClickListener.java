@@ -1,0 +1,7 @@
+package app.ads;
+
+final class ExitCloseClickListener extends ExitDialogListener {
+	ExitCloseClickListener(ExitDialogView view) {
+		super(view, NO);
+	}
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+final class ExitMoreClickListener extends ExitDialogListener {
+	ExitMoreClickListener(ExitDialogView view) {
+		super(view, MORE);
+	}
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+final class GameListCancelClickListener extends ExitDialogListener {
+	GameListCancelClickListener(ExitDialogView view) {
+		super(view, NO);
+	}
+}

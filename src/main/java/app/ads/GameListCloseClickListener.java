@@ -1,0 +1,7 @@
+package app.ads;
+
+final class GameListCloseClickListener extends ExitDialogListener {
+	GameListCloseClickListener(ExitDialogView view) {
+		super(view, NO);
+	}
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+final class GameListYesClickListener extends ExitDialogListener {
+	GameListYesClickListener(ExitDialogView view) {
+		super(view, YES);
+	}
+}

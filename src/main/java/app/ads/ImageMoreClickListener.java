@@ -1,0 +1,7 @@
+package app.ads;
+
+final class ImageMoreClickListener extends ExitDialogListener {
+	ImageMoreClickListener(ExitDialogView view) {
+		super(view, MORE);
+	}
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+final class ImageYesClickListener extends ExitDialogListener {
+	ImageYesClickListener(ExitDialogView view) {
+		super(view, YES);
+	}
+}

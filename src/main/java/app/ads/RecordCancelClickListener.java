@@ -1,0 +1,7 @@
+package app.ads;
+
+final class RecordCancelClickListener extends ExitDialogListener {
+	RecordCancelClickListener(ExitDialogView view) {
+		super(view, NO);
+	}
+}

@@ -1,0 +1,9 @@
+package app.ads;
+
+import android.content.Context;
+
+final class RecordImageClickListener extends SplashUrlClickListener {
+	RecordImageClickListener(ExitDialogView view, Context context) {
+		super(context);
+	}
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+final class RecordYesClickListener extends ExitDialogListener {
+	RecordYesClickListener(ExitDialogView view) {
+		super(view, YES);
+	}
+}

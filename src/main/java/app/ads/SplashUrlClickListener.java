@@ -1,0 +1,17 @@
+package app.ads;
+
+import android.content.Context;
+
+/**
+ * Opens the click link of the splash ad that SplashDialog shows.
+ */
+class SplashUrlClickListener extends UrlClickListener {
+	SplashUrlClickListener(Context context) {
+		super(context, null);
+	}
+
+	@Override
+	String url() {
+		return SplashDialog.getCurrentSplash().clickUrl;
+	}
+}
