@@ -57,8 +57,8 @@ public final class VideoAdManager
         int sdkVersion = android.os.Build.VERSION.SDK_INT;
         // Below API 14 configured stays false, so isReady() is false and showAd() does nothing.
         if (sdkVersion >= 14) {
-            String adid = AdConfig.adColonyAppId;
-            String zid = AdConfig.adColonyZoneId;
+            String adid = AdConfig.adcolonyId;
+            String zid = AdConfig.adcolonyZone;
             // Both the app id and the zone id are required; otherwise nothing is configured.
             if (!TextUtils.isEmpty(adid) && !TextUtils.isEmpty(zid)) {
                 Logger2.log("AC: Load Ad!" + adid + "/" + zid, "VideoAD");

@@ -1,0 +1,314 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ads.popup.AdsFacade;
+import com.lantara.brqzrc.oper.GameApplication;
+import com.lantara.brqzrc.oper.RewardListener;
+import com.lantara.brqzrc.oper.SDK;
+import com.lantara.brqzrc.oper.ads.dialog.listener.OnExitListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The ad SDK's front as the game calls it (SDK.*, AdsFacade.*) on a plain activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdkFrontTest {
+
+	private static final String ALPHA = "{\"category\":\"Puzzle\",\"packageName\":\"com.example.alpha\","
+			+ "\"name\":\"Alpha\",\"description\":\"Match tiles\",\"url\":\"market://details?id=com.example.alpha\","
+			+ "\"iconUrl\":\"alpha.png\",\"adId\":1}";
+	private static final String BETA = "{\"category\":\"Cards\",\"packageName\":\"com.example.beta\","
+			+ "\"name\":\"Beta\",\"description\":\"Solitaire\",\"url\":\"market://details?id=com.example.beta\","
+			+ "\"iconUrl\":\"beta.png\",\"adId\":2}";
+	private static final String GAMES = "[" + ALPHA + "," + BETA + "]";
+
+	private Activity activity;
+
+	@Before
+	public void setUp() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		SDK.onDestroy(activity);
+		SDK.setResourcePackageName(null);
+		MainLayoutHolder.splashAd = null;
+		AdConfig.exitAd = "1";
+	}
+
+	private static void idle() {
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static List<View> find(View root, Class<?> type) {
+		List<View> found = new ArrayList<View>();
+		if (type.isInstance(root)) {
+			found.add(root);
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				found.addAll(find(group.getChildAt(i), type));
+			}
+		}
+		return found;
+	}
+
+	private static View findText(View root, String text) {
+		for (View v : find(root, TextView.class)) {
+			if (text.contentEquals(((TextView) v).getText())) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	private Intent nextStarted() {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	private void startAdsLikeTheGame() {
+		SDK.onCreate(activity);
+		SDK.adRequestBanner(activity, BannerListener.CENTER_BOTTOM);
+		AdsFacade.setActivity(activity);
+		AdsFacade.showMessage("Test");
+		idle();
+	}
+
+	@Test
+	public void bannerShowsAGameAtTheBottomCentreAndOpensItsLink() {
+		GameApplication.getInstance().initAppData("[" + ALPHA + "]");
+		startAdsLikeTheGame();
+
+		View root = activity.getWindow().getDecorView();
+		List<View> banners = find(root, BannerAdView.class);
+		assertEquals(1, banners.size());
+		int[] rules = ((RelativeLayout.LayoutParams) banners.get(0).getLayoutParams()).getRules();
+		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
+		View title = findText(banners.get(0), "Alpha");
+		assertNotNull(title);
+
+		((View) title.getParent().getParent()).performClick();
+		assertEquals("market://details?id=com.example.alpha", nextStarted().getDataString());
+	}
+
+	@Test
+	public void bannerStaysEmptyWithoutAGamesList() {
+		startAdsLikeTheGame();
+		BannerAdView banner = (BannerAdView) find(activity.getWindow().getDecorView(), BannerAdView.class).get(0);
+		assertEquals(0, banner.getChildCount());
+	}
+
+	@Test
+	public void backKeyPromptsEachTimeWithCancelMoreAndExit() {
+		startAdsLikeTheGame();
+
+		assertTrue(SDK.onBackPressed());
+		SDK.exit(activity, null);
+		idle();
+		AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(prompt.isShowing());
+		prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		idle();
+		assertFalse(prompt.isShowing());
+		assertFalse(activity.isFinishing());
+
+		SDK.exit(activity, null);
+		idle();
+		AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(second != prompt && second.isShowing());
+		second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
+
+		SDK.exit(activity, null);
+		idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void interstitialRequestsWithNoAdLoadedLeaveTheGameAlone() {
+		startAdsLikeTheGame();
+		AdsFacade.showPopup2();
+		AdsFacade.showPopup2();
+		idle();
+		assertNull(ShadowDialog.getLatestDialog());
+		assertNull(nextStarted());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void rateAndDeveloperPagesOpenStoreLinks() {
+		startAdsLikeTheGame();
+		AdsFacade.openRatePage2();
+		assertEquals("market://details?id=" + activity.getPackageName(), nextStarted().getDataString());
+		AdsFacade.openDeveloperPage();
+		idle();
+		assertEquals("https://play.google.com/store/apps/developer?id=MAPLE GAMES", nextStarted().getDataString());
+	}
+
+	private SplashInfo cachedSplash(int delay) throws Exception {
+		SplashInfo splash = new SplashInfo();
+		splash.packageName = "com.example.gamma";
+		splash.imageUrl = "splash/gamma.png";
+		splash.clickUrl = "market://details?id=com.example.gamma";
+		splash.title = "Gamma";
+		splash.delay = delay;
+		Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+		File file = new File(GameApplication.BITMAPCACHE, "img-" + "gamma.png".hashCode());
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return splash;
+	}
+
+	@Test
+	public void fullScreenAdShowsThePictureClosesByItsXAndOpensItsLink() throws Exception {
+		startAdsLikeTheGame();
+		AdConfig.fullScreen = true;
+		MainLayoutHolder.splashAd = cachedSplash(0);
+		SDK.showFullScreen(activity);
+		idle();
+		Dialog ad = ShadowDialog.getLatestDialog();
+		assertTrue(ad instanceof SplashDialog2 && ad.isShowing());
+		find(ad.getWindow().getDecorView(), ImageButton.class).get(0).performClick();
+		assertFalse(ad.isShowing());
+
+		MainLayoutHolder.splashAd = cachedSplash(0);
+		SDK.showGiftAd(activity);
+		idle();
+		Dialog gift = ShadowDialog.getLatestDialog();
+		assertTrue(gift != ad && gift.isShowing());
+		// the image layout: the picture is the X's parent
+		((View) find(gift.getWindow().getDecorView(), ImageButton.class).get(0).getParent()).performClick();
+		assertEquals("market://details?id=com.example.gamma", nextStarted().getDataString());
+		assertFalse(gift.isShowing());
+	}
+
+	@Test
+	public void fullScreenAdClosesItselfAfterItsDelay() throws Exception {
+		startAdsLikeTheGame();
+		MainLayoutHolder.splashAd = cachedSplash(1);
+		AdController.showSplash(activity);
+		Dialog ad = ShadowDialog.getLatestDialog();
+		assertTrue(ad.isShowing());
+		Thread.sleep(1500);
+		idle();
+		assertFalse(ad.isShowing());
+		assertFalse(AdConfig.adShowing);
+	}
+
+	@Test
+	public void exitDialogListsGamesAndMoreGamesListOpensAnItem() {
+		GameApplication.getInstance().initAppData(GAMES);
+		startAdsLikeTheGame();
+		final boolean[] exited = new boolean[1];
+		AdConfig.exitAd = "0";
+		AdController.showExitDialog(activity, new OnExitListener() {
+			public void onExitEvent() {
+				exited[0] = true;
+			}
+		});
+		idle();
+		Dialog exit = ShadowDialog.getLatestDialog();
+		assertTrue(exit instanceof SplashDialog && exit.isShowing());
+		// 101: yes, more (games are listed), cancel
+		List<View> buttons = find(exit.getWindow().getDecorView(), ImageButton.class);
+		assertEquals(3, buttons.size());
+		buttons.get(0).performClick();
+		assertTrue(exited[0]);
+		buttons.get(2).performClick();
+		assertFalse(exit.isShowing());
+
+		assertTrue(SDK.canShowMoreGames());
+		AdController.showPromoDialog(activity);
+		idle();
+		Dialog more = ShadowDialog.getLatestDialog();
+		assertTrue(more instanceof MoreDialog && more.isShowing());
+		View root = more.getWindow().getDecorView();
+		assertNotNull(findText(root, "Puzzle"));
+		assertNotNull(findText(root, "Cards"));
+		((View) findText(root, "Beta").getParent().getParent()).performClick();
+		assertEquals("market://details?id=com.example.beta", nextStarted().getDataString());
+		more.onBackPressed();
+		assertFalse(more.isShowing());
+	}
+
+	@Test
+	public void moreGamesNeedAnEmptyOrFirstChannel() {
+		GameApplication.getInstance().initAppData(GAMES);
+		SDK.setResourcePackageName("com.example.other");
+		assertFalse(SDK.canShowMoreGames());
+		SDK.setResourcePackageName(null);
+		assertTrue(SDK.canShowMoreGames());
+	}
+
+	@Test
+	public void noVideoIsReadySoNoRewardIsGiven() {
+		final boolean[] rewarded = new boolean[1];
+		startAdsLikeTheGame();
+		SDK.setRewardListener(new RewardListener() {
+			public void reward(android.content.Context context) {
+				rewarded[0] = true;
+			}
+		});
+		AdController.initVideoNetworks(activity);
+		assertFalse(SDK.canPlayVideo());
+		SDK.playVideo(activity);
+		assertFalse(rewarded[0]);
+	}
+
+	@Test
+	public void destroyRemovesTheBannerAndShareBuildsItsIntent() {
+		GameApplication.getInstance().initAppData(GAMES);
+		startAdsLikeTheGame();
+		SDK.onResume(activity);
+		SDK.onPause(activity);
+		SDK.onDestroy(activity);
+		assertTrue(find(activity.getWindow().getDecorView(), BannerAdView.class).isEmpty());
+
+		SDK.share(activity, "score 10", null);
+		Intent text = nextStarted();
+		assertEquals("text/plain", text.getType());
+		assertEquals("score 10", text.getStringExtra(Intent.EXTRA_TEXT));
+		SDK.share(activity, null, "/sdcard/shot.jpg");
+		Intent image = nextStarted();
+		assertEquals("image/jpeg", image.getType());
+		assertEquals("file:///sdcard/shot.jpg", image.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+	}
+}
