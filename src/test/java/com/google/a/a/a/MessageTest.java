@@ -1,0 +1,67 @@
+package com.google.a.a.a;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.google.android.gms.internal.cg;
+import com.google.android.gms.internal.ch;
+import com.google.android.gms.internal.cp;
+
+import org.junit.Test;
+
+public class MessageTest {
+
+    private static byte[] write(final cp msg, final int size) throws Exception {
+        final byte[] buf = new byte[size];
+        msg.a(new ch(buf));
+        return buf;
+    }
+
+    @Test
+    public void bRoundTripKeepsFieldsAndDropsUnknownEnumValue() throws Exception {
+        final b m = new b();
+        m.s = "session";
+        m.b = "field 34";
+        m.u = 3L;
+        m.a = -1L;
+        m.l = 1L << 40;
+        m.o = false;
+        m.n = 6;
+        m.f = new d();
+        m.k = new c[] {new c(), new c()};
+        m.r = new e();
+        final b r = new b();
+        r.a(new cg(write(m, m.a())));
+        assertEquals("session", r.s);
+        assertEquals("field 34", r.b);
+        assertArrayEquals(new Long[] {3L, -1L, 1L << 40}, new Long[] {r.u, r.a, r.l});
+        assertEquals(Boolean.FALSE, r.o);
+        assertEquals(Integer.valueOf(6), r.n);
+        assertNotNull(r.f);
+        assertNotNull(r.r);
+        assertEquals(2, r.k.length);
+        assertNotNull(r.k[1]);
+        assertEquals(null, r.t);
+
+        final b bad = new b();
+        bad.n = 7;
+        bad.O = "after";
+        r.a(new cg(write(bad, bad.a())));
+        assertEquals(Integer.valueOf(6), r.n);
+        assertEquals("after", r.O);
+    }
+
+    @Test
+    public void a2RoundTripAndEmptyStringNotWritten() throws Exception {
+        final a_2 m = new a_2();
+        m.a = "abc";
+        final a_2 r = new a_2();
+        r.a(new cg(write(m, m.a())));
+        assertEquals("abc", r.a);
+        m.a = "";
+        assertEquals(0, m.a());
+        write(m, 0);
+    }
+
+}
