@@ -8,7 +8,7 @@ import java.util.TimerTask;
  * up and cancels the timer.
  */
 final class AdTimerHolder extends TimerTask {
-	final Timer timer = new Timer();
+	final Timer timer = new Timer(true);
 
 	@Override
 	public final void run() {
