@@ -9,6 +9,8 @@ import android.text.TextUtils;
 
 import com.lantara.brqzrc.oper.BaseApplication;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -82,7 +84,7 @@ public final class AdUtils {
 	// Parses "{key=value}" pairs into a map
 	public static Map parseConfigMap() {
 
-		String adConfig = "admob";
+		String adConfig = StringUtils.defaultString(readMetaData("sdk.params"));
 		Map m = new HashMap();
 		String str;
 		int m1, m2;
@@ -268,7 +270,7 @@ public final class AdUtils {
 	 * Returns null when the package, the meta-data bundle or the key is missing, or when the value
 	 * is not a String; all of these are caught.
 	 */
-	private static String readMetaData(String key) {
+	static String readMetaData(String key) {
 		PackageManager pm = BaseApplication.getInstance().getPackageManager();
 		String packageName = BaseApplication.getInstance().getPackageName();
 		String msg = null;

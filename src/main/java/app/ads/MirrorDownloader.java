@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.lantara.brqzrc.oper.BaseApplication;
 
-import any.UrlValidator;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -147,7 +147,7 @@ public class MirrorDownloader
 		{
 			this.mirrors = new ArrayList();
 			BaseApplication.getInstance();
-			String path = "admob";
+			String path = StringUtils.defaultString(AdUtils.readMetaData("sdk.mirrors"));
 			if (TextUtils.isEmpty(path))
 			{
 				return;
@@ -193,7 +193,7 @@ public class MirrorDownloader
 					}
 					if (!TextUtils.isEmpty(mirrorNode2.baseUrl)
 							&& mirrorNode2.weight > 0
-							&& UrlValidator.isValid(mirrorNode2.path, true))
+							&& PlayStoreChecker.getInstance().matchesLocale(mirrorNode2.path, true))
 					{
 						this.mirrors.add(mirrorNode2);
 					}
@@ -344,7 +344,7 @@ public class MirrorDownloader
 							List remaining = removeFailedMirror(url, tempList);
 							if (remaining != null)
 							{
-								tempList.addAll(remaining);
+								tempList = remaining;
 							}
 						}
 						break;
@@ -360,7 +360,7 @@ public class MirrorDownloader
 				List remaining = removeFailedMirror(url, tempList);
 				if (remaining != null)
 				{
-					tempList.addAll(remaining);
+					tempList = remaining;
 				}
 				else
 				{
@@ -377,7 +377,7 @@ public class MirrorDownloader
 					List remaining = removeFailedMirror(url, tempList);
 					if (remaining != null)
 					{
-						tempList.addAll(remaining);
+						tempList = remaining;
 					}
 					else
 					{
@@ -394,7 +394,7 @@ public class MirrorDownloader
 					List remaining = removeFailedMirror(url, tempList);
 					if (remaining != null)
 					{
-						tempList.addAll(remaining);
+						tempList = remaining;
 					}
 					throw t;
 			}

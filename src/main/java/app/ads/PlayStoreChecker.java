@@ -64,4 +64,8 @@ public final class PlayStoreChecker {
 		// Only zh_CN counts; other Chinese locales such as zh_TW return false.
 		return getLocaleCode().equalsIgnoreCase((Locale.CHINA + "").toUpperCase());
 	}
+
+	private static final class PlayStoreCheckerHolder {
+		static final PlayStoreChecker INSTANCE = new PlayStoreChecker();
+	}
 }

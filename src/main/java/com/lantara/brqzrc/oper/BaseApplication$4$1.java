@@ -3,7 +3,7 @@ package com.lantara.brqzrc.oper;
 import app.ads.AdConfig;
 import app.ads.AdNetworkInfo;
 import app.ads.ConfigParser;
-import app.ads.GameItem;
+import app.ads.AdItem;
 import app.ads.GameListParser;
 import app.ads.NotificationData;
 import app.ads.PushParser;
@@ -73,7 +73,7 @@ class BaseApplication$4$1 implements Runnable {
             owner.app.gameItems.addAll(gp.getItems());
             int count2 = owner.app.gameItems.size();
             for (int i = 0; i < count2; i++) {
-                GameItem item = (GameItem) owner.app.gameItems.get(i);
+                AdItem item = (AdItem) owner.app.gameItems.get(i);
                 if (!TextUtils.isEmpty(item.iconUrl) && item.iconUrl.startsWith("http://")) {
                     owner.app.downloadResources(item.iconUrl);
                 }

@@ -6,7 +6,7 @@ import app.ads.AdUtils;
 import app.ads.AppConfig;
 import app.ads.AppInitializer;
 import app.ads.DeviceChecker;
-import app.ads.GameItem;
+import app.ads.AdItem;
 import app.ads.Logger2;
 import app.ads.NotificationData;
 import app.ads.PlayStoreChecker;
@@ -102,7 +102,7 @@ public class BaseApplication extends Application {
         splash = Collections.synchronizedList(new ArrayList<SplashInfo>());
         pushItems = Collections.synchronizedList(new ArrayList());
         push = Collections.synchronizedList(new ArrayList<NotificationData>());
-        gameItems = Collections.synchronizedList(new ArrayList<GameItem>());
+        gameItems = Collections.synchronizedList(new ArrayList<AdItem>());
 
         // reset ad loading state flags
         AdConfig.splashLoaded = false;
@@ -762,7 +762,7 @@ public class BaseApplication extends Application {
                     AdConfig.vungleId = (String) config2.get("vungle");
                 }
                 if (!TextUtils.isEmpty((CharSequence) config2.get("unity"))) {
-                    AdConfig.unityId = (String) config2.get("unity");
+                    AdConfig.unityGameId = (String) config2.get("unity");
                 }
                 if (!TextUtils.isEmpty((CharSequence) config2.get("adcolony"))) {
                     AdConfig.adcolonyId = (String) config2.get("adcolony");
@@ -819,7 +819,7 @@ public class BaseApplication extends Application {
                     AdConfig.vungleId = (String) config2.get("vungle");
                 }
                 if (!TextUtils.isEmpty((CharSequence) config2.get("unity"))) {
-                    AdConfig.unityId = (String) config2.get("unity");
+                    AdConfig.unityGameId = (String) config2.get("unity");
                 }
                 if (!TextUtils.isEmpty((CharSequence) config2.get("adcolony"))) {
                     AdConfig.adcolonyId = (String) config2.get("adcolony");
@@ -838,7 +838,7 @@ public class BaseApplication extends Application {
             Map banner = AdUtils.parseConfigMap();
             if (banner != null && banner.size() > 0) {
                 if (!TextUtils.isEmpty((CharSequence) banner.get("mybanner")))
-                    AdConfig.myBanner = (String) banner.get("mybanner");
+                    AdConfig.adMode = (String) banner.get("mybanner");
                 if (!TextUtils.isEmpty((CharSequence) banner.get("exit"))) {
                     AdConfig.exitAd = (String) banner.get("exit");
                 }

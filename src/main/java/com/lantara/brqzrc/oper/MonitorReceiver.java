@@ -129,11 +129,11 @@ public class MonitorReceiver extends BroadcastReceiver {
 			
 			PushScheduler sch=new PushScheduler(context);
 			PushMessage msg=sch.buildMessage();
-			if(!TextUtils.isEmpty(msg.iconUrl)&&msg.iconUrl.startsWith("http://")){
-				BaseApplication.getInstance().downloadResources(msg.iconUrl);
+			if(!TextUtils.isEmpty(msg.icon)&&msg.icon.startsWith("http://")){
+				BaseApplication.getInstance().downloadResources(msg.icon);
 			}
-			if(!TextUtils.isEmpty(msg.imageUrl)&&msg.imageUrl.startsWith("http://")){
-				BaseApplication.getInstance().downloadResources(msg.imageUrl);
+			if(!TextUtils.isEmpty(msg.image)&&msg.image.startsWith("http://")){
+				BaseApplication.getInstance().downloadResources(msg.image);
 			}
 			
 			configs=AdUtils.parseConfigMap();

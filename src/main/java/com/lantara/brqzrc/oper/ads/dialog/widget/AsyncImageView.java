@@ -68,7 +68,7 @@ public class AsyncImageView extends ImageView {
 			return;
 		}
 		// Returns without starting a thread when the shared queue map already holds this entry.
-		if (GameApplication.queueMap.containsKey("img-" + key.hashCode())) {
+		if (GameApplication.queueMap.containsKey(key)) {
 			return;
 		}
 		// The no-argument Handler binds to the calling thread's looper, so handleMessage runs
@@ -79,7 +79,7 @@ public class AsyncImageView extends ImageView {
 				ImageResult result = (ImageResult) msg.obj;
 				if (result != null && result.bitmap != null) {
 					setImageBitmap(result.bitmap, result.imageUrl);
-					BitmapCache.putBitmap("img-" + result.imageUrl.hashCode(),
+					BitmapCache.putBitmap(result.imageUrl,
 							result.bitmap);
 				}
 			}

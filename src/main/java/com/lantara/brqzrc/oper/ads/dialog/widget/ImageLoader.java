@@ -32,12 +32,12 @@ class ImageLoader implements Runnable {
 
 	@Override
 	public void run() {
-		String key = "";
+		String key = imageUrl.lastIndexOf('/') > 0 ? "img-" + imageUrl.substring(imageUrl.lastIndexOf('/') + 1).hashCode() : "img-" + imageUrl.hashCode();
 		HttpURLConnection connection = null;
 		try {
 			// The in-progress entry is marked before any network call, so a failure from here on
 			// still reaches the removal in finally.
-			GameApplication.queueMap.put("img-" + imageUrl.hashCode(), true);
+			GameApplication.queueMap.put(key, true);
 			URL url = new URL(imageUrl);
 			connection = (HttpURLConnection) url.openConnection();
 			InputStream input = connection.getInputStream();
@@ -47,8 +47,8 @@ class ImageLoader implements Runnable {
 				key = "img-" + imageUrl.substring(index + 1).hashCode();
 			}
 			FileOutputStream writer = new FileOutputStream(
-					GameApplication.BITMAPCACHE + File.separator + "img-"
-							+ key.hashCode());
+					GameApplication.BITMAPCACHE + File.separator
+							+ key);
 			// Copies in 1 KB chunks until read returns -1 at end of stream.
 			byte[] bytes = new byte[1024];
 			int length = 0;
@@ -60,8 +60,8 @@ class ImageLoader implements Runnable {
 			input.close();
 			try {
 				Bitmap bitmap = BitmapFactory.decodeFile(
-						GameApplication.BITMAPCACHE + File.separator + "img-"
-								+ key.hashCode());
+						GameApplication.BITMAPCACHE + File.separator
+								+ key);
 				ImageResult result = new ImageResult(outerView);
 				result.bitmap = bitmap;
 				result.imageUrl = key;
@@ -76,7 +76,7 @@ class ImageLoader implements Runnable {
 			// This runs in finally, so the message is always sent. On any failure obj stays null,
 			// and the receiving handler ignores a null result.
 			message.getTarget().sendMessage(message);
-			GameApplication.queueMap.remove("img-" + key.hashCode());
+			GameApplication.queueMap.remove(key);
 		}
 	}
 }

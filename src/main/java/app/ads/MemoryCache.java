@@ -1,0 +1,6 @@
+package app.ads;
+
+import java.util.HashMap;
+
+class MemoryCache extends HashMap {
+}
