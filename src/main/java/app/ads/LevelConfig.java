@@ -1,7 +1,7 @@
 package app.ads;
 
-import app.ads.ez;
-import app.ads.fr;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 /**
  * Settings and saved progress for one mode and difficulty. Each factory sets its limits, then
@@ -281,7 +281,7 @@ public final class LevelConfig {
      * counters are read only when "finish" was stored as false.
      */
     private void load() {
-        fr pref = ez.h.getPreferences("linkup3" + modeName + difficulty);
+        Preferences pref = Gdx.app.getPreferences("linkup3" + modeName + difficulty);
         finished = pref.getBoolean("finish", finished);
 
         bestScore = pref.getInteger("bestScore", bestScore);
@@ -292,9 +292,9 @@ public final class LevelConfig {
             map.setCol(pref.getInteger("col", 0));
 
             String[] pp = pref.getString("map").split(",");
-            fillMap(pp, map.getMapCells());
+            fillMap(pp, map.getMap());
             pp = pref.getString("orgMap").split(",");
-            fillMap(pp, map.getOrgMapCells());
+            fillMap(pp, map.getOrgMap());
             map.setOrientation(pref.getInteger("orientation", 0));
             map.setLevel(pref.getInteger("level", 0));
 
@@ -303,7 +303,7 @@ public final class LevelConfig {
             find = pref.getInteger("find", find);
             sumProgress = pref.getInteger("sumProgress", sumProgress);
             currentProgress = pref.getInteger("currentProgress", currentProgress);
-            map.setSumPic(pref.getInteger("sumPic", map.getSumPic()));
+            map.setPicCount(pref.getInteger("sumPic", map.getPicCount()));
             timed = pref.getBoolean("timeAutoHead", timed);
 
         }
@@ -313,7 +313,7 @@ public final class LevelConfig {
      * Flushes at once so the next load ignores the saved board.
      */
     public final void markFinished() {
-        fr pref = ez.h.getPreferences("linkup3" + modeName + difficulty);
+        Preferences pref = Gdx.app.getPreferences("linkup3" + modeName + difficulty);
         finished = true;
         pref.putBoolean("finish", true);
         pref.flush();

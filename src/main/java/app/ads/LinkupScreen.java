@@ -2,20 +2,20 @@ package app.ads;
 
 import java.util.ArrayList;
 
-import app.ads.qa;
-import app.ads.qp;
-import app.ads.qs;
-import app.ads.qx;
-import app.ads.rb;
-import app.ads.rt;
-import app.ads.tn;
-import app.ads.xd;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Screen on a 480x800 stage that lays out a linkup board, takes taps on pieces, removes pairs that
  * can be connected, and reports path segments, hints and shuffles to the listener.
  */
-public final class LinkupScreen extends qx {
+public final class LinkupScreen extends Stage {
 
     public static int getMinStage() {
         return 1;
@@ -80,12 +80,12 @@ public final class LinkupScreen extends qx {
             "v1",
             "v2"};
 
-    private qs linkupTable;
-    private qs bgTable;
+    private Group linkupTable;
+    private Group bgTable;
     private LinkupLevel board;
     private LinkupListener listener;
     private ArrayList<GridPoint> pathPoints = new ArrayList<GridPoint>();
-    private ArrayList<rt> bgSprites = new ArrayList<rt>();
+    private ArrayList<Image> bgSprites = new ArrayList<Image>();
     /**
      * Starts at -1 and goes up by one for each pair removed.
      */
@@ -93,7 +93,7 @@ public final class LinkupScreen extends qx {
     private AssetLoader context;
 
     public LinkupScreen(AssetLoader assets) {
-        super(new xd(480.0F, 800.0F));
+        super(new ExtendViewport(480.0F, 800.0F));
         this.context = assets;
     }
 
@@ -114,11 +114,11 @@ public final class LinkupScreen extends qx {
         GridUtils.init(board.getMap().length, board.getMap()[0].length);
         int[][] map = board.getMap();
         int[][] orgMap = board.getOrgMap();
-        this.linkupTable = (qs) this.e().b("linkupTable");
-        this.bgTable = (qs) this.e().b("linkupBgTable");
-        this.linkupTable.a(true);
-        this.bgTable.o();
-        this.linkupTable.o();
+        this.linkupTable = this.getRoot().findActor("linkupTable");
+        this.bgTable = this.getRoot().findActor("linkupBgTable");
+        this.linkupTable.setVisible(true);
+        this.bgTable.clearChildren();
+        this.linkupTable.clearChildren();
 
         Bounds bounds;
 
@@ -132,10 +132,10 @@ public final class LinkupScreen extends qx {
                 // removed. The 2 px inset shrinks each size by 4, e.g. a 60x70 cell gets a 56x66
                 // background.
                 if (orgMap[r][c] > 0) {
-                    rt bg = new rt(this.context.getImage("Game/cardbg"));
-                    bg.a(2 + bounds.getX(), 2 + bounds.getY());
-                    bg.c(bounds.getWidth() - 4, bounds.getHeight() - 4);
-                    this.bgTable.b(bg);
+                    Image bg = new Image(this.context.getImage("Game/cardbg"));
+                    bg.setPosition(2 + bounds.getX(), 2 + bounds.getY());
+                    bg.setSize(bounds.getWidth() - 4, bounds.getHeight() - 4);
+                    this.bgTable.addActor(bg);
                 }
                 if (map[r][c] != 0) {
                     int v = map[r][c];
@@ -146,8 +146,8 @@ public final class LinkupScreen extends qx {
                     } else {
                         card = new Piece(v, r, c);
                         if (v > 0) {
-                            tn texture = new tn(this.context.getRegion("Game", iconNames[v]));
-                            card.a(texture);
+                            TextureRegionDrawable texture = new TextureRegionDrawable(this.context.getRegion("Game", iconNames[v]));
+                            card.setDrawable(texture);
                         }
 
                     }
@@ -155,33 +155,33 @@ public final class LinkupScreen extends qx {
                     // A -1 piece is hidden and its cell is written back as 0 in the array from
                     // getMap, so later reads of the map see it as empty.
                     if (map[r][c] == -1) {
-                        card.a(false);
+                        card.setVisible(false);
                         map[r][c] = 0;
                     }
 
-                    card.d(bounds.getWidth() / 2, bounds.getHeight() / 2);
-                    card.c(bounds.getWidth(), bounds.getHeight());
-                    card.a(bounds.getX(), bounds.getY());
+                    card.setOrigin(bounds.getWidth() / 2, bounds.getHeight() / 2);
+                    card.setSize(bounds.getWidth(), bounds.getHeight());
+                    card.setPosition(bounds.getX(), bounds.getY());
                     card.setPosX(bounds.getX());
                     card.setPosY(bounds.getY());
-                    card.b().L = 0.0F;
+                    card.getColor().a = 0.0F;
                     card.moveToEdge(width, height, r, c, board.getOrientation());
-                    this.linkupTable.b(card);
+                    this.linkupTable.addActor(card);
                 }
             }
         }
 
         // 启动表格
-        this.linkupTable.a(rb.a(rb.a(1.1F), rb.a(new BoardStartTask(this))));
+        this.linkupTable.addAction(Actions.sequence(Actions.delay(1.1F), Actions.run(new BoardStartTask(this))));
 
         // Every sprite in bgSprites is hidden and sized to cell (1,1).
         Bounds any = GridUtils.getCellBounds(1, 1);
         for (int i = 0; i < this.bgSprites.size(); i++) {
-            rt bg = this.bgSprites.get(i);
-            bg.a(false);
-            bg.c(any.getWidth(), any.getHeight());
-            bg.d(any.getWidth() / 2, any.getHeight() / 2);
-            bg.x();
+            Image bg = this.bgSprites.get(i);
+            bg.setVisible(false);
+            bg.setSize(any.getWidth(), any.getHeight());
+            bg.setOrigin(any.getWidth() / 2, any.getHeight() / 2);
+            bg.clearActions();
         }
     }
 
@@ -191,7 +191,7 @@ public final class LinkupScreen extends qx {
     boolean boardReady = false;
     public GridPoint pointA = new GridPoint();
     public GridPoint pointB = new GridPoint();
-    qa touchPoint = new qa();
+    Vector2 touchPoint = new Vector2();
     Piece selectedCard = null;
     ArrayList hintPath = new ArrayList();
 
@@ -200,8 +200,8 @@ public final class LinkupScreen extends qx {
      */
     private Piece findCard(int x, int y) {
         Piece result = null;
-        for (int i = 0; i < linkupTable.x().a_3; i++) {
-            result = (Piece) linkupTable.x().a(i);
+        for (int i = 0; i < linkupTable.getChildren().size; i++) {
+            result = (Piece) linkupTable.getChildren().get(i);
             if (result.x == x && result.y == y) {
                 break;
             }
@@ -215,7 +215,10 @@ public final class LinkupScreen extends qx {
      * selection. Pieces with repeat <= 0, pieces still moving, and the selected piece itself are
      * ignored.
      */
-    private void handleCardSelect(qp actor) {
+    private void handleCardSelect(Actor actor) {
+        if (!(actor instanceof Piece)) {
+            return;
+        }
 
         Piece card = (Piece) actor;
         if (card.getRepeat() <= 0) {
@@ -305,6 +308,8 @@ public final class LinkupScreen extends qx {
 
             boolean isDeadlock = LinkupSolver.deadlock;
             this.listener.onSelectionChanged(lastCard, card);
+            // A slide may have moved another piece into the removed first piece's cell.
+            this.selectedCard = null;
             // Emits one straight segment per corner. For (1,1),(1,2),(1,3),(2,3),(3,3) it sends
             // (1,1)-(1,3) as index 0, then (1,3)-(3,3) as index 1.
             if (pathPoints.size() >= 2) {
@@ -322,6 +327,7 @@ public final class LinkupScreen extends qx {
                         this.listener.onPathSegment(lineStart, lineEnd, turnIndex);
                         turnIndex++;
                         lastTurn = previous;
+                        previous = point;
                     } else {
                         previous = point;
                     }
@@ -356,33 +362,33 @@ public final class LinkupScreen extends qx {
      * hit-test only the piece table.
      */
     @Override
-    public final boolean a(int i, int j, int k) {
+    public final boolean touchDragged(int i, int j, int k) {
         if (this.listener.isInputEnabled()) {
-            this.touchPoint.f = j;
-            this.touchPoint.e = i;
-            this.b().a(this.touchPoint);
-            qp actor = this.linkupTable.a(touchPoint.e, touchPoint.f, false);
-            if (boardReady && actor != null && actor.m()) {
+            this.touchPoint.y = j;
+            this.touchPoint.x = i;
+            this.screenToStageCoordinates(this.touchPoint);
+            Actor actor = this.linkupTable.hit(touchPoint.x, touchPoint.y, false);
+            if (boardReady && actor != null && actor.isVisible()) {
                 handleCardSelect(actor);
             }
 
         }
-        return super.a(i, j, k);
+        return super.touchDragged(i, j, k);
     }
 
     @Override
-    public final boolean a(int x, int y, int pointer, int button) {
+    public final boolean touchDown(int x, int y, int pointer, int button) {
         if (this.listener.isInputEnabled()) {
-            this.touchPoint.e = x;
-            this.touchPoint.f = y;
-            this.b().a(this.touchPoint);
-            qp actor = this.linkupTable.a(this.touchPoint.e, this.touchPoint.f, false);
-            if (this.boardReady && actor != null && actor.m()) {
+            this.touchPoint.x = x;
+            this.touchPoint.y = y;
+            this.screenToStageCoordinates(this.touchPoint);
+            Actor actor = this.linkupTable.hit(this.touchPoint.x, this.touchPoint.y, false);
+            if (this.boardReady && actor != null && actor.isVisible()) {
                 this.handleCardSelect(actor);
             }
 
         }
-        return super.a(x, y, pointer, button);
+        return super.touchDown(x, y, pointer, button);
     }
 
 
@@ -411,7 +417,7 @@ public final class LinkupScreen extends qx {
         LinkupSolver.clearPath(hintPath);
         LinkupSolver.findHint(this.board.getMap(), hintPath, this.pointA, this.pointB);
         boolean changed = false;
-        while (hintPath.isEmpty() && !board.isCleared()) {
+        while (hintPath.isEmpty() && !board.isComplete()) {
             changed = true;
             LinkupSolver.shuffle(linkupTable, board.getMap());
             LinkupSolver.refresh(linkupTable, board);
@@ -429,16 +435,21 @@ public final class LinkupScreen extends qx {
 
     }
 
-    public final void clearBackground() {
-        this.bgTable.o();
+    public final void refreshBackground() {
+        this.bgTable.clearChildren();
     }
 
-    public final void hideBoard() {
-        this.linkupTable.a(false);
+    public final void disableInput() {
+        this.linkupTable.setVisible(false);
     }
 
-    public final void showBoard() {
-        this.linkupTable.a(true);
+    public final void enableInput() {
+        this.linkupTable.setVisible(true);
+    }
+
+    /** Drops the current pick, so the next tap starts a new pair. */
+    public final void clearSelection() {
+        this.selectedCard = null;
     }
 
 }

@@ -3,12 +3,17 @@ package app.ads;
 import java.util.ArrayList;
 import java.util.Random;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
 /**
  * Represents behavior of a piece on the board.
  *
  *
  */
-public final class Piece extends SpriteActor
+public final class Piece extends Image
 {
     private static float moveSpeed = 0.3F; // in secs
 
@@ -35,7 +40,7 @@ public final class Piece extends SpriteActor
 
     ArrayList actions = new ArrayList();
 
-    SceneAction target = null;
+    Action target = null;
 
     Random random = new Random();
 
@@ -54,12 +59,12 @@ public final class Piece extends SpriteActor
         repeat = 0;
     }
 
-    public int getY()
+    public int getCellY()
     {
         return y;
     }
 
-    public int getX()
+    public int getCellX()
     {
         return x;
     }
@@ -90,6 +95,7 @@ public final class Piece extends SpriteActor
     public void clearActions()
     {
         actions.clear();
+        super.clearActions();
     }
 
     public float getPosX()
@@ -155,9 +161,9 @@ public final class Piece extends SpriteActor
         // the distance is truncated to whole cells before scaling the delay
         float delay = (int)distance * 0.1F;
 
-        addAction(ActionBuilder.sequence(
-                ActionBuilder.delay(delay),
-                ActionBuilder.fadeTo(1.0F, 0.33F, null)));
+        addAction(Actions.sequence(
+                Actions.delay(delay),
+                Actions.alpha(1.0F, 0.33F)));
     }
 
     /**
@@ -174,16 +180,16 @@ public final class Piece extends SpriteActor
         // moving stays true until PieceClearRunnable runs at the end of the move.
         if (repeat > 0) {
             moving = true;
-            addAction(ActionBuilder.sequence(
-                    ActionBuilder.moveTo(
+            addAction(Actions.sequence(
+                    Actions.moveTo(
                             posX, posY,
                             moveSpeed),
-                    ActionBuilder.run(new PieceClearRunnable(this))));
+                    Actions.run(new PieceClearRunnable(this))));
         }
     }
 
     @Override
-    public void draw(DrawBatch batch, float parentAlpha)
+    public void draw(Batch batch, float parentAlpha)
     {
         super.draw(batch, parentAlpha);
     }
@@ -202,11 +208,11 @@ public final class Piece extends SpriteActor
         posY = p.posY;
         if (repeat > 0) {
             moving = true;
-            addAction(ActionBuilder.sequence(
-                    ActionBuilder.moveTo(
+            addAction(Actions.sequence(
+                    Actions.moveTo(
                             posX, posY,
                             moveSpeed),
-                    ActionBuilder.run(new PieceResetRunnable(this))));
+                    Actions.run(new PieceResetRunnable(this))));
         }
     }
 

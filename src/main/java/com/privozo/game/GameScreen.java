@@ -152,7 +152,7 @@ public class GameScreen extends StageScreen {
 		mapStage.setListener(new LinkupListener() {
 
 			@Override
-			public void onPairMatched(int combo) {
+			public void onRemoved(int combo) {
 				GameEvents.instance.play(11);
 
 				// The combo multiplies both totals. Example: combo 3 adds 3 pairs and 30 stars.
@@ -171,7 +171,7 @@ public class GameScreen extends StageScreen {
 				// Time -1 means no time limit. Each time sumPairs reaches sumProgress (for example
 				// 20 pairs), the count restarts at 0 and one shuffle is granted after the
 				// "shuffleAdd" animation.
-				if (GameData.current.time == -1 && sumPairs >= GameData.current.sumProgress) {
+				if (GameManager.current.timeLimit == -1 && sumPairs >= GameManager.current.sumProgress) {
 					sumPairs = 0;
 
 					getXml("top").runActionWith("shuffleAdd", new Callback() {
@@ -186,13 +186,13 @@ public class GameScreen extends StageScreen {
 			}
 
 			@Override
-			public void onPairHighlighted(Piece first, Piece second) {
+			public void onHint(Piece first, Piece second) {
 				selected(first, selected1);
 				selected(second, selected2);
 			}
 
 			@Override
-			public void onPairCleared(Bounds first, Bounds second) {
+			public void onPathComplete(Bounds first, Bounds second) {
 				LineActor l1 = (LineActor) EffectPool.instance.obtain("clear");
 				l1.setPosition(first.x, first.y);
 				l1.setSize(iconWidth * 1.6f, iconWidth * 1.6f);
@@ -205,11 +205,11 @@ public class GameScreen extends StageScreen {
 			}
 
 			@Override
-			public void onStepChanged(int step) {
+			public void onEvent(int step) {
 			}
 
 			@Override
-			public void onPathDrawn(Bounds from, Bounds middle, int corners) {
+			public void onPathSegment(Bounds from, Bounds middle, int corners) {
 				// The corner count picks one of three segment markers: 0 uses point1, 1 uses
 				// point2, 2 uses point3.
 				Selector sel = point1;
@@ -247,7 +247,7 @@ public class GameScreen extends StageScreen {
 			}
 
 			@Override
-			public void onNoShuffle() {
+			public void onShuffle() {
 				// Running out is reported only by subShuffle; then a video is offered if an
 				// interstitial is ready, and otherwise the game ends.
 				if (subShuffle()) {
@@ -260,7 +260,7 @@ public class GameScreen extends StageScreen {
 			}
 
 			@Override
-			public boolean isRunning() {
+			public boolean isInputEnabled() {
 				return stateMachine.isState(GameState.GAME_RUN);
 			}
 
@@ -360,7 +360,7 @@ public class GameScreen extends StageScreen {
 		// time ticks in timed mode or 2 shuffles otherwise, then continues as if the rate popup
 		// were closed.
 		if (isRate) {
-			if (GameData.current.time > 0) {
+			if (GameManager.current.timeLimit > 0) {
 				addTime(false, 20);
 			} else {
 				addShuffle(false, 2);
@@ -667,7 +667,7 @@ public class GameScreen extends StageScreen {
 			public void run() {
 				// After the video, timed mode shows the time-up panel and untimed mode shows game
 				// over.
-				if (GameData.current.time > 0) {
+				if (GameManager.current.timeLimit > 0) {
 					showTimeup();
 				} else {
 					showGameOver();
@@ -693,7 +693,7 @@ public class GameScreen extends StageScreen {
 	public void beginLevel(int cl) {
 		currentLevel = cl;
 		LevelFactory.init();
-		level = LevelFactory.create(cl, GameData.current.mode);
+		level = LevelFactory.create(cl, GameManager.current.modeType);
 
 		stateMachine.setState(GameState.GAME_RUN);
 		resetGame();
@@ -704,10 +704,10 @@ public class GameScreen extends StageScreen {
 		if (GameData.current.hasTimeLimit()) {
 			progressBar.show();
 			if (cl == 1) {
-				progressBar.setTotal(GameData.current.time);
+				progressBar.setTotal(GameManager.current.timeLimit);
 			}
-			if (GameData.current.timeAutoHead) {
-				progressBar.setTotal(GameData.current.time);
+			if (GameManager.current.timed) {
+				progressBar.setTotal(GameManager.current.timeLimit);
 			}
 		} else {
 			// Untimed mode hides the bar but still uses it to track pair progress.
@@ -735,8 +735,8 @@ public class GameScreen extends StageScreen {
 		GameData.current.currentProgress = progressBar.getCurrentProgress();
 		LevelConfig data = GameData.current;
 		LinkupLevel level = this.level;
-		data.level = level;
-		Preferences prefs = GameApp.platform.getPreferences("linkup3" + data.prefsMode + data.prefsSlot);
+		data.map = level;
+		Preferences prefs = Gdx.app.getPreferences("linkup3" + data.modeName + data.difficulty);
 		if (data.stars > data.bestScore) {
 			data.bestScore = data.stars;
 		}
@@ -744,12 +744,12 @@ public class GameScreen extends StageScreen {
 		prefs.putInteger("stars", data.stars);
 		prefs.putInteger("shuffle", data.shuffle);
 		prefs.putInteger("find", data.find);
-		prefs.putInteger("time", data.time);
-		prefs.putBoolean("timeAutoHead", data.timeAutoHead);
-		data.finish = finish;
+		prefs.putInteger("time", data.timeLimit);
+		prefs.putBoolean("timeAutoHead", data.timed);
+		data.finished = finish;
 		prefs.putBoolean("finish", finish);
-		prefs.putString("map", LevelConfig.encodeMap(level.getMap()));
-		prefs.putString("orgMap", LevelConfig.encodeMap(level.getOrgMap()));
+		prefs.putString("map", LevelConfig.mapToString(level.getMap()));
+		prefs.putString("orgMap", LevelConfig.mapToString(level.getOrgMap()));
 		prefs.putInteger("orientation", level.getOrientation());
 		prefs.putInteger("level", level.getLevel());
 		prefs.putInteger("row", level.getRow());
@@ -769,7 +769,7 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void freeBack() {
-		if (GameData.current.time > 0) {
+		if (GameManager.current.timeLimit > 0) {
 			addTime(true, 20);
 		} else {
 			addShuffle(true, 2);
@@ -991,7 +991,7 @@ public class GameScreen extends StageScreen {
 	private void updateTool() {
 
 		// Limited mode shows the shuffle counter; unlimited mode shows the max lock instead.
-		if (GameData.current.limitedShuffle) {
+		if (GameManager.current.hasShuffle) {
 			afShuffle.counter().setValue(GameData.current.shuffle);
 			afShuffle.setEnabled(true);
 			max.setEnabled(false);
@@ -1001,7 +1001,7 @@ public class GameScreen extends StageScreen {
 			max.setEnabled(true);
 		}
 		afFind.counter().setValue(GameData.current.find);
-		back.setValue(GameData.current.back);
+		back.setValue(GameManager.current.stepsMax);
 		progressBar.reset();
 		// Each level starts with any time warning cleared.
 		stopWarn();
@@ -1196,7 +1196,7 @@ public class GameScreen extends StageScreen {
 	 */
 	public boolean subShuffle() {
 		boolean re = false;
-		if (GameData.current.limitedShuffle) {
+		if (GameManager.current.hasShuffle) {
 			int c = this.afShuffle.counter().getValue();
 			c--;
 			// the counter never shows below zero, the stored value may
