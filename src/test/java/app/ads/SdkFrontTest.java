@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The ad SDK's front as the game calls it (SDK.*, AdsFacade.*) on a plain activity.
@@ -108,28 +113,39 @@ public class SdkFrontTest {
 	}
 
 	@Test
-	public void bannerShowsAGameAtTheBottomCentreAndOpensItsLink() {
-		GameApplication.getInstance().initAppData("[" + ALPHA + "]");
-		startAdsLikeTheGame();
+	public void onceOnlineTheBannerShowsAGameOfTheDownloadedListAndOpensItsLink() throws Exception {
+		ResourceServer server = new ResourceServer(0);
+		try {
+			ByteArrayOutputStream zip = new ByteArrayOutputStream();
+			ZipOutputStream out = new ZipOutputStream(zip);
+			out.putNextEntry(new ZipEntry("config.json"));
+			out.write(("{\"moreAppsUrl\":\"" + server.getBaseUrl() + "games.json\"}").getBytes("UTF-8"));
+			out.putNextEntry(new ZipEntry("games.json"));
+			out.write(("[" + ALPHA + "]").getBytes("UTF-8"));
+			out.close();
+			server.serve("res.zip", zip.toByteArray());
+			ApplicationInfo info = shadowOf(activity.getPackageManager())
+					.getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo;
+			info.metaData.putString("sdk.params", "{zip=" + server.getBaseUrl() + "res.zip}{version=2}");
 
-		View root = activity.getWindow().getDecorView();
-		List<View> banners = find(root, BannerAdView.class);
-		assertEquals(1, banners.size());
-		int[] rules = ((RelativeLayout.LayoutParams) banners.get(0).getLayoutParams()).getRules();
-		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
-		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
-		View title = findText(banners.get(0), "Alpha");
-		assertNotNull(title);
-
-		((View) title.getParent().getParent()).performClick();
-		assertEquals("market://details?id=com.example.alpha", nextStarted().getDataString());
-	}
-
-	@Test
-	public void bannerStaysEmptyWithoutAGamesList() {
-		startAdsLikeTheGame();
-		BannerAdView banner = (BannerAdView) find(activity.getWindow().getDecorView(), BannerAdView.class).get(0);
-		assertEquals(0, banner.getChildCount());
+			startAdsLikeTheGame();
+			BannerAdView banner = (BannerAdView) find(activity.getWindow().getDecorView(), BannerAdView.class).get(0);
+			assertEquals(0, banner.getChildCount());
+			for (int i = 0; i < 100 && GameApplication.getInstance().getDistinctAppDataList().isEmpty(); i++) {
+				Thread.sleep(100);
+				idle();
+			}
+			ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+			int[] rules = ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRules();
+			assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+			assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
+			View title = findText(banner, "Alpha");
+			assertNotNull(title);
+			((View) title.getParent().getParent()).performClick();
+			assertEquals("market://details?id=com.example.alpha", nextStarted().getDataString());
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test
