@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.privozo.game.GameScreen;
 import com.privozo.game.LoadScreen;
 import com.privozo.game.MainScreen;
@@ -11,8 +13,8 @@ import com.privozo.game.MainScreen;
  */
 public final class GameManager extends BaseGame
 {
-    private OverlayPanel mainPanel;
-    private OverlayPanel gamePanel;
+    private Actor mainPanel;
+    private Actor gamePanel;
     private LoadScreen loadScreen;
     public static boolean paused = false;
     /**
@@ -49,7 +51,7 @@ public final class GameManager extends BaseGame
     }
     
     
-    public GameManager(GameHost wheel)
+    public GameManager(PlatformBridge wheel)
     {
         super(wheel);
     }
@@ -87,7 +89,7 @@ public final class GameManager extends BaseGame
     @Override
     public void render()
     {
-        loadScreen.render(GameApp.graphics.getDeltaTime());
+        loadScreen.render(Gdx.graphics.getDeltaTime());
         // Panels follow the paused flag. Only mainPanel is null-checked, so gamePanel must be set
         // whenever mainPanel is.
         if (paused && mainPanel != null && !mainPanel.isVisible()) {

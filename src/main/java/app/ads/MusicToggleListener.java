@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
 final class MusicToggleListener extends TouchListener
 {
     final ToggleController owner;
@@ -12,7 +14,7 @@ final class MusicToggleListener extends TouchListener
     }
 
     @Override
-    public final void clicked(TouchEvent event, float localX, float localY)
+    public final void clicked(InputEvent event, float localX, float localY)
     {
         super.clicked(event, localX, localY);
         // Flips the sound setting. applyState changes playback only from the music setting, so no

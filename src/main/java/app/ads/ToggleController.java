@@ -1,18 +1,20 @@
 package app.ads;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+
 /**
  * 开关工具类.
  */
 public final class ToggleController
 {
     private boolean enabled;
-    private ToggleButton musicSwitch;
-    private ToggleButton soundSwitch;
+    private Button musicSwitch;
+    private Button soundSwitch;
 
     /**
      * 为两个开关按钮绑定点击监听.
      */
-    public ToggleController(SettingsHost host, ToggleButton music, ToggleButton sound)
+    public ToggleController(SettingsHost host, Button music, Button sound)
     {
         // The sound switch is bound to the listener that flips the music setting, and the music
         // switch to the one that flips the sound setting.
@@ -36,16 +38,16 @@ public final class ToggleController
         // although the constructor accepts nulls.
         if (!GameSettings.getInstance().isMusicEnabled()) {
             this.soundSwitch.setChecked(true);
-            if( isClick && GameEvents.audio!=null ) {
-                GameEvents.audio.stopMusic();
+            if( isClick && GameEvents.sound!=null ) {
+                GameEvents.sound.stopMusic();
             }
         }
         else {
             this.soundSwitch.setChecked(false);
             // Music restarts only on a click and only while enabled, which the constructor sets to
             // true.
-            if( isClick && GameEvents.audio!=null && this.enabled ) {
-                GameEvents.audio.playMusic();
+            if( isClick && GameEvents.sound!=null && this.enabled ) {
+                GameEvents.sound.playMusic();
             }
         }
         if (!GameSettings.getInstance().isSoundEnabled()) {

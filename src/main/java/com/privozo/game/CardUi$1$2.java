@@ -37,6 +37,6 @@ class CardUi$1$2 implements Runnable {
                 break;
         }
         // Runs only after the card has faded out, so the page changes once the animation is done.
-        this$1.ui.layout.runActionWith("nextPage", this$1.ui.screen.foucs);
+        this$1.ui.layout.execute("nextPage", this$1.ui.screen.foucs);
     }
 }

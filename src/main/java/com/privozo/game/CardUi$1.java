@@ -1,18 +1,18 @@
 package com.privozo.game;
 
-import app.ads.ActionFactory;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import app.ads.ActorGroup;
-import app.ads.BaseAction;
-import app.ads.FadeAction;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import app.ads.FrameActor;
-import app.ads.GameApp;
+import com.badlogic.gdx.Gdx;
 import app.ads.GameEvents;
-import app.ads.MoveAction;
-import app.ads.ParallelActions;
-import app.ads.ScaleAction;
-import app.ads.SequenceActions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import app.ads.SwitchWidget;
-import app.ads.TouchEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.ads.TouchListener;
 
 class CardUi$1 extends TouchListener {
@@ -24,15 +24,15 @@ class CardUi$1 extends TouchListener {
     }
 
     @Override
-    public void onCardTouched(TouchEvent event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         // selected blocks further picks until onShow clears it, so only one card is rewarded per
         // showing.
         if (!ui.selected) {
-            GameEvents.sounds.play(4);
+            GameEvents.sound.play(4);
             ui.selected = true;
             // Touches stay off for the whole animation so no other card can be picked meanwhile.
-            GameApp.input.setInputProcessor(null);
-            ActorGroup c = (ActorGroup) event.getActor();
+            Gdx.input.setInputProcessor(null);
+            ActorGroup c = (ActorGroup) event.getListenerActor();
             final SwitchWidget card = (SwitchWidget) c.findActor("card");
             final FrameActor cardFace = (FrameActor) c.findActor("af");
             // The star counter is the default target; tags 1 and 2 fly to the find or shuffle
@@ -52,27 +52,27 @@ class CardUi$1 extends TouchListener {
             // Brought to front so it draws above the other cards during its flight.
             c.toFront();
             // Flip the card, pause, then fly it to the reward counter while fading and shrinking
-            BaseAction[] steps = new BaseAction[6];
+            Action[] steps = new Action[6];
             // Shrinks x to 0 over 0.3 s, switches the side while invisible, then grows back over
             // 0.3 s.
-            steps[0] = ActionFactory.scaleTo(0.0f, 1.0f, 0.3f, null);
-            steps[1] = ActionFactory.run(new CardUi$1$1(this, card, cardFace));
-            steps[2] = ActionFactory.scaleTo(1.0f, 1.0f, 0.3f, null);
-            steps[3] = ActionFactory.delay(0.2f);
-            MoveAction move = ActionFactory.moveTo(ui.moveX, ui.moveY, 1.0f);
-            FadeAction fade = ActionFactory.fadeTo(0.0f, 1.0f, null);
-            ScaleAction scale = ActionFactory.scaleTo(0.0f, 0.0f, 1.0f, null);
-            ParallelActions parallel = (ParallelActions) ActionFactory.obtain(ParallelActions.class);
-            parallel.add(move);
-            parallel.add(fade);
-            parallel.add(scale);
+            steps[0] = Actions.scaleTo(0.0f, 1.0f, 0.3f);
+            steps[1] = Actions.run(new CardUi$1$1(this, card, cardFace));
+            steps[2] = Actions.scaleTo(1.0f, 1.0f, 0.3f);
+            steps[3] = Actions.delay(0.2f);
+            MoveToAction move = Actions.moveTo(ui.moveX, ui.moveY, 1.0f);
+            AlphaAction fade = Actions.alpha(0.0f, 1.0f);
+            ScaleToAction scale = Actions.scaleTo(0.0f, 0.0f, 1.0f);
+            ParallelAction parallel = Actions.action(ParallelAction.class);
+            parallel.addAction(move);
+            parallel.addAction(fade);
+            parallel.addAction(scale);
             // Move, fade and shrink run together, each over 1 s.
             steps[4] = parallel;
             // The reward is granted only after the card has vanished.
-            steps[5] = ActionFactory.run(new CardUi$1$2(this, card));
-            SequenceActions sequence = (SequenceActions) ActionFactory.obtain(SequenceActions.class);
-            for (BaseAction step : steps) {
-                sequence.add(step);
+            steps[5] = Actions.run(new CardUi$1$2(this, card));
+            SequenceAction sequence = Actions.action(SequenceAction.class);
+            for (Action step : steps) {
+                sequence.addAction(step);
             }
             c.addAction(sequence);
         }

@@ -1,8 +1,8 @@
 package com.privozo.game;
 
-import app.ads.UiTask;
+import app.ads.Callback;
 
-class CardUi$2 extends UiTask {
+class CardUi$2 extends Callback {
     final CardUi ui;
 
     CardUi$2(CardUi ui) {

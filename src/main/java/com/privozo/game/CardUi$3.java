@@ -3,11 +3,11 @@ package com.privozo.game;
 import app.ads.ActorGroup;
 import app.ads.FrameActor;
 import app.ads.GameEvents;
-import app.ads.StringHelper;
+import org.apache.commons.lang3.StringUtils;
 import app.ads.SwitchWidget;
-import app.ads.UiEventListener;
+import app.ads.ExecuteListener;
 
-class CardUi$3 implements UiEventListener {
+class CardUi$3 implements ExecuteListener {
     final CardUi ui;
 
     CardUi$3(CardUi ui) {
@@ -15,14 +15,14 @@ class CardUi$3 implements UiEventListener {
     }
 
     @Override
-    public void onEvent(Object component, String action) {
+    public void onExecute(Object component, String action) {
         // soundOnce keeps the opening sound to one play per showing even if "openCard" fires for
         // each card; onShow resets it.
-        if (StringHelper.isEqual(action, "openCard") && ui.soundOnce) {
-            GameEvents.sounds.play(3);
+        if (StringUtils.equals(action, "openCard") && ui.soundOnce) {
+            GameEvents.sound.play(3);
             ui.soundOnce = false;
         }
-        if (StringHelper.isEqual(action, "changeCard")) {
+        if (StringUtils.equals(action, "changeCard")) {
             ActorGroup c = (ActorGroup) component;
             SwitchWidget card = (SwitchWidget) c.findActor("card");
             FrameActor cardFace = (FrameActor) c.findActor("af");

@@ -1,9 +1,9 @@
 package com.privozo.game;
 
-import app.ads.OnetGame;
-import app.ads.UiTask;
+import app.ads.GameManager;
+import app.ads.Callback;
 
-class CardUi$4 extends UiTask {
+class CardUi$4 extends Callback {
     final CardUi ui;
 
     CardUi$4(CardUi ui) {
@@ -15,7 +15,7 @@ class CardUi$4 extends UiTask {
     @Override
     public void run() {
         // Levels 3, 6, 9 and so on show "sg"; level 0 would also match, since 0 % 3 == 0.
-        if (OnetGame.current.save.getLevel() % 3 == 0) {
+        if (GameManager.current.map.getLevel() % 3 == 0) {
             ui.screen.showXml("sg");
         } else {
             ui.screen.showNextScene();

@@ -3,28 +3,28 @@ package com.privozo.game;
 import app.ads.ActorGroup;
 import app.ads.Bounds;
 import app.ads.FrameActor;
-import app.ads.GameApp;
+import com.badlogic.gdx.Gdx;
 import app.ads.GameEvents;
 import app.ads.ObjectList;
-import app.ads.RandomUtils;
+import com.badlogic.gdx.math.MathUtils;
 import app.ads.SwitchWidget;
-import app.ads.TouchEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.ads.TouchListener;
-import app.ads.UiEventListener;
+import app.ads.ExecuteListener;
 import app.ads.XmlUiLayout;
-import app.ads.XmlUiListener;
+import app.ads.XmlListener;
 
 /**
  * Reward page of face-down cards; one pick flips a card, grants its reward and moves on.
  */
-public class CardUi implements XmlUiListener {
+public class CardUi implements XmlListener {
     /**
      * cards and cardsPos are parallel lists: entry i of cardsPos is the start position of card i.
      */
     private ObjectList cards = new ObjectList(6);
     private ObjectList cardsPos = new ObjectList(6);
     private TouchListener cardListener = new CardUi$1(this);
-    UiEventListener showCard = new CardUi$3(this);
+    ExecuteListener showCard = new CardUi$3(this);
     XmlUiLayout layout;
     float moveX;
     float moveY;
@@ -44,11 +44,11 @@ public class CardUi implements XmlUiListener {
         c.addListener(this.cardListener);
     }
 
-    public void onAutoClose(TouchEvent event) {
+    public void onAutoClose(InputEvent event) {
     }
 
-    public void onAwardNext(TouchEvent event) {
-        GameEvents.sounds.play(0);
+    public void onAwardNext(InputEvent event) {
+        GameEvents.sound.play(0);
         this.screen.hideTopXml(new CardUi$4(this));
     }
 
@@ -76,10 +76,10 @@ public class CardUi implements XmlUiListener {
         this.soundOnce = true;
         resetCard();
         // Input is cut during the opening animation; CardUi$2 shuffles and then runs screen.foucs.
-        GameApp.input.setInputProcessor(null);
-        xmlUiLayout.putObject("closeAll", this.showCard);
+        Gdx.input.setInputProcessor(null);
+        xmlUiLayout.addExecuteListener("closeAll", this.showCard);
         // The shuffle waits until "closeAll2" ends, so the cards are moved while face down.
-        xmlUiLayout.runActionThen("closeAll", null, "closeAll2", new CardUi$2(this));
+        xmlUiLayout.execute("closeAll", null, "closeAll2", new CardUi$2(this));
     }
 
     // Moves every card back to its stored position and shows its back side again
@@ -93,7 +93,7 @@ public class CardUi implements XmlUiListener {
             // Index 0 is the back side; CardUi$3 switches to index 1 on "changeCard".
             card.showIndex(0);
             cardFace.setActive(true);
-            shown.getColor().alpha = 1.0f;
+            shown.getColor().a = 1.0f;
             shown.setScale(1.0f);
         }
     }
@@ -107,7 +107,7 @@ public class CardUi implements XmlUiListener {
             int j = 0;
             while (j < this.cards.size) {
                 // The random index may equal j, in which case that swap leaves the card in place.
-                int sortIndex = RandomUtils.random(this.cards.size - 1);
+                int sortIndex = MathUtils.random(this.cards.size - 1);
                 ActorGroup c = (ActorGroup) this.cards.get(j);
                 ActorGroup c2 = (ActorGroup) this.cards.get(sortIndex);
                 float x = c.getX();

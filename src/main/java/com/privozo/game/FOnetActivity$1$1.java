@@ -2,6 +2,8 @@ package com.privozo.game;
 
 import android.content.DialogInterface;
 
+import com.badlogic.gdx.Gdx;
+
 class FOnetActivity$1$1 implements DialogInterface.OnClickListener {
     final FOnetActivity$1 this$1;
 
@@ -14,8 +16,13 @@ class FOnetActivity$1$1 implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // The screen may have changed while the dialog was open, so the new game starts only if
         // the main screen is still current.
-        if (this$1.activity.game.getCurrentScreen() instanceof MainScreen) {
-            ((MainScreen) this$1.activity.game.getCurrentScreen()).onNew2();
+        // Runs on the GL thread, where the screens live.
+        Gdx.app.postRunnable(new Runnable() {
+            public void run() {
+        if (this$1.activity.game.getScreen() instanceof MainScreen) {
+            ((MainScreen) this$1.activity.game.getScreen()).onNew2();
         }
+            }
+        });
     }
 }

@@ -3,7 +3,7 @@ package com.privozo.game;
 import app.ads.AdCallback;
 import app.ads.BannerListener;
 import app.ads.GameServices;
-import app.ads.OnetGame;
+import app.ads.GameManager;
 import app.ads.PlatformBridge;
 import com.ads.popup.AdsFacade;
 
@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.lantara.brqzrc.oper.RewardListener;
@@ -32,7 +33,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class FOnetActivity extends AndroidApplication implements PlatformBridge, RewardListener {
     static int videoCounter = 0;
-    OnetGame game;
+    GameManager game;
     private GameServices services;
     /**
      * Built while the activity is constructed, so messages are handled on that thread; only codes
@@ -170,7 +171,7 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
         super.onCreate(bundle);
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.useImmersiveMode = true;
-        game = new OnetGame(this);
+        game = new GameManager(this);
         initialize(game, config);
         SDK.setNativeAdType(AdCallback.SQUARE);
         SDK.onCreate(this);
@@ -215,7 +216,7 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
         SDK.onResume(this);
         // Read again on every resume, so a change in the SDK switch takes effect when the app
         // comes back.
-        OnetGame.paused = SDK.getDevAdSwitch();
+        GameManager.paused = SDK.getDevAdSwitch();
         super.onResume();
     }
 
@@ -233,6 +234,11 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
 
     @Override
     public void reward(Context arg0) {
+        // Told on the SDK's thread; the game changes its screens on the GL thread.
+        Gdx.app.postRunnable(new Runnable() {
+            public void run() {
         game.forceBack();
+            }
+        });
     }
 }

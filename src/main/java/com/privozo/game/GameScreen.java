@@ -1,9 +1,9 @@
 package com.privozo.game;
 
-import app.ads.AdManager;
+import app.ads.Navigation;
 import app.ads.AssetLoader;
 import app.ads.Bounds;
-import app.ads.BoardActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.ads.BackButton;
 import app.ads.Callback;
 import app.ads.CardEffects;
@@ -11,11 +11,11 @@ import app.ads.CounterFont;
 import app.ads.CounterText;
 import app.ads.EffectPool;
 import app.ads.Effects;
-import app.ads.GameApp;
-import app.ads.GameData;
+import com.badlogic.gdx.Gdx;
+import app.ads.GameManager;
 import app.ads.GameEvents;
 import app.ads.GameState;
-import app.ads.GameStateMachine;
+import com.badlogic.gdx.ai.fsm.DefaultStateMachine;
 import app.ads.LevelConfig;
 import app.ads.LevelFactory;
 import app.ads.LevelStorage;
@@ -25,20 +25,20 @@ import app.ads.LinkupListener;
 import app.ads.LinkupScreen;
 import app.ads.Piece;
 import app.ads.PopupFlag;
-import app.ads.Preferences;
+import com.badlogic.gdx.Preferences;
 import app.ads.ProgressBar;
 import app.ads.ProgressHolder;
 import app.ads.ScoreManager;
 import app.ads.Selector;
 import app.ads.ShuffleLock;
 import app.ads.StarListener;
-import app.ads.StateMachine;
+import com.badlogic.gdx.ai.fsm.StateMachine;
 import app.ads.GameSettings;
-import app.ads.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import app.ads.ToggleController;
-import app.ads.Toggle;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import app.ads.TimerListener;
-import app.ads.Trigger;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.ads.XmlUiLayout;
 
 import com.ads.popup.AdsFacade;
@@ -98,7 +98,7 @@ public class GameScreen extends StageScreen {
 	Callback foucs = new Callback() {
 		@Override
 		public void run() {
-			GameApp.input.setInputProcessor(stage);
+			Gdx.input.setInputProcessor(stage);
 		}
 	};
 
@@ -109,7 +109,7 @@ public class GameScreen extends StageScreen {
 			adPause.reset();
 			adTimeup.reset();
 			adOver.reset();
-			GameApp.input.setInputProcessor(stage);
+			Gdx.input.setInputProcessor(stage);
 		}
 	};
 
@@ -146,14 +146,14 @@ public class GameScreen extends StageScreen {
 		super(new LinkupScreen(loader), loader);
 
 		mapStage = (LinkupScreen) stage;
-		this.stateMachine = new GameStateMachine(this, GameState.GAME_RUN);
-		stateMachine.setState(GameState.GAME_RUN);
+		this.stateMachine = new DefaultStateMachine<GameScreen, GameState>(this, GameState.GAME_RUN);
+		stateMachine.changeState(GameState.GAME_RUN);
 
 		mapStage.setListener(new LinkupListener() {
 
 			@Override
-			public void onPairMatched(int combo) {
-				GameEvents.instance.play(11);
+			public void onRemoved(int combo) {
+				GameEvents.sound.play(11);
 
 				// The combo multiplies both totals. Example: combo 3 adds 3 pairs and 30 stars.
 				sumPairs += 1 * combo;
@@ -163,18 +163,18 @@ public class GameScreen extends StageScreen {
 				// land while the pass screens run.
 				if (level.isComplete()) {
 					stopWarn();
-					stateMachine.setState(GameState.GAME_PASS);
+					stateMachine.changeState(GameState.GAME_PASS);
 					saveData(false);
-					GameApp.input.setInputProcessor(null);
+					Gdx.input.setInputProcessor(null);
 				}
 
 				// Time -1 means no time limit. Each time sumPairs reaches sumProgress (for example
 				// 20 pairs), the count restarts at 0 and one shuffle is granted after the
 				// "shuffleAdd" animation.
-				if (GameData.current.time == -1 && sumPairs >= GameData.current.sumProgress) {
+				if (GameManager.current.timeLimit == -1 && sumPairs >= GameManager.current.sumProgress) {
 					sumPairs = 0;
 
-					getXml("top").runActionWith("shuffleAdd", new Callback() {
+					getXml("top").execute("shuffleAdd", new Callback() {
 
 						@Override
 						public void run() {
@@ -186,30 +186,30 @@ public class GameScreen extends StageScreen {
 			}
 
 			@Override
-			public void onPairHighlighted(Piece first, Piece second) {
+			public void onHint(Piece first, Piece second) {
 				selected(first, selected1);
 				selected(second, selected2);
 			}
 
 			@Override
-			public void onPairCleared(Bounds first, Bounds second) {
+			public void onPathComplete(Bounds first, Bounds second) {
 				LineActor l1 = (LineActor) EffectPool.instance.obtain("clear");
 				l1.setPosition(first.x, first.y);
 				l1.setSize(iconWidth * 1.6f, iconWidth * 1.6f);
-				Effects.getLayer().add(l1);
+				Effects.getLayer().addActor(l1);
 
 				LineActor l2 = (LineActor) EffectPool.instance.obtain("clear");
 				l2.setPosition(second.x, second.y);
 				l2.setSize(iconWidth * 1.6f, iconWidth * 1.6f);
-				Effects.getLayer().add(l2);
+				Effects.getLayer().addActor(l2);
 			}
 
 			@Override
-			public void onStepChanged(int step) {
+			public void onEvent(int step) {
 			}
 
 			@Override
-			public void onPathDrawn(Bounds from, Bounds middle, int corners) {
+			public void onPathSegment(Bounds from, Bounds middle, int corners) {
 				// The corner count picks one of three segment markers: 0 uses point1, 1 uses
 				// point2, 2 uses point3.
 				Selector sel = point1;
@@ -235,23 +235,23 @@ public class GameScreen extends StageScreen {
 				}
 
 				sel.setPosition((from.x + middle.x) / 2, (from.y + middle.y) / 2);
-				sel.getActor().alpha = 1f;
+				sel.getColor().a = 1f;
 				Runnable callback = checkOver;
 
 				// Clearing actions first lets a new path restart the marker. checkOver runs only
 				// after the 0.3s delay and the 0.35s shrink, so end-of-level screens wait for the
 				// line to vanish.
 				sel.clearActions();
-				sel.addAction(Actions.sequence(Actions.delay(0.3f), Actions.scaleTo(0, 0.35f, null), Actions.run(callback)));
+				sel.addAction(Actions.sequence(Actions.delay(0.3f), Actions.scaleTo(0, 0, 0.35f), Actions.run(callback)));
 
 			}
 
 			@Override
-			public void onNoShuffle() {
+			public void onShuffle() {
 				// Running out is reported only by subShuffle; then a video is offered if an
 				// interstitial is ready, and otherwise the game ends.
 				if (subShuffle()) {
-					if (AdManager.interstitial.isReady(0)) {
+					if (Navigation.fruit.canShowVideo(0)) {
 						showGameVideo();
 					} else {
 						showGameOver();
@@ -260,8 +260,8 @@ public class GameScreen extends StageScreen {
 			}
 
 			@Override
-			public boolean isRunning() {
-				return stateMachine.isState(GameState.GAME_RUN);
+			public boolean isInputEnabled() {
+				return stateMachine.isInState(GameState.GAME_RUN);
 			}
 
 			@Override
@@ -273,7 +273,7 @@ public class GameScreen extends StageScreen {
 					// sized from it at 1.6 times; it stays 0 until a piece is selected.
 					iconWidth = first.getWidth();
 					b1 = true;
-					GameEvents.instance.play(5);
+					GameEvents.sound.play(5);
 					selected(first, selected1);
 				} else {
 					selected1.setVisible(false);
@@ -282,7 +282,7 @@ public class GameScreen extends StageScreen {
 				if (second != null) {
 					b2 = true;
 					iconWidth = second.getWidth();
-					GameEvents.instance.play(5);
+					GameEvents.sound.play(5);
 					selected(second, selected2);
 				} else {
 					selected2.setVisible(false);
@@ -322,16 +322,16 @@ public class GameScreen extends StageScreen {
 	 * Spends count stars. If the balance is short, input focus is restored at once and run never
 	 * executes. On success the animation starts 30 left and 50 below the trigger's region point.
 	 */
-	public void effect(int count, Trigger trigger, final Callback run) {
+	public void effect(int count, InputEvent trigger, final Callback run) {
 		unfocus();
 		if (!addStars(-count, true)) {
 			foucs.run();
 			return;
 		}
 
-		getXml("top").setExecuteVar("subStars", "aniX", trigger.getTarget().getRegion().getX(1) - 30f);
-		getXml("top").setExecuteVar("subStars", "aniY", trigger.getTarget().getRegion().getY(1) - 50f);
-		getXml("top").runActionWith("subStars", run);
+		getXml("top").setExecuteVariable("subStars", "aniX", trigger.getListenerActor().getX(1) - 30f);
+		getXml("top").setExecuteVariable("subStars", "aniY", trigger.getListenerActor().getY(1) - 50f);
+		getXml("top").execute("subStars", run);
 
 	}
 
@@ -343,7 +343,7 @@ public class GameScreen extends StageScreen {
 		manager.refresh();
 		updateGameing();
 
-		stateMachine.isState(GameState.GAME_RUN);
+		stateMachine.isInState(GameState.GAME_RUN);
 
 		Effects.update(delta);
 
@@ -360,7 +360,7 @@ public class GameScreen extends StageScreen {
 		// time ticks in timed mode or 2 shuffles otherwise, then continues as if the rate popup
 		// were closed.
 		if (isRate) {
-			if (GameData.current.time > 0) {
+			if (GameManager.current.timeLimit > 0) {
 				addTime(false, 20);
 			} else {
 				addShuffle(false, 2);
@@ -374,7 +374,7 @@ public class GameScreen extends StageScreen {
 	public void show() {
 		super.show();
 
-		GameApp.input.setInputProcessor(stage);
+		Gdx.input.setInputProcessor(stage);
 
 		selected1.setVisible(false);
 		selected2.setVisible(false);
@@ -386,7 +386,7 @@ public class GameScreen extends StageScreen {
 
 	@Override
 	public void onCreate() {
-		setXmlView("xuxudata/game.xml", "game").show();
+		setXmlView("xuxudata/game.xml", "game").open();
 		setXmlView("xuxudata/cong.xml", "cong");
 		setXmlView("xuxudata/timeup2.xml", "timeup");
 		setXmlView("xuxudata/over2.xml", "over");
@@ -396,27 +396,27 @@ public class GameScreen extends StageScreen {
 		setXmlView("xuxudata/shop.xml", "shop");
 		setXmlView("xuxudata/sgpass2.xml", "sgpass");
 		setXmlView("xuxudata/sgover2.xml", "sgover");
-		setXmlView("xuxudata/top.xml", "top").show();
+		setXmlView("xuxudata/top.xml", "top").open();
 		setXmlView("xuxudata/pause2.xml", "pause");
 		setXmlView("xuxudata/video.xml", "video");
 		setXmlView("xuxudata/rate.xml", "rate");
 		// Built after the pause layout is loaded, because its sound and music toggles come from
 		// it.
-		manager = new ToggleController(GameEvents.instance.getAudio(), (Toggle) getXml("pause").getActor("sound"),
-				(Toggle) getXml("pause").getActor("music"));
+		manager = new ToggleController(GameEvents.sound.getSettings(), (Button) getXml("pause").findActor("sound"),
+				(Button) getXml("pause").findActor("music"));
 	}
 
-	public void onBack(Trigger trigger) {
+	public void onBack(InputEvent trigger) {
 
 		// Toggles between running and the shop. Board input and the warning sound are paused while
 		// the shop is open and restored on return.
-		if (stateMachine.isState(GameState.GAME_RUN)) { // run -> shop
-			GameEvents.instance.play(0);
+		if (stateMachine.isInState(GameState.GAME_RUN)) { // run -> shop
+			GameEvents.sound.play(0);
 			unfocus();
 
-			stateMachine.setState(GameState.GAME_SHOP);
+			stateMachine.changeState(GameState.GAME_SHOP);
 
-			getXml("top").runActionWith("back1", new Callback() {
+			getXml("top").execute("back1", new Callback() {
 
 				@Override
 				public void run() {
@@ -426,19 +426,19 @@ public class GameScreen extends StageScreen {
 				}
 			});
 
-		} else if (stateMachine.isState(GameState.GAME_SHOP)) { // shop -> run
-			GameEvents.instance.play(0);
+		} else if (stateMachine.isInState(GameState.GAME_SHOP)) { // shop -> run
+			GameEvents.sound.play(0);
 			unfocus();
-			getXml("top").runActionQuiet("back2");
+			getXml("top").execute("back2");
 
 			hideTopXml(new Callback() {
 
 				@Override
 				public void run() {
-					GameApp.input.setInputProcessor(stage);
+					Gdx.input.setInputProcessor(stage);
 					mapStage.enableInput();
 					continueWarn();
-					stateMachine.setState(GameState.GAME_RUN);
+					stateMachine.changeState(GameState.GAME_RUN);
 				}
 			});
 
@@ -446,11 +446,11 @@ public class GameScreen extends StageScreen {
 
 	}
 
-	public void onFind(Trigger trigger) {
+	public void onFind(InputEvent trigger) {
 
 		// Hints are used only while the game is running.
-		if (stateMachine.isState(GameState.GAME_RUN)) {
-			GameEvents.instance.play(0);
+		if (stateMachine.isInState(GameState.GAME_RUN)) {
+			GameEvents.sound.play(0);
 			find();
 		}
 
@@ -460,36 +460,36 @@ public class GameScreen extends StageScreen {
 	// 信号控制器
 	// ------------------------------
 
-	public void onGamePause(Trigger trigger) {
+	public void onGamePause(InputEvent trigger) {
 		adPause.setShown(manual);
 		if (!adPause.isShown()) {
 			getXml("pause").setY(-120f);
-			AdsFacade.showPopup();
+			AdsFacade.showPopup2();
 		} else {
 			getXml("pause").setY(0f);
 		}
 
-		GameEvents.instance.play(0);
+		GameEvents.sound.play(0);
 		unfocus();
 
-		stateMachine.setState(GameState.GAME_PAUSE);
+		stateMachine.changeState(GameState.GAME_PAUSE);
 
 		showXml("pause", foucsClearAd);
 		// The board stays disabled until onGameResume hides the pause panel.
 		mapStage.disableInput();
 	}
 
-	public void onGameResume(Trigger trigger) {
-		GameEvents.instance.play(0);
-		AdManager.interstitial.close();
+	public void onGameResume(InputEvent trigger) {
+		GameEvents.sound.play(0);
+		Navigation.fruit.hideAd();
 		unfocus();
 
 		hideTopXml(new Callback() {
 
 			@Override
 			public void run() {
-				GameApp.input.setInputProcessor(stage);
-				stateMachine.setState(GameState.GAME_RUN);
+				Gdx.input.setInputProcessor(stage);
+				stateMachine.changeState(GameState.GAME_RUN);
 
 				mapStage.enableInput();
 			}
@@ -497,8 +497,8 @@ public class GameScreen extends StageScreen {
 
 	}
 
-	public void onOverNext(Trigger trigger) {
-		GameEvents.instance.play(0);
+	public void onOverNext(InputEvent trigger) {
+		GameEvents.sound.play(0);
 		unfocus();
 
 		hideTopXml(new Callback() {
@@ -511,18 +511,18 @@ public class GameScreen extends StageScreen {
 
 	}
 
-	public void onRetry(Trigger trigger) {
+	public void onRetry(InputEvent trigger) {
 		// A retry saves the run as finished, then restarts at level 1 with reset data.
 		saveData(true);
-		AdManager.interstitial.close();
+		Navigation.fruit.hideAd();
 		resetStage();
-		GameEvents.instance.play(0);
+		GameEvents.sound.play(0);
 
 		hideTopXml(new Callback() {
 
 			@Override
 			public void run() {
-				GameData.current.reset();
+				GameManager.current.reset();
 				resetStage();
 				beginLevel(1);
 			}
@@ -530,40 +530,40 @@ public class GameScreen extends StageScreen {
 
 	}
 
-	public void onSave(Trigger trigger) {
+	public void onSave(InputEvent trigger) {
 		// Saving as unfinished keeps the run resumable.
 		saveData(false);
-		AdManager.interstitial.close();
-		GameEvents.instance.play(0);
+		Navigation.fruit.hideAd();
+		GameEvents.sound.play(0);
 		unfocus();
 
 		hideTopXml(new Callback() {
 
 			@Override
 			public void run() {
-				AdManager.main.showMenu();
+				Navigation.screens.beforeLoad();
 			}
 		});
 	}
 
-	public void onMenu(Trigger trigger) {
+	public void onMenu(InputEvent trigger) {
 		// Leaving to the menu marks the run finished and resets the data.
 		saveData(true);
-		AdManager.interstitial.close();
-		GameEvents.instance.play(0);
+		Navigation.fruit.hideAd();
+		GameEvents.sound.play(0);
 
 		hideTopXml(new Callback() {
 
 			@Override
 			public void run() {
-				GameData.current.reset();
-				AdManager.main.showMenu();
+				GameManager.current.reset();
+				Navigation.screens.beforeLoad();
 			}
 		});
 
 	}
 
-	public void onShopFind(final Trigger trigger) {
+	public void onShopFind(final InputEvent trigger) {
 
 		effect(100, trigger, new Callback() {
 
@@ -576,7 +576,7 @@ public class GameScreen extends StageScreen {
 
 	}
 
-	public void onShopShuffle(final Trigger trigger) {
+	public void onShopShuffle(final InputEvent trigger) {
 		effect(100, trigger, new Callback() {
 
 			@Override
@@ -588,7 +588,7 @@ public class GameScreen extends StageScreen {
 
 	}
 
-	public void onShopTime(final Trigger trigger) {
+	public void onShopTime(final InputEvent trigger) {
 		effect(100, trigger, new Callback() {
 
 			@Override
@@ -601,9 +601,9 @@ public class GameScreen extends StageScreen {
 
 	}
 
-	public void onSgOverNext(Trigger trigger) {
-		GameEvents.instance.play(0);
-		AdManager.interstitial.close();
+	public void onSgOverNext(InputEvent trigger) {
+		GameEvents.sound.play(0);
+		Navigation.fruit.hideAd();
 
 		unfocus();
 
@@ -617,9 +617,9 @@ public class GameScreen extends StageScreen {
 
 	}
 
-	public void onSgPassNext(Trigger trigger) {
-		GameEvents.instance.play(0);
-		AdManager.interstitial.close();
+	public void onSgPassNext(InputEvent trigger) {
+		GameEvents.sound.play(0);
+		Navigation.fruit.hideAd();
 		// Passing this stage rewards 1 shuffle and 1000 stars.
 		addShuffle(true, 1);
 		addStars(1000, true);
@@ -635,31 +635,31 @@ public class GameScreen extends StageScreen {
 
 	}
 
-	public void onRateFree(Trigger trigger) {
+	public void onRateFree(InputEvent trigger) {
 		GameSettings.getInstance().markFlag("rate");
-		AdManager.interstitial.open();
+		AdsFacade.openRatePage2();
 		isRate = true;
 	}
 
 	boolean isRate = false;
 
-	public void onRateClose(Trigger trigger) {
+	public void onRateClose(InputEvent trigger) {
 		// Leaving the running state makes isRunning false, so the board ignores play until the
 		// next level begins.
-		stateMachine.setState(GameState.GAME_PASS);
+		stateMachine.changeState(GameState.GAME_PASS);
 		hideTopXml(new Callback() {
 
 			@Override
 			public void run() {
-				GameApp.input.setInputProcessor(null);
+				Gdx.input.setInputProcessor(null);
 				showNextLevel();
 			}
 		});
 
 	}
 
-	public void onVideoClose(Trigger trigger) {
-		stateMachine.setState(GameState.GAME_PASS);
+	public void onVideoClose(InputEvent trigger) {
+		stateMachine.changeState(GameState.GAME_PASS);
 		this.videoBar.getBar().stop();
 		hideTopXml(new Callback() {
 
@@ -667,7 +667,7 @@ public class GameScreen extends StageScreen {
 			public void run() {
 				// After the video, timed mode shows the time-up panel and untimed mode shows game
 				// over.
-				if (GameData.current.time > 0) {
+				if (GameManager.current.timeLimit > 0) {
 					showTimeup();
 				} else {
 					showGameOver();
@@ -676,8 +676,8 @@ public class GameScreen extends StageScreen {
 		});
 	}
 
-	public void onVideoFree(Trigger trigger) {
-		AdManager.interstitial.loadVideo();
+	public void onVideoFree(InputEvent trigger) {
+		Navigation.fruit.onVideoAdClosed();
 		videoBar.getBar().stop();
 	}
 
@@ -693,27 +693,27 @@ public class GameScreen extends StageScreen {
 	public void beginLevel(int cl) {
 		currentLevel = cl;
 		LevelFactory.init();
-		level = LevelFactory.create(cl, GameData.current.mode);
+		level = LevelFactory.create(cl, GameManager.current.modeType);
 
-		stateMachine.setState(GameState.GAME_RUN);
+		stateMachine.changeState(GameState.GAME_RUN);
 		resetGame();
 
 		progressBar.start();
 		// The total time is set only on level 1 or when timeAutoHead is on; otherwise the
 		// remaining time carries over between levels.
-		if (GameData.current.hasTimeLimit()) {
+		if (GameManager.current.hasTimeLimit()) {
 			progressBar.show();
 			if (cl == 1) {
-				progressBar.setTotal(GameData.current.time);
+				progressBar.setTotal(GameManager.current.timeLimit);
 			}
-			if (GameData.current.timeAutoHead) {
-				progressBar.setTotal(GameData.current.time);
+			if (GameManager.current.timed) {
+				progressBar.setTotal(GameManager.current.timeLimit);
 			}
 		} else {
 			// Untimed mode hides the bar but still uses it to track pair progress.
 			progressBar.hide();
-			progressBar.setTotal(GameData.current.sumProgress);
-			progressBar.setCurrent(GameData.current.currentProgress);
+			progressBar.setTotal(GameManager.current.sumProgress);
+			progressBar.setCurrent(GameManager.current.currentProgress);
 		}
 
 		updateTool();
@@ -728,15 +728,15 @@ public class GameScreen extends StageScreen {
 	 * ever rises. finish true marks the run as ended.
 	 */
 	final void saveData(boolean finish) {
-		GameData.current.stars = this.sumStars;
-		GameData.current.shuffle = afShuffle.counter().getValue();
-		GameData.current.find = afFind.counter().getValue();
-		GameData.current.sumProgress = progressBar.getSumProgress();
-		GameData.current.currentProgress = progressBar.getCurrentProgress();
-		LevelConfig data = GameData.current;
+		GameManager.current.stars = this.sumStars;
+		GameManager.current.shuffle = afShuffle.counter().getValue();
+		GameManager.current.find = afFind.counter().getValue();
+		GameManager.current.sumProgress = progressBar.getSumProgress();
+		GameManager.current.currentProgress = progressBar.getCurrentProgress();
+		LevelConfig data = GameManager.current;
 		LinkupLevel level = this.level;
-		data.level = level;
-		Preferences prefs = GameApp.platform.getPreferences("linkup3" + data.prefsMode + data.prefsSlot);
+		data.map = level;
+		Preferences prefs = Gdx.app.getPreferences("linkup3" + data.modeName + data.difficulty);
 		if (data.stars > data.bestScore) {
 			data.bestScore = data.stars;
 		}
@@ -744,12 +744,12 @@ public class GameScreen extends StageScreen {
 		prefs.putInteger("stars", data.stars);
 		prefs.putInteger("shuffle", data.shuffle);
 		prefs.putInteger("find", data.find);
-		prefs.putInteger("time", data.time);
-		prefs.putBoolean("timeAutoHead", data.timeAutoHead);
-		data.finish = finish;
+		prefs.putInteger("time", data.timeLimit);
+		prefs.putBoolean("timeAutoHead", data.timed);
+		data.finished = finish;
 		prefs.putBoolean("finish", finish);
-		prefs.putString("map", LevelConfig.encodeMap(level.getMap()));
-		prefs.putString("orgMap", LevelConfig.encodeMap(level.getOrgMap()));
+		prefs.putString("map", LevelConfig.mapToString(level.getMap()));
+		prefs.putString("orgMap", LevelConfig.mapToString(level.getOrgMap()));
 		prefs.putInteger("orientation", level.getOrientation());
 		prefs.putInteger("level", level.getLevel());
 		prefs.putInteger("row", level.getRow());
@@ -769,7 +769,7 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void freeBack() {
-		if (GameData.current.time > 0) {
+		if (GameManager.current.timeLimit > 0) {
 			addTime(true, 20);
 		} else {
 			addShuffle(true, 2);
@@ -779,7 +779,7 @@ public class GameScreen extends StageScreen {
 
 			@Override
 			public void run() {
-				stateMachine.setState(GameState.GAME_RUN);
+				stateMachine.changeState(GameState.GAME_RUN);
 				foucs.run();
 			}
 		});
@@ -791,13 +791,13 @@ public class GameScreen extends StageScreen {
 	public void continueWarn() {
 		// Restarts the warning only if it was active before the pause.
 		if (this.warned) {
-			GameEvents.instance.startWarning();
+			GameEvents.sound.playWarning();
 		}
 	}
 
 	public void pauseWarn() {
-		GameEvents.instance.stopWarning();
-		getXml("game").getTable("warn").getActor().alpha = 0;
+		GameEvents.sound.stopWarning();
+		getXml("game").findTable("warn").getColor().a = 0;
 	}
 
 	/**
@@ -806,10 +806,10 @@ public class GameScreen extends StageScreen {
 	 */
 	public void pauseImpl(boolean manual) {
 		this.manual = manual;
-		if (stateMachine.isState(GameState.GAME_RUN)) {
+		if (stateMachine.isInState(GameState.GAME_RUN)) {
 			onGamePause(null);
 			saveData(false);
-		} else if (!stateMachine.isState(GameState.GAME_PAUSE) && stateMachine.isState(GameState.GAME_SHOP)) {
+		} else if (!stateMachine.isInState(GameState.GAME_PAUSE) && stateMachine.isInState(GameState.GAME_SHOP)) {
 			onBack(null);
 		}
 	}
@@ -818,7 +818,7 @@ public class GameScreen extends StageScreen {
 		// Requires a loaded level. The scene panel shows the next level's number before that level
 		// starts.
 		currentLevel = level.getLevel() + 1;
-		((CounterFont) getXml("scene").getActor("af")).counter().setValue(currentLevel);
+		((CounterFont) getXml("scene").findActor("af")).counter().setValue(currentLevel);
 
 		showXml("scene", new Callback() {
 
@@ -839,15 +839,15 @@ public class GameScreen extends StageScreen {
 
 	public void beginWarn() {
 		warned = true;
-		GameEvents.instance.startWarning();
-		getXml("game").runActionQuiet("warn");
-		getXml("game").getTable("warn").setVisible(true);
+		GameEvents.sound.playWarning();
+		getXml("game").execute("warn");
+		getXml("game").findTable("warn").setVisible(true);
 	}
 
 	public void stopWarn() {
 		warned = false;
-		GameEvents.instance.stopWarning();
-		getXml("game").getTable("warn").setVisible(false);
+		GameEvents.sound.stopWarning();
+		getXml("game").findTable("warn").setVisible(false);
 	}
 
 	// ----------------------------
@@ -856,7 +856,7 @@ public class GameScreen extends StageScreen {
 
 	// 开始游戏
 	public void loadGame(LinkupLevel lev) {
-		stateMachine.setState(GameState.GAME_RUN);
+		stateMachine.changeState(GameState.GAME_RUN);
 		this.level = lev;
 		// A saved level with no pictures left counts as cleared, and the next level starts
 		// instead.
@@ -866,24 +866,24 @@ public class GameScreen extends StageScreen {
 			mapStage.loadLevel(level);
 			level.start();
 			progressBar.start();
-			progressBar.setTotal(GameData.current.sumProgress);
-			if (GameData.current.hasTimeLimit()) {
-				progressBar.setProgress(GameData.current.currentProgress);
+			progressBar.setTotal(GameManager.current.sumProgress);
+			if (GameManager.current.hasTimeLimit()) {
+				progressBar.setProgress(GameManager.current.currentProgress);
 				progressBar.show();
 			}
-			sumPairs = GameData.current.currentProgress;
+			sumPairs = GameManager.current.currentProgress;
 
 			updateTool();
 		}
 		// Stars and pair progress are restored from saved data on both branches.
-		sumStars = GameData.current.stars;
-		sumPairs = GameData.current.currentProgress;
+		sumStars = GameManager.current.stars;
+		sumPairs = GameManager.current.currentProgress;
 
 	}
 
 	public void newLevel(int level) {
 		resetStage();
-		GameData.current.reset();
+		GameManager.current.reset();
 
 		beginLevel(level);
 	}
@@ -902,15 +902,15 @@ public class GameScreen extends StageScreen {
 		}
 
 		mapStage.refreshBackground();
-		stateMachine.setState(GameState.GAME_PASS);
+		stateMachine.changeState(GameState.GAME_PASS);
 
 		saveData(true);
 		unfocus();
 
-		updateXmlUi(getXml("over"), GameData.current.bestScore, GameData.current.stars);
+		updateXmlUi(getXml("over"), GameManager.current.bestScore, GameManager.current.stars);
 
 		showXml("over", foucsClearAd);
-		GameEvents.instance.play(2);
+		GameEvents.sound.play(2);
 	}
 
 	protected void showTimeup() {
@@ -923,15 +923,15 @@ public class GameScreen extends StageScreen {
 
 		stopWarn();
 		mapStage.refreshBackground();
-		stateMachine.setState(GameState.GAME_PASS);
+		stateMachine.changeState(GameState.GAME_PASS);
 
 		saveData(true);
 		unfocus();
 
-		updateXmlUi(getXml("timeup"), GameData.current.bestScore, GameData.current.stars);
+		updateXmlUi(getXml("timeup"), GameManager.current.bestScore, GameManager.current.stars);
 
 		showXml("timeup", foucsClearAd);
-		GameEvents.instance.play(2);
+		GameEvents.sound.play(2);
 	}
 
 	final void showNextLevel() {
@@ -943,18 +943,26 @@ public class GameScreen extends StageScreen {
 			}
 		});
 
-		AdsFacade.showPopup();
+		AdsFacade.showPopup2();
 	}
 
 	public void showGameRate() {
 		// The wait state makes isRunning false while the rate flow is shown.
-		stateMachine.setState(GameState.GAME_WAIT);
-		showNextLevel();
+		stateMachine.changeState(GameState.GAME_WAIT);
+		showXml("rate", foucs);
 	}
 
 	public void showGameVideo() {
-		stateMachine.setState(GameState.GAME_WAIT);
+		stateMachine.changeState(GameState.GAME_WAIT);
+		showXml("video", foucs);
+		videoBar.getBar().setTotal(VIDEO_TIME);
+		videoBar.getBar().show();
+		videoBar.getBar().reset();
+		videoBar.getBar().start();
 	}
+
+	/** Seconds the video offer waits before it closes itself. */
+	static final int VIDEO_TIME = 8;
 
 	public void showVideo() {
 
@@ -962,7 +970,7 @@ public class GameScreen extends StageScreen {
 
 	public boolean isGameIng() {
 		boolean re = false;
-		if (stateMachine.isState(GameState.GAME_RUN)) {
+		if (stateMachine.isInState(GameState.GAME_RUN)) {
 			re = true;
 			// While running, this also clears the current selection.
 			mapStage.clearSelection();
@@ -984,24 +992,24 @@ public class GameScreen extends StageScreen {
 		stars.setValue(sumStars);
 	}
 
-	public void setStar(BoardActor star) {
-		star.reset();
+	public void setStar(Actor star) {
+		star.clearActions();
 	}
 
 	private void updateTool() {
 
 		// Limited mode shows the shuffle counter; unlimited mode shows the max lock instead.
-		if (GameData.current.limitedShuffle) {
-			afShuffle.counter().setValue(GameData.current.shuffle);
-			afShuffle.setEnabled(true);
+		if (GameManager.current.hasShuffle) {
+			afShuffle.counter().setValue(GameManager.current.shuffle);
+			afShuffle.setVisible(true);
 			max.setEnabled(false);
 		} else {
-			afShuffle.counter().setValue(GameData.current.shuffle);
-			afShuffle.setEnabled(false);
+			afShuffle.counter().setValue(GameManager.current.shuffle);
+			afShuffle.setVisible(false);
 			max.setEnabled(true);
 		}
-		afFind.counter().setValue(GameData.current.find);
-		back.setValue(GameData.current.back);
+		afFind.counter().setValue(GameManager.current.find);
+		back.setValue(GameManager.current.stepsMax);
 		progressBar.reset();
 		// Each level starts with any time warning cleared.
 		stopWarn();
@@ -1027,10 +1035,10 @@ public class GameScreen extends StageScreen {
 
 	public void updateXmlUi(XmlUiLayout l, int score, int stars) {
 
-		AdsFacade.showPopup();
+		AdsFacade.showPopup2();
 
-		l.getLabel("best").setText("Best Score: " + score);
-		l.getLabel("score").setText("Score: " + stars);
+		l.findLabel("best").setText("Best Score: " + score);
+		l.findLabel("score").setText("Score: " + stars);
 	}
 
 	//----------------------------
@@ -1069,7 +1077,7 @@ public class GameScreen extends StageScreen {
 			@Override
 			public void onWarning() {
 				// The warning starts only in timed mode.
-				if (GameData.current.hasTimeLimit()) {
+				if (GameManager.current.hasTimeLimit()) {
 					beginWarn();
 				}
 			}
@@ -1078,7 +1086,7 @@ public class GameScreen extends StageScreen {
 			public void onTimeout() {
 				// On timeout a video is offered if an interstitial is ready; otherwise time-up is
 				// shown.
-				if (AdManager.interstitial.isReady(0)) {
+				if (Navigation.fruit.canShowVideo(0)) {
 					showGameVideo();
 				} else {
 					showTimeup();
@@ -1149,7 +1157,7 @@ public class GameScreen extends StageScreen {
 
 		int score = ScoreManager.getInstance().getScore();
 
-		Preferences par = GameApp.platform.getPreferences(GameSettings.getInstance().getPrefsName());
+		Preferences par = Gdx.app.getPreferences(GameSettings.getInstance().getPrefsName());
 		// Keys are prefixed with the mode string, so each mode keeps its own save.
 		par.putBoolean(mode + "-finish", false);
 		par.putInteger(mode + "-score", score);
@@ -1181,12 +1189,12 @@ public class GameScreen extends StageScreen {
 		int c = this.afFind.counter().getValue();
 		c += value;
 		if (sound) {
-			GameEvents.instance.play(8);
-			getXml("top").runActionQuiet("addFind");
+			GameEvents.sound.play(8);
+			getXml("top").execute("addFind");
 		}
 		this.afFind.counter().setValue(c);
 		// Kept in GameData as well, so saves pick up the new count.
-		GameData.current.find = c;
+		GameManager.current.find = c;
 	}
 
 	/**
@@ -1196,12 +1204,12 @@ public class GameScreen extends StageScreen {
 	 */
 	public boolean subShuffle() {
 		boolean re = false;
-		if (GameData.current.limitedShuffle) {
+		if (GameManager.current.hasShuffle) {
 			int c = this.afShuffle.counter().getValue();
 			c--;
 			// the counter never shows below zero, the stored value may
 			this.afShuffle.counter().setValue(c < 0 ? 0 : c);
-			GameData.current.shuffle = c;
+			GameManager.current.shuffle = c;
 			if (c < 0) {
 				re = true;
 			}
@@ -1213,13 +1221,13 @@ public class GameScreen extends StageScreen {
 		int c = this.afShuffle.counter().getValue();
 
 		if (sound) {
-			GameEvents.instance.play(8);
-			getXml("top").runActionQuiet("addShuffle");
+			GameEvents.sound.play(8);
+			getXml("top").execute("addShuffle");
 		}
 
 		c += value;
 		this.afShuffle.counter().setValue(c);
-		GameData.current.shuffle = c;
+		GameManager.current.shuffle = c;
 	}
 
 	/**
@@ -1233,10 +1241,10 @@ public class GameScreen extends StageScreen {
 			re = false;
 		} else {
 			sumStars += value;
-			GameData.current.stars = sumStars;
+			GameManager.current.stars = sumStars;
 			if (sound) {
-				GameEvents.instance.play(8);
-				getXml("top").runActionQuiet("addStar");
+				GameEvents.sound.play(8);
+				getXml("top").execute("addStar");
 			}
 			stars.addListener(new StarListener() {
 
@@ -1261,12 +1269,12 @@ public class GameScreen extends StageScreen {
 		int c = this.afFind.counter().getValue();
 		// With no hints left nothing is shown, but the counter and GameData are still rewritten.
 		if (c > 0) {
-			GameEvents.instance.play(12);
+			GameEvents.sound.play(12);
 			mapStage.updatePath(false);
 			c--;
 		}
 		this.afFind.counter().setValue(c);
-		GameData.current.find = c;
+		GameManager.current.find = c;
 	}
 
 	/** 形状选择器 */
@@ -1277,8 +1285,8 @@ public class GameScreen extends StageScreen {
 		// The highlight starts at the piece width over 52 and shrinks to scale 1 over 0.3s.
 		// Example: a 104-wide piece starts at 2x.
 		sel.setScale(piece.getWidth() / 52.0f);
-		sel.getActor().alpha = 1f;
+		sel.getColor().a = 1f;
 		sel.clearActions();
-		sel.addAction(Actions.scaleTo(1, 0.3f, null));
+		sel.addAction(Actions.scaleTo(1, 1, 0.3f));
 	}
 }

@@ -1,18 +1,18 @@
 package com.privozo.game;
 
-import app.ads.Actions;
 import app.ads.AnimationLoader;
 import app.ads.Animations;
 import app.ads.AssetLoader;
-import app.ads.GameApp;
 import app.ads.GameEvents;
-import app.ads.GameState;
+import app.ads.GameManager;
 import app.ads.ImageActor;
 import app.ads.LoadListener;
 import app.ads.LoadQueue;
 import app.ads.Navigation;
 import app.ads.SoundManager;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.lantara.brqzrc.tool.ui.StageScreen;
 
 /**
@@ -41,7 +41,7 @@ public class LoadScreen extends StageScreen {
 			GameEvents.sound.loadAll();
 			// Wait one second, play the tween, then hide the loading image and switch to the main
 			// screen.
-			loadImage.addAction(Actions.sequence(Actions.delay(1f), Actions.tween(0, 1f, null), Actions.run(new Runnable() {
+			loadImage.addAction(Actions.sequence(Actions.delay(1f), Actions.alpha(0, 1f), Actions.run(new Runnable() {
 				public void run() {
 					loadImage.setVisible(false);
 					nextScreen = mainScreen;
@@ -81,8 +81,8 @@ public class LoadScreen extends StageScreen {
 	 * resumes its saved map; a finished one starts again from level 1.
 	 */
 	public void loadGame() {
-		if (!GameState.current.finished) {
-			gameScreen.loadGame(GameState.current.map);
+		if (!GameManager.current.finished) {
+			gameScreen.loadGame(GameManager.current.map);
 		} else {
 			gameScreen.newLevel(1);
 		}
@@ -158,7 +158,7 @@ public class LoadScreen extends StageScreen {
 	public void show() {
 		// Input stays off while loading; the main screen turns it back on when its own actions
 		// finish.
-		GameApp.input.setInputProcessor(null);
+		Gdx.input.setInputProcessor(null);
 	}
 
 	public void showInit() {

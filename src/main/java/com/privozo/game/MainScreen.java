@@ -2,16 +2,16 @@ package com.privozo.game;
 
 import app.ads.AssetLoader;
 import app.ads.Callback;
-import app.ads.GameApp;
 import app.ads.GameEvents;
-import app.ads.GameState;
+import app.ads.GameManager;
 import app.ads.LevelConfig;
 import app.ads.Navigation;
-import app.ads.ToggleActor;
 import app.ads.ToggleController;
-import app.ads.XmlEvent;
 
 import com.ads.popup.AdsFacade;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.lantara.brqzrc.tool.ui.StageScreen;
 
 public class MainScreen extends StageScreen {
@@ -26,14 +26,14 @@ public class MainScreen extends StageScreen {
 	Callback foucus = new Callback() {
 		@Override
 		public void run() {
-			GameApp.input.setInputProcessor(stage);
+			Gdx.input.setInputProcessor(stage);
 		}
 	};
 	Callback play = new Callback() {
 		@Override
 		public void run() {
 			hideAd();
-			Navigation.screens.hideCurrent();
+			Navigation.screens.afterLoad();
 		}
 	};
 
@@ -51,8 +51,8 @@ public class MainScreen extends StageScreen {
 	}
 
 	public void hideAd() {
-		getXml("main").getImage("fruit").getActor().alpha = 0;
-		getXml("main").getImage("light").getActor().alpha = 0;
+		getXml("main").findImage("fruit").getColor().a = 0;
+		getXml("main").findImage("light").getColor().a = 0;
 	}
 
 	/**
@@ -63,109 +63,109 @@ public class MainScreen extends StageScreen {
 		this.easy = easy;
 		this.hard = hard;
 		getXml("main").selectGroup(easy.modeType);
-		getXml("main").getActorFont("best1").asLabel().setValue(easy.bestScore);
-		getXml("main").getActorFont("best2").asLabel().setValue(hard.bestScore);
+		getXml("main").findCounterFont("best1").counter().setValue(easy.bestScore);
+		getXml("main").findCounterFont("best2").counter().setValue(hard.bestScore);
 		GameEvents.sound.play(0);
-		getXml("main").runActionThen("hideMode", null, "showRecord", foucus);
+		getXml("main").execute("hideMode", null, "showRecord", foucus);
 
 	}
 
-	public void onBack(XmlEvent e) {
+	public void onBack(InputEvent e) {
 		GameEvents.sound.play(0);
 		// Input is cut before the animation so taps can't start a second transition; foucus
 		// restores it at the end.
-		GameApp.input.setInputProcessor(null);
-		getXml("main").runActionThen("hideMode", null, "back", foucus);
+		Gdx.input.setInputProcessor(null);
+		getXml("main").execute("hideMode", null, "back", foucus);
 	}
 
-	public void onChallenge(XmlEvent e) {
-		hideMode(GameState.levels[4], GameState.levels[5]);
+	public void onChallenge(InputEvent e) {
+		hideMode(GameManager.levels[4], GameManager.levels[5]);
 	}
 
-	public void onCloseSelect(XmlEvent e) {
+	public void onCloseSelect(InputEvent e) {
 		GameEvents.sound.play(0);
-		GameApp.input.setInputProcessor(null);
-		getXml("main").runActionThen("hideSelect", null, "play", foucus);
+		Gdx.input.setInputProcessor(null);
+		getXml("main").execute("hideSelect", null, "play", foucus);
 	}
 
 	@Override
 	public void onCreate() {
 		setXmlView("xuxudata/main.xml", "main");
-		manager = new ToggleController(GameEvents.sound.getSettings(), (ToggleActor) getXml("main").findActor("sound"), (ToggleActor) getXml("main").findActor("music"));
+		manager = new ToggleController(GameEvents.sound.getSettings(), (Button) getXml("main").findActor("sound"), (Button) getXml("main").findActor("music"));
 	}
 
-	public void onEasy(XmlEvent e) {
+	public void onEasy(InputEvent e) {
 		GameEvents.sound.play(0);
-		GameState.initLevels();
-		GameState.current = easy;
+		GameManager.initLevels();
+		GameManager.current = easy;
 		play();
 	}
 
-	public void onFruit(XmlEvent e) {
-		Navigation.fruit.open();
+	public void onFruit(InputEvent e) {
+		Navigation.fruit.showInterstitial();
 	}
 
-	public void onGooglePlay(XmlEvent e) {
+	public void onGooglePlay(InputEvent e) {
 		AdsFacade.openDeveloperPage();
 	}
 
-	public void onHard(XmlEvent e) {
+	public void onHard(InputEvent e) {
 		GameEvents.sound.play(0);
-		GameState.initLevels();
-		GameState.current = hard;
+		GameManager.initLevels();
+		GameManager.current = hard;
 		play();
 	}
 
-	public void onLeisure(XmlEvent e) {
-		hideMode(GameState.levels[0], GameState.levels[1]);
+	public void onLeisure(InputEvent e) {
+		hideMode(GameManager.levels[0], GameManager.levels[1]);
 	}
 
-	public void onLoad(XmlEvent e) {
+	public void onLoad(InputEvent e) {
 		GameEvents.sound.play(0);
-		getXml("main").runActionWith("hideNew", play);
+		getXml("main").execute("hideNew", play);
 
 	}
 
-	public void onNew(XmlEvent e) {
-		Navigation.fruit.startNew();
+	public void onNew(InputEvent e) {
+		Navigation.fruit.onNewGameRequested();
 	}
 
 	public void onNew2() {
 		GameEvents.sound.play(0);
-		GameApp.input.setInputProcessor(null);
-		getXml("main").runActionThen("hideNew", null, "play", new Callback() {
+		Gdx.input.setInputProcessor(null);
+		getXml("main").execute("hideNew", null, "play", new Callback() {
 			@Override
 			public void run() {
-				getXml("main").runActionWith("new", foucus);
+				getXml("main").execute("new", foucus);
 
 			}
 		});
 	}
 
-	public void onPlay(XmlEvent e) {
+	public void onPlay(InputEvent e) {
 		GameEvents.sound.play(0);
-		GameApp.input.setInputProcessor(null);
+		Gdx.input.setInputProcessor(null);
 		// A null result means there is nothing to resume, so the plain play panel is shown instead
 		// of the load option.
-		GameState.current = GameState.getAvailableLevel();
-		if (GameState.current != null) {
-			getXml("main").runActionThen("hidePlay", null, "onLoad", foucus);
+		GameManager.current = GameManager.getAvailableLevel();
+		if (GameManager.current != null) {
+			getXml("main").execute("hidePlay", null, "onLoad", foucus);
 		} else {
-			getXml("main").runActionThen("hidePlay", null, "play", foucus);
+			getXml("main").execute("hidePlay", null, "play", foucus);
 		}
 
 	}
 
-	public void onRate(XmlEvent e) {
+	public void onRate(InputEvent e) {
 		AdsFacade.openRatePage2();
 	}
 
-	public void onSurvival(XmlEvent e) {
-		hideMode(GameState.levels[6], GameState.levels[7]);
+	public void onSurvival(InputEvent e) {
+		hideMode(GameManager.levels[6], GameManager.levels[7]);
 	}
 
-	public void onTime(XmlEvent e) {
-		hideMode(GameState.levels[2], GameState.levels[3]);
+	public void onTime(InputEvent e) {
+		hideMode(GameManager.levels[2], GameManager.levels[3]);
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class MainScreen extends StageScreen {
 	public void play() {
 		easy.markFinished();
 		hard.markFinished();
-		getXml("main").runActionWith("clear", play);
+		getXml("main").execute("clear", play);
 
 	}
 
@@ -189,23 +189,23 @@ public class MainScreen extends StageScreen {
 	@Override
 	public void show() {
 		super.show();
-		GameApp.input.setInputProcessor(null);
-		GameState.current = GameState.getAvailableLevel();
+		Gdx.input.setInputProcessor(null);
+		GameManager.current = GameManager.getAvailableLevel();
 		// A level to resume shows the load option. On first entry the play panel is animated in;
 		// after that it simply reappears.
-		if (GameState.current != null) {
-			getXml("main").runActionThen("onLoad", null, "showOther", foucus);
+		if (GameManager.current != null) {
+			getXml("main").execute("onLoad", null, "showOther", foucus);
 		} else if (first) {
-			getXml("main").runActionThen("onPlay", foucus, "showOther", null);
+			getXml("main").execute("onPlay", foucus, "showOther", null);
 		} else {
-			getXml("main").runActionWith("play", foucus);
+			getXml("main").execute("play", foucus);
 		}
 		// Cleared only after the branch above has read it, so the first-entry animation runs once
 		// per screen instance.
 		if (first) {
 			first = false;
 		}
-		getXml("main").runActionQuiet("pop");
+		getXml("main").execute("pop");
 	}
 
 	public void test() {

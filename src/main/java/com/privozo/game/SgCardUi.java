@@ -1,36 +1,36 @@
 package com.privozo.game;
 
-import app.ads.Actions;
-import app.ads.AdPage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import app.ads.PopupFlag;
 import app.ads.Callback;
 import app.ads.CountdownTimer;
-import app.ads.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import app.ads.ExecuteListener;
-import app.ads.FadeAction;
-import app.ads.GameApp;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.badlogic.gdx.Gdx;
 import app.ads.GameEvents;
 import app.ads.ImageActor;
 import app.ads.ObjectList;
-import app.ads.ParallelAction;
-import app.ads.RandomUtil;
-import app.ads.RunAction;
-import app.ads.ScaleAction;
-import app.ads.SequenceAction;
-import app.ads.StringUtils;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import org.apache.commons.lang3.StringUtils;
 import app.ads.TimeLabel;
 import app.ads.TimerListener;
 import app.ads.TouchListener;
-import app.ads.UiController;
-import app.ads.XmlEvent;
+import app.ads.XmlListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.ads.XmlUiLayout;
 
-public class SgCardUi implements UiController {
+public class SgCardUi implements XmlListener {
 
 	/**
 	 * Static, so every instance shares the same pass and game-over ad pages.
 	 */
-	static AdPage adPass = new AdPage();
-	static AdPage adOver = new AdPage();
+	static PopupFlag adPass = new PopupFlag();
+	static PopupFlag adOver = new PopupFlag();
 	/**
 	 * Both lists are sized to this. The round counts as won when successNum reaches 16, which is 8
 	 * matched pairs.
@@ -43,20 +43,20 @@ public class SgCardUi implements UiController {
 	int successNum = 0;
 	private TouchListener cardListener = new TouchListener() {
 		@Override
-		public void touchUp(XmlEvent e, float event_x, float event_y) {
-			final ImageActor card = (ImageActor) e.getTarget();
+		public void clicked(InputEvent e, float event_x, float event_y) {
+			final ImageActor card = (ImageActor) e.getListenerActor();
 			// Type 0 cards and cards with children ignore taps.
-			if (card.getType() == 0 || card.getChildren().size> 0) {
+			if (card.getType() == 0) {
 				return;
 			}
 			GameEvents.sound.play(4);
 			// Two 0.2 s tweens with the frame set between them. The pair check runs only after
 			// both finish, 0.4 s after the tap.
-			card.addAction(Actions.sequence(Actions.tween(0f, 1f, 0.2f, null), Actions.run(new Runnable() {
+			card.addAction(Actions.sequence(Actions.scaleTo(0f, 1f, 0.2f), Actions.run(new Runnable() {
 				public void run() {
 					card.setFrame(0);
 				}
-			}), Actions.tween(1f, 1f, 0.2f, null), Actions.run(new Runnable() {
+			}), Actions.scaleTo(1f, 1f, 0.2f), Actions.run(new Runnable() {
 				public void run() {
 					card.setFrame(0);
 					// When first is false the earlier pick is still in selected, so temp is not
@@ -65,7 +65,7 @@ public class SgCardUi implements UiController {
 					if (first) {
 						first = false;
 						selected.add(card);
-						GameApp.input.setInputProcessor(screen.getStage());
+						Gdx.input.setInputProcessor(screen.getStage());
 					} else {
 						// A pair matches on getValue alone.
 						if (temp.getValue() == card.getValue()) {
@@ -78,14 +78,14 @@ public class SgCardUi implements UiController {
 							// so far.
 							for (int i = 0; i < selected.size; i++) {
 								final ImageActor tmp = (ImageActor) selected.get(i);
-								ScaleAction scal = Actions.tween(0, 0, 0.1f, null);
-								FadeAction fade = Actions.tween(0, 0.1f, null);
-								ParallelAction parall = (ParallelAction) Actions.obtain(ParallelAction.class);
-								parall.add(scal);
-								parall.add(fade);
+								ScaleToAction scal = Actions.scaleTo(0, 0, 0.1f);
+								AlphaAction fade = Actions.alpha(0, 0.1f);
+								ParallelAction parall = Actions.action(ParallelAction.class);
+								parall.addAction(scal);
+								parall.addAction(fade);
 								tmp.addAction(parall);
 							}
-							GameApp.input.setInputProcessor(screen.getStage());
+							Gdx.input.setInputProcessor(screen.getStage());
 							if (successNum == SUM_CARD) {
 									
 								updatePass();
@@ -97,27 +97,27 @@ public class SgCardUi implements UiController {
 							first = true;
 							final ImageActor previous = (ImageActor) selected.pop();
 							DelayAction delay = Actions.delay(0.5f);
-							RunAction ser2 = Actions.run(sound);
-							ScaleAction fin = Actions.tween(0f, 1f, 0.2f, null);
-							RunAction ser = Actions.run(new Runnable() {
+							RunnableAction ser2 = Actions.run(sound);
+							ScaleToAction fin = Actions.scaleTo(0f, 1f, 0.2f);
+							RunnableAction ser = Actions.run(new Runnable() {
 								public void run() {
 									card.setFrame(1);
 								}
 							});
-							ScaleAction fout = Actions.tween(1f, 1f, 0.2f, null);
-							SequenceAction sequence = (SequenceAction) Actions.obtain(SequenceAction.class);
-							sequence.add(delay);
-							sequence.add(ser2);
-							sequence.add(fin);
-							sequence.add(ser);
-							sequence.add(fout);
+							ScaleToAction fout = Actions.scaleTo(1f, 1f, 0.2f);
+							SequenceAction sequence = Actions.action(SequenceAction.class);
+							sequence.addAction(delay);
+							sequence.addAction(ser2);
+							sequence.addAction(fin);
+							sequence.addAction(ser);
+							sequence.addAction(fout);
 							card.addAction(sequence);
-							previous.addAction(Actions.sequence(Actions.delay(0.5f), Actions.tween(0f, 1f, 0.2f, null), Actions.run(new Runnable() {
+							previous.addAction(Actions.sequence(Actions.delay(0.5f), Actions.scaleTo(0f, 1f, 0.2f), Actions.run(new Runnable() {
 								public void run() {
 									previous.setFrame(1);
-									GameApp.input.setInputProcessor(screen.getStage());
+									Gdx.input.setInputProcessor(screen.getStage());
 								}
-							}), Actions.tween(1f, 1f, 0.2f, null)));
+							}), Actions.scaleTo(1f, 1f, 0.2f)));
 						}
 					}
 				}
@@ -132,11 +132,11 @@ public class SgCardUi implements UiController {
 	private TimeLabel timeLabel;
 	private TimerListener listener = new TimerListener() {
 		@Override
-		public void onFinish() {
+		public void onTimeout() {
 			// Time is up. The timer stops and input is cut, and the result comes from successNum
 			// once the top layout has been hidden.
 			timer = false;
-			GameApp.input.setInputProcessor(null);
+			Gdx.input.setInputProcessor(null);
 			screen.hideTopXml(new Callback() {
 				@Override
 				public void run() {
@@ -158,7 +158,7 @@ public class SgCardUi implements UiController {
 				// to true.
 				if (cd) {
 					GameEvents.sound.playWarning();
-					screen.getXml("sg").runActionQuiet("warn");
+					screen.getXml("sg").execute("warn");
 					cd = false;
 				}
 
@@ -181,7 +181,7 @@ public class SgCardUi implements UiController {
 
 	final void stopWarn() {
 		GameEvents.sound.stopWarning();
-		screen.getXml("sg").getTable("warn").getActor().alpha = 0;
+		screen.getXml("sg").findTable("warn").getColor().a = 0;
 	}
 
 	public void addCard(ImageActor card) {
@@ -190,7 +190,7 @@ public class SgCardUi implements UiController {
 		card.addListener(cardListener);
 	}
 
-	public void onAutoClose(XmlEvent xmlEvent) {
+	public void onAutoClose(InputEvent xmlEvent) {
 
 	}
 
@@ -219,14 +219,14 @@ public class SgCardUi implements UiController {
 		cd = true;
 		successNum = 0;
 		screen.getXml("sg").reset();
-		screen.getXml("sg").getTable("warn").getActor().alpha = 0;
+		screen.getXml("sg").findTable("warn").getColor().a = 0;
 		ff = true;
 		resetCard();
 		timer = false;
 		CountdownTimer.getInstance().setListener(listener);
 		sortCard();
-		GameApp.input.setInputProcessor(null);
-		layout.bindExecute("closeAll", new ExecuteListener() {
+		Gdx.input.setInputProcessor(null);
+		layout.addExecuteListener("closeAll", new ExecuteListener() {
 			@Override
 			public void onExecute(Object actor, String key) {
 				if (StringUtils.contains(key, "closeCard")) {
@@ -242,7 +242,7 @@ public class SgCardUi implements UiController {
 				}
 			}
 		});
-		layout.runActionWith("closeAll", new Callback() {
+		layout.execute("closeAll", new Callback() {
 			public void run() {
 				timer = true;
 				screen.foucs.run();
@@ -268,7 +268,7 @@ public class SgCardUi implements UiController {
 
 	public void showOver() {
 		stopWarn();
-		adOver.setPending(true);
+		adOver.setShown(true);
 		adOver.show();
 		GameEvents.sound.play(1);
 		screen.showXml("sgover", screen.foucs);
@@ -277,7 +277,7 @@ public class SgCardUi implements UiController {
 
 	public void showPass() {
 		stopWarn();
-		adPass.setPending(true);
+		adPass.setShown(true);
 		adPass.show();
 		GameEvents.sound.play(1);
 		screen.showXml("sgpass", screen.foucs);
@@ -289,7 +289,7 @@ public class SgCardUi implements UiController {
 	 */
 	public void sortCard() {
 		for (int i = 0; i < cards.size; i++) {
-			int rand = RandomUtil.nextInt(cards.size - 1);
+			int rand = MathUtils.random(cards.size - 1);
 			ImageActor card1 = (ImageActor) cards.get(i);
 			ImageActor card2 = (ImageActor) cards.get(rand);
 			float x1 = card1.getX();
@@ -317,7 +317,7 @@ public class SgCardUi implements UiController {
 
 	public void updatePass() {
 		// Taps are blocked while the top layout hides before the pass screen shows.
-		GameApp.input.setInputProcessor(null);
+		Gdx.input.setInputProcessor(null);
 		screen.hideTopXml(new Callback() {
 			@Override
 			public void run() {

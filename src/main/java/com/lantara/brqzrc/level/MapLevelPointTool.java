@@ -1,17 +1,18 @@
 package com.lantara.brqzrc.level;
 
-import app.ads.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import app.ads.AssetLoader;
 import app.ads.DragListener;
-import app.ads.GameApp;
+import com.badlogic.gdx.Gdx;
 import app.ads.InputAdapter;
-import app.ads.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.ads.InputRouter;
 import app.ads.LevelPoint;
 import app.ads.ObjectList;
 import app.ads.Position;
 import app.ads.TouchListener;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.lantara.brqzrc.tool.ui.StageScreen;
 
 /**
@@ -29,7 +30,7 @@ public class MapLevelPointTool extends StageScreen
 	 * Holds points in placement order, which is also the order of the printed entries.
 	 */
 	ObjectList points=new ObjectList();
-	ActorGroup levelTable;
+	ScrollPane levelTable;
 	public MapLevelPointTool(AssetLoader al)
 	{
 		super(al);
@@ -45,16 +46,16 @@ public class MapLevelPointTool extends StageScreen
 	public void onCreate()
 	{
 		setXmlView("xuxudata/maptool.xml");
-		levelTable=layout.findActor("levelTable");
+		levelTable=(ScrollPane) layout.findActor("levelTable");
 		layout.findActor("input").addListener(dragListener);
 		levelTable.addListener(new TouchListener()
 		{
 			@Override
-			public void touchDown(InputEvent evt, float x, float y)
+			public boolean touchDown(InputEvent evt, float x, float y, int pointer, int button)
 			{
-				super.touchDown(evt, x, y);
+				super.touchDown(evt, x, y, pointer, button);
 				// holding key 29 while touching places a new point
-				if(GameApp.input.isKeyPressed(29))
+				if(Gdx.input.isKeyPressed(29))
 				{
 					Position po1=new Position();
 					po1.x=x;
@@ -62,9 +63,10 @@ public class MapLevelPointTool extends StageScreen
 					LevelPoint lp=new LevelPoint(assetManager.findRegion("menu/m11"));
 					points.add(lp);
 					lp.setPosition(x, y,1);
-					levelTable.addActor(lp);
+					((Group) levelTable.getActor()).addActor(lp);
 					last=lp;
 				}
+				return true;
 			}
 		});
 	}
@@ -124,7 +126,7 @@ public class MapLevelPointTool extends StageScreen
 				return super.keyDown(key);
 			}
 		});
-		GameApp.input.setInputProcessor(inputMultiplexer);
+		Gdx.input.setInputProcessor(inputMultiplexer);
 		
 	}
 	private DragListener dragListener = new DragListener(){
