@@ -386,7 +386,7 @@ public class GameScreen extends StageScreen {
 
 	@Override
 	public void onCreate() {
-		setXmlView("xuxudata/game.xml", "game").open();
+		setXmlView("xuxudata/game.xml", "game").show();
 		setXmlView("xuxudata/cong.xml", "cong");
 		setXmlView("xuxudata/timeup2.xml", "timeup");
 		setXmlView("xuxudata/over2.xml", "over");
@@ -396,7 +396,7 @@ public class GameScreen extends StageScreen {
 		setXmlView("xuxudata/shop.xml", "shop");
 		setXmlView("xuxudata/sgpass2.xml", "sgpass");
 		setXmlView("xuxudata/sgover2.xml", "sgover");
-		setXmlView("xuxudata/top.xml", "top").open();
+		setXmlView("xuxudata/top.xml", "top").show();
 		setXmlView("xuxudata/pause2.xml", "pause");
 		setXmlView("xuxudata/video.xml", "video");
 		setXmlView("xuxudata/rate.xml", "rate");

@@ -46,7 +46,7 @@ public class SgCardUi implements XmlListener {
 		public void clicked(InputEvent e, float event_x, float event_y) {
 			final ImageActor card = (ImageActor) e.getListenerActor();
 			// Type 0 cards and cards with children ignore taps.
-			if (card.getType() == 0) {
+			if (card.getType() == 0 || card.getChildren().size> 0) {
 				return;
 			}
 			GameEvents.sound.play(4);
