@@ -20,6 +20,7 @@ import com.badlogic.gdx.Gdx;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -29,7 +30,6 @@ import org.lwjgl.opengl.GL11;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stand-in for the phone's screen: a 480x800 GLFW window (under Xvfb) gives the started libGDX activity a real GL
@@ -38,8 +38,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class Phone {
 	public static final int WIDTH = 480, HEIGHT = 800;
-	/** Game time of one frame: frames run as fast as the machine allows, each advancing the game by this. */
-	public static float step = 1 / 30f;
+	/** Game time of one frame: frames run as fast as the machine allows, each advancing the game (and the Android clock) by this. */
+	public static float step = 0.025f;
 
 	private static long window;
 	private final ActivityController<? extends AndroidApplication> controller;
@@ -90,7 +90,8 @@ public final class Phone {
 	/** Runs n frames: GL frame, swap, window events, then whatever the app posted to the Android main thread. */
 	public void frames(int n) {
 		for (int i = 0; i < n; i++) {
-			ReflectionHelpers.setField(graphics, "lastFrameTime", System.nanoTime() - (long) (step * 1e9));
+			// the Android clock (which AndroidGraphics reads its frame time from) moves on by one step
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos((long) (step * 1e9)));
 			graphics.onDrawFrame(gl10);
 			GLFW.glfwSwapBuffers(window);
 			GLFW.glfwPollEvents();

@@ -14,6 +14,7 @@ import org.lwjgl.opengl.GL11;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -38,6 +39,6 @@ public class ShadowAndroidGraphics {
 				GL11.glGetString(GL11.GL_VENDOR), GL11.glGetString(GL11.GL_RENDERER)));
 		Gdx.gl = Gdx.gl20 = gl20;
 		ReflectionHelpers.callInstanceMethod(real, "updatePpi");
-		ReflectionHelpers.setField(real, "lastFrameTime", System.nanoTime());
+		ReflectionHelpers.setField(real, "lastFrameTime", ShadowSystem.nanoTime());
 	}
 }
