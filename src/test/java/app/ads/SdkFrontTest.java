@@ -237,6 +237,19 @@ public class SdkFrontTest {
 	}
 
 	@Test
+	public void resumeShowsTheFullScreenAdUnlessTheUserLeftThroughAnAd() throws Exception {
+		startAdsLikeTheGame();
+		AdConfig.fullScreen = true;
+		MainLayoutHolder.splashAd = cachedSplash(0);
+		SDK.setResumeAdOffNextTime();
+		SDK.onResume(activity);
+		assertNull(ShadowDialog.getLatestDialog());
+		SDK.onResume(activity);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof SplashDialog2);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void fullScreenAdClosesItselfAfterItsDelay() throws Exception {
 		startAdsLikeTheGame();
 		MainLayoutHolder.splashAd = cachedSplash(1);
