@@ -127,6 +127,16 @@ public class AssetLoader implements LoadTask {
 		return getFont(font);
 	}
 
+	/** Digit images key_0 ... key_9 of an atlas ("atlas/key", packed with indexes). */
+	public SpriteFont getSpriteFont(String key) {
+		int slash = key.indexOf('/');
+		return new SpriteFont(get(key.substring(0, slash), TextureAtlas.class).findRegions(key.substring(slash + 1)));
+	}
+
+	public SprintFontActor getSprintFontActor(String key) {
+		return new SprintFontActor(getSpriteFont(key));
+	}
+
 	public void dispose() {
 		manager.dispose();
 		if (defaultFont != null) {

@@ -3,6 +3,9 @@ package app.ads;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+
 /**
  * Holds game settings. Sound, music, gold, jewel and the mode values are kept in the Preferences
  * file named by prefsName; most flags and the screen size are static. Get the single instance
@@ -11,6 +14,12 @@ import java.util.Map;
 public final class GameSettings {
 
     public static boolean debugMode = false;
+    public static boolean debugAll = false;
+    public static boolean debugAnimation = false;
+    public static boolean debugExtra = false;
+    public static boolean debugLevel = false;
+    public static boolean debugUiLib = false;
+    public static boolean debugMisc = false;
     public boolean soundOn = true;
     public boolean musicOn = true;
     public static boolean vibrationEnabled = true;
@@ -44,8 +53,8 @@ public final class GameSettings {
     private boolean largeScreen = false;
     public String prefsName;
     private Map preferenceCache = new HashMap();
-    private Counter soundCounter = new Counter();
-    private Counter musicCounter = new Counter();
+    private CounterText soundCounter = new CounterText("");
+    private CounterText musicCounter = new CounterText("");
 
     /**
      * The first call creates the instance and fixes screenWidth/screenHeight. Gdx.graphics must
@@ -106,8 +115,8 @@ public final class GameSettings {
             SoundManager.musicVolume = musicVolume;
             SoundManager.soundVolume = soundVolume;
             ConfigHolder.config = configLoader;
-            HeartManager.heartTime = (long) configLoader.resolveFloat("heart_time");
-            HeartManager.heartMax = (int) configLoader.resolveFloat("heart_max");
+            HeartManager.heartTime = (long) configLoader.compute("heart_time");
+            HeartManager.heartMax = (int) configLoader.compute("heart_max");
             // The heart limits are assigned before refresh() is called.
             HeartManager.getInstance().refresh();
             XmlClickListener.defaultIndex = configLoader.getInt("buttonSound");

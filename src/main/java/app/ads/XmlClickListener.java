@@ -1,6 +1,12 @@
 package app.ads;
 
 import com.lantara.brqzrc.tool.ui.StageScreen;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.utils.reflect.ClassReflection;
+import com.badlogic.gdx.utils.reflect.Method;
+import com.badlogic.gdx.utils.reflect.ReflectionException;
 
 /**
  * UIInfo对象中的点击事件监听器类。
@@ -9,8 +15,8 @@ import com.lantara.brqzrc.tool.ui.StageScreen;
 @SuppressWarnings("unchecked")
 public final class XmlClickListener extends TouchListener
 {
-    private ReflectedMethod eventMethod;
-    private UiHandler target;
+    private Method eventMethod;
+    private XmlListener target;
     private String name;
     private XmlUiLayout stateSource;
     private StageScreen stage;
@@ -30,7 +36,7 @@ public final class XmlClickListener extends TouchListener
      * @param screen 活动屏幕
      * @param state 布局对象
      */
-    public XmlClickListener(String name, UiHandler target, int id, StageScreen screen,
+    public XmlClickListener(String name, XmlListener target, int id, StageScreen screen,
         XmlUiLayout state)
     {
         this.name = name;
@@ -41,7 +47,7 @@ public final class XmlClickListener extends TouchListener
             this.index = id;
         // The first method whose name matches wins. If none matches, clicks are ignored. target
         // must be non-null here.
-        ReflectedMethod[] methods = Reflection.getMethods(this.target.getClass());
+        Method[] methods = ClassReflection.getMethods(this.target.getClass());
         for (int i = 0; i < methods.length; i++) {
             if (methods[i].getName().equals(this.name)) {
                 this.eventMethod = methods[i];
@@ -50,26 +56,26 @@ public final class XmlClickListener extends TouchListener
         }
     }
 
-    private void dispatchClick(TouchEvent event)
+    private void dispatchClick(InputEvent event)
     {
         if (this.target != null) {
             // Clicks are dropped while the layout is paused or hidden.
             if (this.stateSource.getState() == LayoutState.PAUSE
                 || this.stateSource.getState() == LayoutState.HIDE) {
                 if (GameSettings.debugMode)
-                    GameApp.app.log("XmlClickEvent", "not foucus!");
+                    Gdx.app.log("XmlClickEvent", "not foucus!");
             }
             else if (this.eventMethod != null) {
                 try {
                     // The sound plays before the call, so it plays even if the call fails.
-                    if (GameEvents.audio != null && this.index >= 0) {
-                        GameEvents.audio.playSound(this.index);
+                    if (GameEvents.sound != null && this.index >= 0) {
+                        GameEvents.sound.play(this.index);
                     }
                     // The event is the only argument, so the handler method must take a single
                     // event.
                     this.eventMethod.invoke(this.target, event);
                 }
-                catch (MethodInvokeException e) {
+                catch (ReflectionException e) {
                     System.err.println(e.getMessage());
                 }
             }
@@ -77,12 +83,12 @@ public final class XmlClickListener extends TouchListener
     }
 
     @Override
-    public void clicked(TouchEvent event, float localX, float localY)
+    public void clicked(InputEvent event, float localX, float localY)
     {
         // A click ending a scroll gesture is not dispatched.
-        if (event.getSource() instanceof ScrollPanel) {
+        if (event.getListenerActor() instanceof ScrollPane) {
             // when scrolling, skip click event
-            if (!((ScrollPanel)event.getSource()).isScrolling()) {
+            if (!((ScrollPane) event.getListenerActor()).isPanning()) {
                 this.dispatchClick(event);
             }
         }

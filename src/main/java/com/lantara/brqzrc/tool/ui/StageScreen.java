@@ -1,29 +1,28 @@
 package com.lantara.brqzrc.tool.ui;
 
 import app.ads.XmlUiLayout;
-import app.ads.XmlAction;
+import app.ads.Callback;
 import app.ads.Orientation;
 import app.ads.XmlListener;
-import app.ads.StringUtils;
-import app.ads.GameApp;
-import app.ads.MessageHandler;
-import app.ads.GameMessage;
-import app.ads.GameScreen;
-import app.ads.GameCamera;
+import org.apache.commons.lang3.StringUtils;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ai.msg.Telegraph;
+import com.badlogic.gdx.ai.msg.Telegram;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Camera;
 import app.ads.TitleColor;
 import app.ads.TitleStyle;
 import app.ads.ShapeBatch;
-import app.ads.ShapeType;
-import app.ads.CloseEvent;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.ads.BaseScene;
 import app.ads.TitleLabel;
 import app.ads.TitleConfig;
 import app.ads.ObjectList;
-import app.ads.ParamSet;
-import app.ads.Param;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectMap.Entry;
 import app.ads.ScreenSize;
-import app.ads.Viewport;
-import app.ads.ScreenHelper;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import app.ads.GameSettings;
 import app.ads.AssetLoader;
 
@@ -36,8 +35,8 @@ import java.util.LinkedList;
  * is a stack whose top is the visible layout. switchQueue stacks layouts placed over that top;
  * they are shown and hidden without pausing or resuming.
  */
-public abstract class StageScreen implements XmlListener, MessageHandler,
-        GameScreen {
+public abstract class StageScreen implements XmlListener, Telegraph,
+        Screen {
 
     public int z = 0;
     // 当前显示的界面ID
@@ -87,10 +86,9 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
 
     public StageScreen(AssetLoader paramAssetLoader, boolean paramBoolean) {
         if (paramBoolean) {
-            ScreenHelper.prepare();
             // Width stays 480 and height follows the display aspect ratio. For example, a
             // 1080x1920 display gives 480 / 0.5625 = 853.33.
-            float f = 480.0F / ((float) GameApp.graphics.getWidth() / GameApp.graphics
+            float f = 480.0F / ((float) Gdx.graphics.getWidth() / Gdx.graphics
                     .getHeight());
             ScreenSize localScreenSize = new ScreenSize(480.0F, f);
             this.stage = new BaseScene(localScreenSize);
@@ -112,7 +110,7 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
             return;
         }
         for (int i = 0; i < layoutAll.size; i++) {
-            ((XmlUiLayout) layoutAll.get(i)).dispose2();
+            ((XmlUiLayout) layoutAll.get(i)).disposeLayout();
         }
 
         if (stage != null) {
@@ -147,7 +145,7 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
         return assetManager;
     }
 
-    public GameCamera getCamera() {
+    public Camera getCamera() {
         return stage == null ? null : stage.getCamera();
     }
 
@@ -172,9 +170,9 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
         while (true) {
             if (i >= layoutAll.size)
                 return null;
-            // Returns the first layout in load order that matches by StringUtils.contains, or null
+            // Returns the first layout in load order that matches by StringUtils.equals, or null
             // when none does.
-            if (StringUtils.contains(layoutName,
+            if (StringUtils.equals(layoutName,
                     ((XmlUiLayout) layoutAll.get(i)).getName())) {
                 localXmlUiLayout = (XmlUiLayout) layoutAll.get(i);
                 break;
@@ -185,7 +183,7 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
     }
 
     @Override
-    public boolean handleMessage(GameMessage paramGameMessage) {
+    public boolean handleMessage(Telegram paramGameMessage) {
         return false;
     }
 
@@ -199,7 +197,7 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
         hideTopXml(null);
     }
 
-    public void hideTopXml(XmlAction paramXmlAction) {
+    public void hideTopXml(Callback paramXmlAction) {
         // The switch layer is closed first. The show stack is popped only when the switch layer is
         // empty, and never below its last layout, so the base view stays.
         XmlUiLayout localXmlUiLayout = (XmlUiLayout) switchQueue.peek();
@@ -209,11 +207,11 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
             if (GameSettings.vibrationEnabled)
                 showYellow(null);
         } else if (showQueue.size() > 1) {
-            ((XmlUiLayout) showQueue.pop()).hideWith(paramXmlAction);
+            ((XmlUiLayout) showQueue.pop()).close(paramXmlAction);
             // Resumes whichever layout is now on top of the show stack.
             XmlUiLayout localXmlUiLayout2 = (XmlUiLayout) showQueue.peek();
             if (localXmlUiLayout2 != null)
-                localXmlUiLayout2.runResume();
+                localXmlUiLayout2.playResume();
             if (GameSettings.vibrationEnabled)
                 showYellow(null);
         }
@@ -224,7 +222,7 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
         return (switchQueue.isEmpty()) && (showQueue.size() <= 1);
     }
 
-    public void onAutoClose(CloseEvent paramCloseEvent) {
+    public void onAutoClose(InputEvent paramInputEvent) {
     }
 
     public abstract void onCreate();
@@ -263,19 +261,19 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
         stage.draw();
 
         if ((GameSettings.debugMode) && (layout != null)) {
-            layout.act();
-            renderer.begin(getCamera().projection);
-            renderer.setType(ShapeType.Line);
-            layout.draw(renderer);
+            renderer.setProjectionMatrix(getCamera().combined);
+            renderer.begin(ShapeType.Line);
+            layout.debugAll();
+            layout.drawDebug(renderer);
             renderer.end();
             // key code 44 rebuilds all layouts
-            if (GameApp.input.isKeyPressed(44)) {
+            if (Gdx.input.isKeyPressed(44)) {
                 // Clearing first makes the rebuilt layouts start again at index 0, so the first
                 // one becomes the base layout.
                 layoutAll.clear();
                 layout = null;
                 onCreate();
-                GameApp.input.setInputProcessor(stage);
+                Gdx.input.setInputProcessor(stage);
             }
 
         }
@@ -296,27 +294,27 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
 
     public XmlUiLayout setXmlView(XmlUiLayout paramXmlUiLayout,
                                   XmlListener paramXmlListener, String paramString, float paramFloat,
-                                  ParamSet paramParamSet) {
+                                  ObjectMap paramParamSet) {
         this.layout = paramXmlUiLayout;
 
         // SC, CH and CW are set before load, so they are present while the file loads.
-        layout.putFloat("SC", paramFloat);
-        layout.putFloat("CH", getCamera().height);
-        layout.putFloat("CW", getCamera().width);
+        layout.setValue("SC", paramFloat);
+        layout.setValue("CH", getCamera().viewportHeight);
+        layout.setValue("CW", getCamera().viewportWidth);
 
         // A null set adds no extra values.
         if (paramParamSet != null) {
             Iterator localIterator = paramParamSet.iterator();
             while (localIterator.hasNext()) {
-                Param localParam = (Param) localIterator.next();
-                layout.putObject((String) localParam.key, localParam.value);
+                Entry localParam = (Entry) localIterator.next();
+                layout.setObject((String) localParam.key, localParam.value);
             }
         }
         layout.setScreen(this);
         layout.load(paramString, assetManager, paramXmlListener);
 
         stage.addActor(layout);
-        layout.runInit();
+        layout.playInit();
 
         // Adds one name label per layout, eight per row at x = index % 8 * 55 + 10, with y = 10
         // for the first eight and 30 after. For example, the tenth layout (index 9) sits at x =
@@ -326,7 +324,7 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
                 titles = new ArrayList();
             }
             TitleConfig localTitleConfig = new TitleConfig();
-            localTitleConfig.style = new TitleStyle();
+            localTitleConfig.font = new TitleStyle();
             TitleLabel localTitleLabel = new TitleLabel(layout.getName(),
                     localTitleConfig);
             localTitleLabel.setPadding(4.0F);
@@ -347,7 +345,7 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
         // Only the first layout is pushed as shown. Later ones load hidden until showXml or
         // switchXml brings them up.
         if (index > 0) {
-            getLayout(index).markHidden();
+            getLayout(index).hideNow();
         } else {
             showQueue.push(layout);
         }
@@ -364,7 +362,7 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
                 1.0F, null);
     }
 
-    public XmlUiLayout setXmlView(String paramString, ParamSet paramParamSet) {
+    public XmlUiLayout setXmlView(String paramString, ObjectMap paramParamSet) {
         return setXmlView(new XmlUiLayout(), this, paramString, 1.0F,
                 paramParamSet);
     }
@@ -389,9 +387,9 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
                 layoutPath, 1.0F, null);
         // Overrides the visibility state set during setXmlView.
         if (finished) {
-            localXmlUiLayout.markShown();
+            localXmlUiLayout.finishShow();
         } else {
-            localXmlUiLayout.markHidden();
+            localXmlUiLayout.hideNow();
         }
         return localXmlUiLayout;
     }
@@ -406,7 +404,7 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
         return showXml(paramString, null);
     }
 
-    public XmlUiLayout showXml(String paramString, XmlAction paramXmlAction) {
+    public XmlUiLayout showXml(String paramString, Callback paramXmlAction) {
         XmlUiLayout localXmlUiLayout2 = getXml(paramString);
         // While a switched layout is on top, the requested one joins the switch stack and shows at
         // once, and the show stack is left unpaused.
@@ -420,7 +418,7 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
                 return localXmlUiLayout2;
             }
             // Pauses the current top before the push, so only the top of the show stack is active.
-            localXmlUiLayout1.runPause();
+            localXmlUiLayout1.playPause();
             showQueue.push(localXmlUiLayout2);
             localXmlUiLayout2.show(paramXmlAction);
         }
@@ -476,7 +474,7 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
         switchXml(paramString, null);
     }
 
-    public void switchXml(String layoutPath, XmlAction paramXmlAction) {
+    public void switchXml(String layoutPath, Callback paramXmlAction) {
         // Replaces the switch stack's top instead of stacking, so each call adds at most one
         // switched layout.
         XmlUiLayout localXmlUiLayout1 = (XmlUiLayout) switchQueue.peek();
@@ -494,7 +492,7 @@ public abstract class StageScreen implements XmlListener, MessageHandler,
 
     public void unfocus() {
         // With a null input processor the screen stops receiving input.
-        GameApp.input.setInputProcessor(null);
+        Gdx.input.setInputProcessor(null);
     }
 
     public void update(float paramFloat) {

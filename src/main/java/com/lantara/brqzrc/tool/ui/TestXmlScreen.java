@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.tool.ui;
 
-import app.ads.ScreenManager;
-import app.ads.GameApp;
+import app.ads.Navigation;
+import com.badlogic.gdx.Gdx;
 import app.ads.AssetLoader;
 
 public class TestXmlScreen extends StageScreen {
@@ -33,8 +33,8 @@ public class TestXmlScreen extends StageScreen {
 		super.render(delta);
 
 		// reload this screen when key code 40 is pressed
-		if (GameApp.input.isKeyPressed(40)) {
-			ScreenManager.instance.setScreen(new TestXmlScreen(xml,
+		if (Gdx.input.isKeyPressed(40)) {
+			Navigation.screens.setScreen(new TestXmlScreen(xml,
 					assetManager));
 		}
 
@@ -45,6 +45,6 @@ public class TestXmlScreen extends StageScreen {
 		super.show();
 
 		// The stage gets input only after the layout has been shown.
-		GameApp.input.setInputProcessor(stage);
+		Gdx.input.setInputProcessor(stage);
 	}
 }

@@ -2,7 +2,7 @@ package com.lantara.brqzrc.tool.ui;
 
 import app.ads.XmlUiLayout;
 import app.ads.XmlListener;
-import app.ads.CloseEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Empty callbacks, so subclasses override only the layout events they need and reach the owning
@@ -16,7 +16,7 @@ public class XmlDialog implements XmlListener {
 		parentScreen = paramStageScreen;
 	}
 
-	public void onAutoClose(CloseEvent paramCloseEvent) {
+	public void onAutoClose(InputEvent paramCloseEvent) {
 
 	}
 

@@ -1,6 +1,34 @@
 package app.ads;
 
 import com.lantara.brqzrc.tool.ui.StageScreen;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider.SliderStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.Layout;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.badlogic.gdx.utils.reflect.ClassReflection;
+import com.badlogic.gdx.utils.reflect.Field;
+import com.badlogic.gdx.utils.reflect.Method;
+import com.badlogic.gdx.utils.reflect.ReflectionException;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.Iterator;
 
@@ -8,11 +36,11 @@ import java.util.Iterator;
  * XML界面配置管理类：从 XML 布局文件解析并创建界面元素，
  * 并按名称执行布局中定义的动作组合。
  */
-public final class XmlConfig extends ActorGroup {
+public final class XmlUiLayout extends ActorGroup {
 	private static long idCounter = 0;
 	private StageScreen screen;
 	private AssetLoader assets;
-	UiListener listener;
+	XmlListener listener;
 
 	private ObjectList allActors = new ObjectList();
 
@@ -44,15 +72,15 @@ public final class XmlConfig extends ActorGroup {
 	 */
 	int currentColumn = 0;
 
-	public XmlConfig() {
+	public XmlUiLayout() {
 
 	}
 
-	public XmlConfig(Object self) {
+	public XmlUiLayout(Object self) {
 		variables.put("self", self);
 	}
 
-	public XmlConfig(String path) {
+	public XmlUiLayout(String path) {
 		setName(path);
 	}
 
@@ -65,23 +93,23 @@ public final class XmlConfig extends ActorGroup {
 	 */
 	private void bindTagTargets() {
 		for (int i = 0; i < tags.size; i++) {
-			BoardActor widget = (BoardActor) tags.getKey(i);
-			String key = (String) tags.getValue(i);
+			Actor widget = (Actor) tags.getKeyAt(i);
+			String key = (String) tags.getValueAt(i);
 			if (widget instanceof ImageActor) {
-				BoardActor actor = findActor(key);
+				Actor actor = findActor(key);
 				((ImageActor) widget).bindTarget(actor);
 			} else if (widget instanceof LabelActor) {
-				BoardActor actor = findActor(key);
+				Actor actor = findActor(key);
 				((LabelActor) widget).bindTarget(actor);
 			} else if (widget instanceof ImageButtonActor) {
-				BoardActor actor = findActor(key);
+				Actor actor = findActor(key);
 				((ImageButtonActor) widget).bindTarget(actor);
 			}
 		}
 		tags.clear();
 	}
 
-	private float parseFloatExpr(String expr, BoardActor node) {
+	private float parseFloatExpr(String expr, Actor node) {
 		return variables.evaluate(expr, node);
 	}
 
@@ -239,7 +267,7 @@ public final class XmlConfig extends ActorGroup {
 	 * Every execute entry whose name matches is collected into one ActionSet. If none match, the
 	 * set is empty and r and callback are still queued. r is added before callback.
 	 */
-	private XmlConfig runAction(String actionName, ActionCallback callback,
+	private XmlUiLayout runAction(String actionName, Callback callback,
 			Runnable r) {
 		if (GameSettings.debugUiLib) {
 			Gdx.app.log("\nXmlMiniUiLayout---------- ", "execute begin tableName=[ "
@@ -261,14 +289,14 @@ public final class XmlConfig extends ActorGroup {
 			}
 		}
 
-		sequenceAction.add(actionSet);
+		sequenceAction.addAction(actionSet);
 
 		if (r != null) {
-			sequenceAction.add(Actions.run(r));
+			sequenceAction.addAction(Actions.run(r));
 		}
 
 		if (callback != null) {
-			sequenceAction.add(Actions.runCallback(callback));
+			sequenceAction.addAction(Actions.run(callback));
 		}
 
 		addAction(sequenceAction);
@@ -279,7 +307,7 @@ public final class XmlConfig extends ActorGroup {
 	 * A null drawable throws with the given message, which callers pass as the actor name. Any
 	 * drawable other than a nine-patch must be an ImageTexture, or the cast fails.
 	 */
-	private static TextureRef textureOf(Drawable d,
+	private static Texture textureOf(Drawable d,
 			String error) {
 		if (d == null) {
 			throw new RuntimeException(error);
@@ -287,7 +315,7 @@ public final class XmlConfig extends ActorGroup {
 			if (d instanceof NinePatchDrawable)
 				return ((NinePatchDrawable) d).getPatch().getTexture();
 			else
-				return ((ImageTexture) d).getRegion()
+				return ((TextureRegionDrawable) d).getRegion()
 						.getTexture();
 		}
 	}
@@ -329,7 +357,7 @@ public final class XmlConfig extends ActorGroup {
 	 * stderr and the element is skipped.
 	 */
 	private void placeGroupActor(BoardTable owner, XmlElement element) {
-		BoardActor actor = findActor(resolve(element.getAttribute("name", "")));
+		Actor actor = findActor(resolve(element.getAttribute("name", "")));
 
 		if (actor == null) {
 			System.err.println( resolve(element.getAttribute("name", "")));
@@ -368,7 +396,7 @@ public final class XmlConfig extends ActorGroup {
 		}
 
 		actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
-		actor.scaleX = evaluate(element.getAttribute("scalex", "1"));
+		actor.setScaleX(evaluate(element.getAttribute("scalex", "1")));
 		owner.addActor(actor);
 	}
 
@@ -377,11 +405,11 @@ public final class XmlConfig extends ActorGroup {
 	 * element reuses an actor registered earlier by name.
 	 */
 	private void parseClassActor(ActorGroup parent, XmlElement element)
-			throws XmlException, IllegalAccessException, InstantiationException {
+			throws ReflectionException, IllegalAccessException, InstantiationException {
 		String classPath = resolve(element.getAttribute("class", ""));
 		if (!StringUtils.isBlank(classPath)) {
-			Object o = Reflect.forName(classPath).newInstance();
-			BoardActor actor = (BoardActor) o;
+			Object o = ClassReflection.forName(classPath).newInstance();
+			Actor actor = (Actor) o;
 
 			actor.setName(resolve(element.get("name")));
 
@@ -396,9 +424,9 @@ public final class XmlConfig extends ActorGroup {
 
 			// The value returned by parent.add is passed as the cell and the new actor as the
 			// target. Method children go to the cell unless they set setCell="false".
-			invokeMethods(parent.add((BoardActor) o), o, element);
+			invokeMethods(parent.add((Actor) o), o, element);
 		} else {
-			BoardActor actor = findActor(resolve(element.get("name")));
+			Actor actor = findActor(resolve(element.get("name")));
 			if (actor == null) {
 				System.err.println(resolve(element.get("name")));
 				return;
@@ -420,13 +448,13 @@ public final class XmlConfig extends ActorGroup {
 			}
 
 			actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
-			actor.scaleX = evaluate(element.getAttribute("scalex", "1"));
+			actor.setScaleX(evaluate(element.getAttribute("scalex", "1")));
 			invokeMethods(parent.add(actor), actor,  element);
 		}
 	}
 
 	private void applyAttributes(ActorGroup owner, XmlElement elem,
-			BoardActor actor) throws XmlException {
+			Actor actor) throws ReflectionException {
 		XmlElement inject = elem.getChildByName("inject");
 		if (inject != null) {
 			injectField(actor, resolve(inject.getText()));
@@ -476,7 +504,7 @@ public final class XmlConfig extends ActorGroup {
 		}
 
 		actor.setVisible(elem.getBoolean("v", true));
-		actor.color.alpha = elem.getInt("a", 1);
+		actor.getColor().a = elem.getFloat("a", 1);
 
 		if (elem.getAttributes() != null && elem.getAttributes().containsKey("touch")) {
 			actor.setTouchable(elem.getBoolean("touch", true) ? Touchable.enabled : Touchable.disabled);
@@ -502,7 +530,7 @@ public final class XmlConfig extends ActorGroup {
 				int align = 12;
 				String anchor = elem.getAttribute("align", "bottomLeft");
 				if(StringUtils.equals("center", anchor)) {
-					actor.pack();
+					if (actor instanceof Layout) ((Layout) actor).pack();
 					align = 1;
 				}
 
@@ -534,8 +562,8 @@ public final class XmlConfig extends ActorGroup {
 		if(!StringUtils.isEmpty(actor.getName())) {
 			setValue(actor.getName() + "_W", actor.getWidth());
 			setValue(actor.getName() + "_H", actor.getHeight());
-			setValue(actor.getName() + "_X", actor.x);
-			setValue(actor.getName() + "_Y", actor.y);
+			setValue(actor.getName() + "_X", actor.getX());
+			setValue(actor.getName() + "_Y", actor.getY());
 		}
 
 		XmlElement click = elem.getChildByName("click");
@@ -569,16 +597,16 @@ public final class XmlConfig extends ActorGroup {
 
 
 	private void parseNode(ActorGroup group, XmlElement ele, AssetLoader content)
-			throws XmlException, IllegalAccessException, InstantiationException {
+			throws ReflectionException, IllegalAccessException, InstantiationException {
 		String name = ele.getName();
 		if (StringUtils.contains(name, ".")) {//这里是类路径
-			BoardActor view = (BoardActor) Reflect.forName(name).newInstance();
+			Actor view = (Actor) ClassReflection.forName(name).newInstance();
 			invokeMethods(view, null, ele);
-			String key = resolve(ele.getChildByName("name").getText());
-			view.setName(key);
+			applyAttributes(group, ele, view);
+			registerActor(view);
 		} else if (StringUtils.equals(name, "model")) {
 			String className = ele.getChildByName("class").getText();
-			ModelActor view = (ModelActor) Reflect.forName(className).newInstance();
+			ModelActor view = (ModelActor) ClassReflection.forName(className).newInstance();
 
 			invokeMethods(view, null, ele);
 			models.add(view);
@@ -608,21 +636,21 @@ public final class XmlConfig extends ActorGroup {
 
 			XmlElement colorNode = ele.getChildByName("color");//颜色处理
 			if(colorNode != null) {
-				labelStyle.fontColor = Colors.parse(colorNode.getText());
+				labelStyle.fontColor = Color.valueOf(colorNode.getText());
 			}
 
 			if(ele.getAttributes() != null && ele.getAttributes().containsKey("a")) {
-				label.color.alpha = ele.getInt("a", 1);
+				label.getColor().a = ele.getFloat("a", 1);
 			}
 
 			// Shader elements must appear earlier in the file. If no name matches, the label gets
 			// a null shader.
 			if(ele.getAttributes().containsKey("shader")) {
 				String key = ele.get("shader");
-				Shader shader = null;
+				ShaderProgram shader = null;
 				for(int i = 0; i < shaders.size; i++) {
 					if(((CustomShader)shaders.get(i)).getName().equals(key)) {
-						shader = (Shader) shaders.get(i);
+						shader = (ShaderProgram) shaders.get(i);
 						break;
 					}
 				}
@@ -714,11 +742,11 @@ public final class XmlConfig extends ActorGroup {
 
 			XmlElement colorNode = ele.getChildByName("color");//颜色处理
 			if(colorNode != null) {
-				view.setColor(Colors.parse(colorNode.getText()));
+				view.setColor(Color.valueOf(colorNode.getText()));
 			}
 
 			if(ele.getAttributes() != null && ele.getAttributes().containsKey("a")) {
-				view.color.alpha = ele.getInt("a", 1);
+				view.getColor().a = ele.getFloat("a", 1);
 			}
 
 			view.setSize(view.getWidth(), view.getHeight());
@@ -775,17 +803,17 @@ public final class XmlConfig extends ActorGroup {
 			XmlElement textNode = ele.getChildByName("text");
 			if(textNode != null) {
 				// The text child names an actor registered earlier, which must be a TextActor.
-				button.setLabel((TextActor) findActor(textNode.getText()));
+				button.setLabel((Label) findActor(textNode.getText()));
 			}
 
 			XmlElement transformNode = ele.getChildByName("transform");//是否做变换
 			if(transformNode != null) {
-				button.transform = Boolean.valueOf(transformNode.getText());
+				button.setTransform(Boolean.valueOf(transformNode.getText()));
 			}
 
 			XmlElement degressNode = ele.getChildByName("degress");//角度
 			if(degressNode != null) {
-				button.transform = true;
+				button.setTransform(true);
 				button.setRotation(Float.valueOf(resolve(degressNode.getText())));
 			}
 
@@ -839,7 +867,7 @@ public final class XmlConfig extends ActorGroup {
 			registerActor(sliderActor);
 		} else if (StringUtils.equals(name, "AnimationActor")) {
 			String animName = ele.getAttribute("animation", "");
-			AnimationData ad = AnimationLoader.instance.get(animName);//动画部分
+			AnimationData ad = Animations.loader.get(animName);//动画部分
 			AnimationActor animActor = new AnimationActor();
 			animActor.setAnimation(ad);
 			applyAttributes(group, ele, animActor);
@@ -856,9 +884,9 @@ public final class XmlConfig extends ActorGroup {
 
 			String text = ele.getAttribute("text", "");
 			if(!StringUtils.isEmpty(text))
-			spriteFont.setText(new StringSource(resolve(text)));
+			spriteFont.setText(new CounterText(resolve(text)));
 
-			FontActor fontActor = new FontActor(spriteFont);
+			CounterFont fontActor = new CounterFont(spriteFont);
 			fontActor.setTouchable(Touchable.disabled);
 			applyAttributes(group, ele, fontActor);
 			registerActor(fontActor);
@@ -866,7 +894,7 @@ public final class XmlConfig extends ActorGroup {
 			int max = ele.getInt("max", 100);
 			ProgressBarActor bar = new ProgressBarActor();
 			bar.setBackground(resolveDrawable(ele, "background", content));
-			bar.setKnob((ImageTexture) resolveDrawable(ele, "knob", content));
+			bar.setKnob((TextureRegionDrawable) resolveDrawable(ele, "knob", content));
 			ProgressBarStyle style = new ProgressBarStyle();
 			style.setMax(max);
 			bar.setStyle(style);
@@ -878,8 +906,8 @@ public final class XmlConfig extends ActorGroup {
 
 			XmlElement prefixNode = ele.getChildByName("prefix");
 			if(prefixNode != null) {
-				ImageRegion prefix = content.getRegion(resolve(prefixNode.getText()));
-				actor.setPrefix(prefix, Align.LEFT);
+				TextureRegion prefix = content.getRegion(resolve(prefixNode.getText()));
+				actor.setPrefix(prefix, Align.left);
 				actor.refresh();
 			}
 
@@ -888,9 +916,9 @@ public final class XmlConfig extends ActorGroup {
 				// Only the text "center" centres the actor. Any other text aligns it left, and
 				// each change is followed by refresh.
 				if(showNode != null &&StringUtils.equals(showNode.getText(), "center")) {
-					actor.setAlign(Align.CENTER);
+					actor.setAlign(Align.center);
 				} else {
-					actor.setAlign(Align.LEFT);
+					actor.setAlign(Align.left);
 				}
 
 				actor.refresh();
@@ -898,7 +926,7 @@ public final class XmlConfig extends ActorGroup {
 
 			XmlElement colorNode = ele.getChildByName("color");
 			if(colorNode != null) {
-				actor.setColor(Colors.parse(colorNode.getText()));
+				actor.setColor(Color.valueOf(colorNode.getText()));
 			}
 
 			XmlElement numberNode = ele.getChildByName("number");
@@ -923,13 +951,13 @@ public final class XmlConfig extends ActorGroup {
 
 			// All three stars must be registered earlier. When a progress child is given, a
 			// background child is required too.
-			StarActor star1 = (StarActor)findActor(resolve(ele.getChildByName("star1").getText()));
+			ImageButton star1 = (ImageButton)findActor(resolve(ele.getChildByName("star1").getText()));
 			table.setStar1(star1);
 
-			StarActor star2 = (StarActor) findActor(resolve(ele.getChildByName("star2").getText()));
+			ImageButton star2 = (ImageButton) findActor(resolve(ele.getChildByName("star2").getText()));
 			table.setStar2(star2);
 
-			StarActor star3 = (StarActor) findActor(resolve(ele.getChildByName("star3").getText()));
+			ImageButton star3 = (ImageButton) findActor(resolve(ele.getChildByName("star3").getText()));
 			table.setStar3(star3);
 
 			XmlElement bg = ele.getChildByName("background");
@@ -984,22 +1012,22 @@ public final class XmlConfig extends ActorGroup {
 	// 调试用：输出相邻子元素之间发生纹理切换的位置
 	private void dumpTextureSwitches(ActorGroup group, String tag) {
 		System.out.println("outPerformce ++++++ " + tag);
-		ChildList children = group.children;
+		SnapshotArray<Actor> children = group.getChildren();
 		int size = children.size;
-		TextureRef last = null;
+		Texture last = null;
 		for (int i = 0; i < size; i++) {
-			BoardActor actor = (BoardActor) children.get(i);
-			TextureRef spriteTexture = actor instanceof Sprite ? textureOf(((Sprite) actor).getDrawable(), actor.getName()) : null;
-			TextureRef texture = actor instanceof TextActor ? ((TextActor) actor).getStyle().font.getRegion().getTexture() : spriteTexture;
-			if (actor instanceof StarActor) {
-				ImageTexture image = (ImageTexture) ((StarActor) actor).getStyle().imageUp;
+			Actor actor = (Actor) children.get(i);
+			Texture spriteTexture = actor instanceof Sprite ? textureOf(((Sprite) actor).getDrawable(), actor.getName()) : null;
+			Texture texture = actor instanceof Label ? ((Label) actor).getStyle().font.getRegion().getTexture() : spriteTexture;
+			if (actor instanceof ImageButton) {
+				TextureRegionDrawable image = (TextureRegionDrawable) ((ImageButton) actor).getStyle().imageUp;
 				if (image == null) {
 					System.err.println();
 				}
 				texture = image.getRegion().getTexture();
 			} else if (actor instanceof ActorGroup) {
-				if (((ActorGroup) actor).background != null) {
-					texture = textureOf(((ActorGroup) actor).background, actor.getName());
+				if (((ActorGroup) actor).getBackground() != null) {
+					texture = textureOf(((ActorGroup) actor).getBackground(), actor.getName());
 				}
 				dumpTextureSwitches((ActorGroup) actor, tag + " into ");
 			}
@@ -1007,14 +1035,14 @@ public final class XmlConfig extends ActorGroup {
 				last = texture;
 			}
 			if (texture != null && last != null && last.hashCode() != texture.hashCode()) {
-				System.out.println("------- texture.switch ---- name --- " + ((BoardActor) children.get(i)).toString() + "   "
-						+ ((BoardActor) children.get(i)).getName());
+				System.out.println("------- texture.switch ---- name --- " + ((Actor) children.get(i)).toString() + "   "
+						+ ((Actor) children.get(i)).getName());
 				last = texture;
 			}
 		}
 	}
 
-	private void applyGroupAttributes(XmlElement element, BoardActor actor) {
+	private void applyGroupAttributes(XmlElement element, Actor actor) {
 		int groupId = element.getInt("groupId", -1);
 		String groupName = resolve(element.getAttribute("groupName", ""));
 		if (groupId >= 0) {
@@ -1024,7 +1052,7 @@ public final class XmlConfig extends ActorGroup {
 			actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
 			boolean transform = element.getBoolean("transform", false);
 			if (actor instanceof ActorGroup) {
-				((ActorGroup) actor).transform = transform;
+				((ActorGroup) actor).setTransform(transform);
 			}
 		}
 	}
@@ -1034,11 +1062,11 @@ public final class XmlConfig extends ActorGroup {
 	 * stay set afterwards, and the included file fills this same layout's maps.
 	 */
 	private void parseInclude(XmlElement element, ActorGroup group) {
-		AttributeMap attributes = element.getAttributes();
+		ObjectMap<String, String> attributes = element.getAttributes();
 		if (attributes != null && attributes.size > 0) {
-			Iterator iterator = attributes.entries().asIterator();
+			Iterator iterator = attributes.entries();
 			while (iterator.hasNext()) {
-				AttributeEntry entry = (AttributeEntry) iterator.next();
+				ObjectMap.Entry entry = (ObjectMap.Entry) iterator.next();
 				setValue((String) entry.key, compute((String) entry.value));
 			}
 		}
@@ -1046,7 +1074,7 @@ public final class XmlConfig extends ActorGroup {
 	}
 
 	private void parseIf(XmlElement element, ActorGroup group, AssetLoader content)
-			throws XmlException, IllegalAccessException, InstantiationException {
+			throws ReflectionException, IllegalAccessException, InstantiationException {
 		if (variables.evaluateCondition(element)) {
 			for (int i = 0; i < element.getChildCount(); i++) {
 				parseElement(element.getChild(i), group, content);
@@ -1055,7 +1083,7 @@ public final class XmlConfig extends ActorGroup {
 	}
 
 	// 通过反射调用 <method> 子节点声明的方法
-	private void invokeMethods(Object cell, Object target, XmlElement element) throws XmlException {
+	private void invokeMethods(Object cell, Object target, XmlElement element) throws ReflectionException {
 		for (int i = 0; i < element.getChildCount(); i++) {
 			XmlElement child = element.getChild(i);
 			if (StringUtils.equals(child.getName(), "method")) {
@@ -1071,25 +1099,35 @@ public final class XmlConfig extends ActorGroup {
 					receiver = target;
 				}
 				if (type.equals("float")) {
-					Reflect.getMethod(receiver.getClass(), methodName, float.class).invoke(receiver, Float.valueOf(value));
+					ClassReflection.getMethod(receiver.getClass(), methodName, float.class).invoke(receiver, Float.valueOf(value));
 				} else if (type.equals("drawable")) {
-					Reflect.getMethod(receiver.getClass(), methodName, Drawable.class).invoke(receiver, assets.getDrawable(value));
+					ClassReflection.getMethod(receiver.getClass(), methodName, Drawable.class).invoke(receiver, assets.getDrawable(value));
 				} else if (type.equals("actor")) {
-					Reflect.getMethod(receiver.getClass(), methodName, BoardActor.class).invoke(receiver, findActor(value));
+					ClassReflection.getMethod(receiver.getClass(), methodName, Actor.class).invoke(receiver, findActor(value));
 				} else if (type.equals("boolean")) {
-					Reflect.getMethod(receiver.getClass(), methodName, boolean.class).invoke(receiver, Boolean.valueOf(value));
+					ClassReflection.getMethod(receiver.getClass(), methodName, boolean.class).invoke(receiver, Boolean.valueOf(value));
 				} else if (type.isEmpty()) {
-					Reflect.getMethod(receiver.getClass(), methodName).invoke(receiver);
+					ClassReflection.getMethod(receiver.getClass(), methodName).invoke(receiver);
 				}
 			}
 		}
 	}
 
 	// 把对象写入监听器中同名的字段
-	private void injectField(Object value, String fieldName) throws XmlException {
-		ReflectField[] fields = Reflect.getDeclaredFields(listener.getClass());
+	private void injectField(Object value, String fieldName) throws ReflectionException {
+		// A public one-argument method of that name taking the value comes first, else the field.
+		Method[] methods = ClassReflection.getMethods(listener.getClass());
+		for (int i = 0; i < methods.length; i++) {
+			if (methods[i].getName().equals(fieldName) && methods[i].getParameterTypes().length == 1
+					&& methods[i].getParameterTypes()[0].isInstance(value)) {
+				methods[i].invoke(listener, value);
+				return;
+			}
+		}
+		Field[] fields = ClassReflection.getDeclaredFields(listener.getClass());
 		for (int i = 0; i < fields.length; i++) {
 			if (fields[i].getName().equals(fieldName)) {
+				fields[i].setAccessible(true);
 				fields[i].set(listener, value);
 				break;
 			}
@@ -1100,7 +1138,7 @@ public final class XmlConfig extends ActorGroup {
 		if (GameSettings.debugUiLib) {
 			System.err.println("\n\n" + path + " parse begin! ");
 		}
-		AssetFile file = Gdx.files.internal(path);
+		FileHandle file = Gdx.files.internal(path);
 		XmlParser parser = new XmlParser();
 		try {
 			XmlElement root = parser.parse(file);
@@ -1155,7 +1193,7 @@ public final class XmlConfig extends ActorGroup {
 		// cuts the key down to "fadeIn".
 		if (StringUtils.contains(actionName, "@action/")) {
 			// 引用共享布局中定义的动作，括号内为参数
-			XmlConfig shared = UiLayouts.actionLayout;
+			XmlUiLayout shared = UiLayouts.actionLayout;
 			String key = StringUtils.substringAfter(actionName, "@action/");
 			if (StringUtils.contains(key, "(")) {
 				String[] args = StringUtils.split(StringUtils.substringBetween(key, "(", ")"), ",");
@@ -1169,8 +1207,8 @@ public final class XmlConfig extends ActorGroup {
 					action = null;
 					break;
 				}
-				if (StringUtils.equals((CharSequence) shared.actions.getKey(i), key)) {
-					action = (UiAction) shared.actions.getValue(i);
+				if (StringUtils.equals((CharSequence) shared.actions.getKeyAt(i), key)) {
+					action = (UiAction) shared.actions.getValueAt(i);
 					break;
 				}
 				i++;
@@ -1181,8 +1219,8 @@ public final class XmlConfig extends ActorGroup {
 					action = null;
 					break;
 				}
-				if (StringUtils.equals((CharSequence) actions.getKey(i), actionName)) {
-					action = (UiAction) actions.getValue(i);
+				if (StringUtils.equals((CharSequence) actions.getKeyAt(i), actionName)) {
+					action = (UiAction) actions.getValueAt(i);
 					break;
 				}
 				i++;
@@ -1197,8 +1235,12 @@ public final class XmlConfig extends ActorGroup {
 		entry.event = event;
 		entry.soundId = sound;
 		entry.variables = new VariableMap();
-		entry.variables.setFloat("actorX", entry.actor.x);
-		entry.variables.setFloat("actorY", entry.actor.y);
+		if (entry.actor == null) {
+			System.err.println("execute " + name + ": no actor " + actorName);
+			return;
+		}
+		entry.variables.setFloat("actorX", entry.actor.getX());
+		entry.variables.setFloat("actorY", entry.actor.getY());
 		entry.variables.setFloat("actorW", entry.actor.getWidth());
 		entry.variables.setFloat("actorH", entry.actor.getHeight());
 		entry.variables.loadVariables(element.getChildByName("var"), variables);
@@ -1212,7 +1254,7 @@ public final class XmlConfig extends ActorGroup {
 	 * like table or for pass through parseNode unchanged.
 	 */
 	private void parseElement(XmlElement element, ActorGroup group, AssetLoader content)
-			throws XmlException, IllegalAccessException, InstantiationException {
+			throws ReflectionException, IllegalAccessException, InstantiationException {
 		int i = 0;
 		parseNode(group, element, content);
 		if (element.getName().equals("table")) {
@@ -1258,7 +1300,7 @@ public final class XmlConfig extends ActorGroup {
 				System.err.println("parseTable " + table.getName());
 			}
 			table.setPosition(evaluate(element.getAttribute("x", "0")), evaluate(element.getAttribute("y", "0")));
-			table.color.alpha = element.getFloat("a");
+			table.getColor().a = element.getFloat("a", 1f);
 			String inject = element.getAttribute("inject", "");
 			if (!StringUtils.isEmpty(inject)) {
 				injectField(table, resolve(inject));
@@ -1357,7 +1399,7 @@ public final class XmlConfig extends ActorGroup {
 	 * inside see the current index. If times is 0 or less, the body is skipped.
 	 */
 	private void parseFor(XmlElement element, ActorGroup group, AssetLoader content)
-			throws XmlException, IllegalAccessException, InstantiationException {
+			throws ReflectionException, IllegalAccessException, InstantiationException {
 		int times = (int) evaluate(element.getAttribute("times", "1"));
 		String var = resolve(element.getAttribute("var", "fori"));
 		for (int i = 0; i < times; i++) {
@@ -1372,7 +1414,7 @@ public final class XmlConfig extends ActorGroup {
 	 * Actors without a name are not registered and cannot be found. The first matching type wins,
 	 * so each actor goes into at most one typed list.
 	 */
-	private void registerActor(BoardActor actor) {
+	private void registerActor(Actor actor) {
 		if (!StringUtils.isEmpty(actor.getName())) {
 			allActors.add(actor);
 			if (actor instanceof ImageButtonActor) {
@@ -1381,7 +1423,7 @@ public final class XmlConfig extends ActorGroup {
 				labels.add(actor);
 			} else if (actor instanceof ImageActor) {
 				images.add(actor);
-			} else if (actor instanceof FontActor) {
+			} else if (actor instanceof CounterFont) {
 				actorFonts.add(actor);
 			} else if (actor instanceof SprintFontActor) {
 				sprintFonts.add(actor);
@@ -1408,17 +1450,17 @@ public final class XmlConfig extends ActorGroup {
 				: name.equals("swingIn") ? Interpolation.swingIn
 				: name.equals("swingOut") ? Interpolation.swingOut
 				: name.equals("bounceIn") ? Interpolation.bounceIn
-				: name.equals("\t") ? Interpolation.bounceOut : Interpolation.linear;
+				: name.equals("bounceOut") ? Interpolation.bounceOut : Interpolation.linear;
 	}
 
 	/**
 	 * This is a linear search in registration order, so when two actors share a name, the first
 	 * registered one is returned.
 	 */
-	private BoardActor findActor(String name) {
+	public Actor findActor(String name) {
 		for (int i = 0; i < allActors.size; i++) {
-			if (((BoardActor) allActors.get(i)).getName() != null && ((BoardActor) allActors.get(i)).getName().equals(name)) {
-				return (BoardActor) allActors.get(i);
+			if (((Actor) allActors.get(i)).getName() != null && ((Actor) allActors.get(i)).getName().equals(name)) {
+				return (Actor) allActors.get(i);
 			}
 		}
 		return null;
@@ -1490,15 +1532,15 @@ public final class XmlConfig extends ActorGroup {
 		runAction("resume", null, new ResumeDoneTask(this));
 	}
 
-	public final void open() {
-		open(null);
+	public final void show() {
+		show(null);
 	}
 
 	public final void close() {
 		close(null);
 	}
 
-	public final XmlConfig execute(String actionName, ActionCallback callback) {
+	public final XmlUiLayout execute(String actionName, Callback callback) {
 		return runAction(actionName, callback, null);
 	}
 
@@ -1506,7 +1548,7 @@ public final class XmlConfig extends ActorGroup {
 	 * The next action name and callback are wrapped in the completion task, so they are queued
 	 * after the first action's entries.
 	 */
-	public final XmlConfig execute(String actionName, ActionCallback callback, String nextActionName, ActionCallback nextCallback) {
+	public final XmlUiLayout execute(String actionName, Callback callback, String nextActionName, Callback nextCallback) {
 		runAction(actionName, callback, new ChainedExecuteTask(this, nextActionName, nextCallback));
 		return this;
 	}
@@ -1514,7 +1556,7 @@ public final class XmlConfig extends ActorGroup {
 	/**
 	 * The layout is made visible before the show action runs, so the action plays on screen.
 	 */
-	public final void open(ActionCallback callback) {
+	public final void show(Callback callback) {
 		showNow();
 		runAction("show", callback, new ShowDoneTask(this));
 	}
@@ -1539,7 +1581,7 @@ public final class XmlConfig extends ActorGroup {
 	 * The listener and asset loader are set before parsing, because injectField and invokeMethods
 	 * read them during load.
 	 */
-	public final void load(String path, AssetLoader content, UiListener uiListener) {
+	public final void load(String path, AssetLoader content, XmlListener uiListener) {
 		listener = uiListener;
 		assets = content;
 		loadLayout(path, content, this);
@@ -1565,7 +1607,7 @@ public final class XmlConfig extends ActorGroup {
 	/**
 	 * When the layout is already hidden, nothing runs and the callback is not called.
 	 */
-	public final void close(ActionCallback callback) {
+	public final void close(Callback callback) {
 		if (state != LayoutState.HIDE) {
 			runAction("hide", callback, new HideDoneTask(this));
 		}
@@ -1579,7 +1621,7 @@ public final class XmlConfig extends ActorGroup {
 	 * Only switches without a group name are toggled. Each one is visible exactly when its id
 	 * equals the given id.
 	 */
-	public final XmlConfig selectGroup(int id) {
+	public final XmlUiLayout selectGroup(int id) {
 		selectedGroup = id;
 		for (int i = 0; i < groupSwitches.size; i++) {
 			GroupSwitch groupSwitch = (GroupSwitch) groupSwitches.get(i);
@@ -1624,14 +1666,14 @@ public final class XmlConfig extends ActorGroup {
 		return null;
 	}
 
-	public final XmlConfig execute(String actionName) {
+	public final XmlUiLayout execute(String actionName) {
 		return runAction(actionName, null, null);
 	}
 
-	public final FontActor findFontActor(String name) {
+	public final CounterFont findCounterFont(String name) {
 		for (int i = 0; i < actorFonts.size; i++) {
-			if (StringUtils.equals(name, ((FontActor) actorFonts.get(i)).getName())) {
-				return (FontActor) actorFonts.get(i);
+			if (StringUtils.equals(name, ((CounterFont) actorFonts.get(i)).getName())) {
+				return (CounterFont) actorFonts.get(i);
 			}
 		}
 		return null;

@@ -1,0 +1,6 @@
+package app.ads;
+
+/** The values read from mapledata/config.xml. */
+public class ConfigHolder {
+	public static XmlUiLayout config;
+}

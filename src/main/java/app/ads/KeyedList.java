@@ -1,0 +1,7 @@
+package app.ads;
+
+import com.badlogic.gdx.utils.ArrayMap;
+
+/** libGDX ArrayMap under the name the layout code creates it by. */
+public class KeyedList extends ArrayMap {
+}

@@ -1,0 +1,6 @@
+package app.ads;
+
+/** Told when a CounterText's value changes. */
+public interface StarListener {
+	void onStarChanged();
+}

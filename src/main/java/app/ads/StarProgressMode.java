@@ -1,0 +1,6 @@
+package app.ads;
+
+/** Where a StarProgress starts. */
+public enum StarProgressMode {
+	BEGIN
+}
