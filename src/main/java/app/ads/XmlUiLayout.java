@@ -10,12 +10,14 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider.SliderStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
@@ -453,7 +455,7 @@ public final class XmlUiLayout extends ActorGroup {
 		}
 	}
 
-	private void applyAttributes(ActorGroup owner, XmlElement elem,
+	private void applyAttributes(Table owner, XmlElement elem,
 			Actor actor) throws ReflectionException {
 		XmlElement inject = elem.getChildByName("inject");
 		if (inject != null) {
@@ -596,7 +598,7 @@ public final class XmlUiLayout extends ActorGroup {
 	}
 
 
-	private void parseNode(ActorGroup group, XmlElement ele, AssetLoader content)
+	private void parseNode(Table group, XmlElement ele, AssetLoader content)
 			throws ReflectionException, IllegalAccessException, InstantiationException {
 		String name = ele.getName();
 		if (StringUtils.contains(name, ".")) {//这里是类路径
@@ -1337,7 +1339,7 @@ public final class XmlUiLayout extends ActorGroup {
 			variables.loadVariables(element, variables);
 		} else if (element.getName().equals("actor")) {
 			// The enclosing group must be a BoardTable, or the cast fails.
-			placeGroupActor((BoardTable) group, element);
+			placeGroupActor((BoardTable) (Group) group, element);
 		} else if (element.getName().equals("for")) {
 			parseFor(element, group, content);
 		} else if (element.getName().equals("debug")) {

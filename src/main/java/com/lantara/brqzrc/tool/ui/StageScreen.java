@@ -349,7 +349,7 @@ public abstract class StageScreen implements XmlListener, Telegraph,
         } else {
             showQueue.push(layout);
         }
-        return (XmlUiLayout) layoutAll.last();
+        return (XmlUiLayout) layoutAll.peek();
     }
 
     public XmlUiLayout setXmlView(String layoutPath) {
