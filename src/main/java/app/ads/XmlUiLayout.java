@@ -1468,6 +1468,12 @@ public final class XmlUiLayout extends ActorGroup {
 		return null;
 	}
 
+	/** Stops the layout's running action groups (a warning loop, for one); its widgets stay. */
+	@Override
+	public void reset() {
+		clearActions();
+	}
+
 	public final LayoutState getState() {
 		return state;
 	}
