@@ -152,7 +152,8 @@ public class SdkBackendTest {
 		serveResources(pushItem);
 		install("com.ad.installed");
 		app.autoDownZip();
-		await(() -> app.push.size() == 2 && new File(GameApplication.BITMAPCACHE, imageKey("s1.png")).exists());
+		await(() -> app.push.size() == 2 && new File(GameApplication.BITMAPCACHE, imageKey("s1.png")).exists()
+				&& new File(GameApplication.BITMAPCACHE, imageKey("ga.png")).exists());
 	}
 
 	private List<Notification> notifications() {
