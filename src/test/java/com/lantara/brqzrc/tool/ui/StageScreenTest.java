@@ -174,7 +174,7 @@ public class StageScreenTest {
 				if (game != null) {
 					game.render();
 				} else {
-					screen.render(Phone.step); // the stand-in's own delta time is off under Robolectric
+					screen.render(Gdx.graphics.getDeltaTime());
 				}
 			}
 		});
