@@ -40,10 +40,6 @@ public class AssetLoader implements LoadTask {
 		}
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	@Override
 	public boolean update() {
 		return manager.update();
@@ -135,12 +131,5 @@ public class AssetLoader implements LoadTask {
 
 	public SprintFontActor getSprintFontActor(String key) {
 		return new SprintFontActor(getSpriteFont(key));
-	}
-
-	public void dispose() {
-		manager.dispose();
-		if (defaultFont != null) {
-			defaultFont.dispose();
-		}
 	}
 }

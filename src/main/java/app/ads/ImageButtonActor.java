@@ -33,10 +33,6 @@ public class ImageButtonActor extends ImageButton {
 		this.id = id;
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	/** The actor named by the tag attribute. */
 	public void bindTarget(Actor target) {
 		this.target = target;

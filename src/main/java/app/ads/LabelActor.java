@@ -23,10 +23,6 @@ public class LabelActor extends Label {
 		this.id = id;
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	/** The actor named by the tag attribute. */
 	public void bindTarget(Actor target) {
 		this.target = target;
