@@ -103,7 +103,7 @@ public class LinkupScreenTest {
 
             @Override
             public void render() {
-                screen.act(Phone.step);
+                screen.act(Gdx.graphics.getDeltaTime());
                 screen.draw();
             }
         });
