@@ -1678,7 +1678,7 @@ public final class XmlUiLayout extends ActorGroup {
 		return runAction(actionName, null, null);
 	}
 
-	public final CounterFont findCounterFont(String name) {
+	public final CounterFont findFontActor(String name) {
 		for (int i = 0; i < actorFonts.size; i++) {
 			if (StringUtils.equals(name, ((CounterFont) actorFonts.get(i)).getName())) {
 				return (CounterFont) actorFonts.get(i);

@@ -63,8 +63,8 @@ public class MainScreen extends StageScreen {
 		this.easy = easy;
 		this.hard = hard;
 		getXml("main").selectGroup(easy.modeType);
-		getXml("main").findCounterFont("best1").counter().setValue(easy.bestScore);
-		getXml("main").findCounterFont("best2").counter().setValue(hard.bestScore);
+		getXml("main").findFontActor("best1").counter().setValue(easy.bestScore);
+		getXml("main").findFontActor("best2").counter().setValue(hard.bestScore);
 		GameEvents.sound.play(0);
 		getXml("main").execute("hideMode", null, "showRecord", foucus);
 
