@@ -25,6 +25,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -210,6 +211,17 @@ public class StageScreenTest {
 		assertTrue(base.isVisible());
 		assertFalse(screen.getXml("over").isVisible());
 		assertSame(base, screen.getTopXml());
+	}
+
+	@Test
+	public void alphaReadsAsFloatTablesKeepAlphaOneAndBounceOutEases() {
+		XmlUiLayout base = screen.getXml("game");
+		assertEquals(1, base.findTable("panel").getColor().a, 0.01); // no a attribute
+		Actor last = base.findActor("last");
+		assertEquals(0.5f, last.getColor().a, 0.01);
+		base.execute("bounce");
+		phone.advance(0.5f);
+		assertEquals(100 * Interpolation.bounceOut.apply(0.5f), last.getX(), 5);
 	}
 
 	@Test
