@@ -40,10 +40,6 @@ public class AssetLoader implements LoadTask {
 		}
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	@Override
 	public boolean update() {
 		return manager.update();
@@ -127,10 +123,13 @@ public class AssetLoader implements LoadTask {
 		return getFont(font);
 	}
 
-	public void dispose() {
-		manager.dispose();
-		if (defaultFont != null) {
-			defaultFont.dispose();
-		}
+	/** Digit images key_0 ... key_9 of an atlas ("atlas/key", packed with indexes). */
+	public SpriteFont getSpriteFont(String key) {
+		int slash = key.indexOf('/');
+		return new SpriteFont(get(key.substring(0, slash), TextureAtlas.class).findRegions(key.substring(slash + 1)));
+	}
+
+	public SprintFontActor getSprintFontActor(String key) {
+		return new SprintFontActor(getSpriteFont(key));
 	}
 }
