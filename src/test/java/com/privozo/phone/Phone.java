@@ -51,7 +51,7 @@ public final class Phone {
 
 	private Phone(ActivityController<? extends AndroidApplication> controller) {
 		this.controller = controller;
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		openWindow();
 		activity = controller.setup().get();
 		graphics = (AndroidGraphics) activity.getGraphics();

@@ -41,4 +41,27 @@ public class ShadowAndroidGraphics {
 		ReflectionHelpers.callInstanceMethod(real, "updatePpi");
 		ReflectionHelpers.setField(real, "lastFrameTime", ShadowSystem.nanoTime());
 	}
+
+	/** On the phone the GL thread answers a pause with its next frame; here the frame loop is this thread, so it answers now. */
+	@Implementation
+	protected void pause() {
+		synchronized (ReflectionHelpers.getField(real, "synch")) {
+			if (!(Boolean) ReflectionHelpers.getField(real, "running")) {
+				return;
+			}
+			ReflectionHelpers.setField(real, "running", false);
+			ReflectionHelpers.setField(real, "pause", true);
+		}
+		real.onDrawFrame(null);
+	}
+
+	/** As {@link #pause}, for the end of the activity. */
+	@Implementation
+	protected void destroy() {
+		synchronized (ReflectionHelpers.getField(real, "synch")) {
+			ReflectionHelpers.setField(real, "running", false);
+			ReflectionHelpers.setField(real, "destroy", true);
+		}
+		real.onDrawFrame(null);
+	}
 }
