@@ -1,0 +1,113 @@
+package com.privozo.phone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import app.ads.GameEvents;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.lantara.brqzrc.level.MapLevelPointTool;
+import com.lantara.brqzrc.tool.ui.TestXmlScreen;
+import com.privozo.game.FOnetActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Starts the app as the launcher does: FOnetActivity in the GameApplication process, on the phone stand-in's screen.
+ * Properties: phone.seconds (interactive time after the script; clicks are touches, Escape is back), phone.script (a
+ * file of lines: "wait S", "tap X Y", "back", "key NAME", "dialog positive|negative|neutral", "shot FILE"),
+ * phone.xml (a layout path that TestXmlScreen shows once the game has started), phone.tool (opens MapLevelPointTool),
+ * sdk.params and sdk.mirrors (the ad SDK's settings, e.g. pointing at a local ResourceServer).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneRun {
+	private AlertDialog shownDialog;
+
+	@Test
+	public void run() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+		Bundle meta = info.applicationInfo.metaData;
+		meta.putString("sdk.params", System.getProperty("sdk.params", meta.getString("sdk.params", "")));
+		meta.putString("sdk.mirrors", System.getProperty("sdk.mirrors", meta.getString("sdk.mirrors", "")));
+
+		Phone phone = Phone.start(FOnetActivity.class);
+		phone.advance(3);
+		String xml = System.getProperty("phone.xml");
+		if (xml != null || System.getProperty("phone.tool") != null) {
+			Game game = (Game) phone.activity().getApplicationListener();
+			Gdx.app.postRunnable(() -> game.setScreen(xml != null ? new TestXmlScreen(xml, GameEvents.menuAssets)
+					: new MapLevelPointTool(GameEvents.menuAssets)));
+			phone.frames(2);
+		}
+		String script = System.getProperty("phone.script");
+		if (script != null) {
+			for (String line : Files.readAllLines(new File(script).toPath())) {
+				String[] w = line.trim().split("\\s+");
+				report(phone);
+				System.out.println("phone> " + line.trim());
+				switch (w[0]) {
+				case "wait":
+					phone.advance(Float.parseFloat(w[1]));
+					break;
+				case "tap":
+					phone.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+					break;
+				case "back":
+					phone.back();
+					break;
+				case "key":
+					phone.key(KeyEvent.keyCodeFromString("KEYCODE_" + w[1]));
+					break;
+				case "dialog":
+					int which = w[1].equals("positive") ? DialogInterface.BUTTON_POSITIVE
+							: w[1].equals("negative") ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_NEUTRAL;
+					shownDialog.getButton(which).performClick();
+					phone.frames(2);
+					break;
+				case "shot":
+					phone.screenshot(new File(w[1]));
+					break;
+				default:
+					break;
+				}
+			}
+		}
+		long end = System.nanoTime() + (long) (Float.parseFloat(System.getProperty("phone.seconds", "0")) * 1e9);
+		while (System.nanoTime() < end) {
+			phone.run(0.5f);
+			report(phone);
+		}
+		report(phone);
+		phone.close();
+	}
+
+	/** Prints the Android dialogs and started activities (store links, shares) that the app shows. */
+	private void report(Phone phone) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
+			shownDialog = dialog;
+			ShadowAlertDialog shadow = shadowOf(dialog);
+			System.out.println("phone: dialog \"" + shadow.getTitle() + "\" \"" + shadow.getMessage() + "\"");
+		}
+		Intent started;
+		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			System.out.println("phone: started " + started);
+		}
+	}
+}
