@@ -201,15 +201,16 @@ public final class Phone {
 			touch(down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, (float) cursorX, (float) cursorY);
 		});
 		GLFW.glfwSetKeyCallback(window, (w, key, scancode, action, mods) -> {
-			if (action != GLFW.GLFW_PRESS) {
+			if (action == GLFW.GLFW_REPEAT) {
 				return;
 			}
-			if (key == GLFW.GLFW_KEY_ESCAPE) {
+			int code = key >= GLFW.GLFW_KEY_A && key <= GLFW.GLFW_KEY_Z ? KeyEvent.KEYCODE_A + key - GLFW.GLFW_KEY_A
+					: key == GLFW.GLFW_KEY_LEFT ? KeyEvent.KEYCODE_DPAD_LEFT : key == GLFW.GLFW_KEY_RIGHT ? KeyEvent.KEYCODE_DPAD_RIGHT
+					: key == GLFW.GLFW_KEY_UP ? KeyEvent.KEYCODE_DPAD_UP : key == GLFW.GLFW_KEY_DOWN ? KeyEvent.KEYCODE_DPAD_DOWN : 0;
+			if (key == GLFW.GLFW_KEY_ESCAPE && action == GLFW.GLFW_PRESS) {
 				activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			} else if (key >= GLFW.GLFW_KEY_A && key <= GLFW.GLFW_KEY_Z) {
-				int code = KeyEvent.KEYCODE_A + key - GLFW.GLFW_KEY_A;
-				graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-				graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+			} else if (code != 0) {
+				graphics.getView().dispatchKeyEvent(new KeyEvent(action == GLFW.GLFW_PRESS ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, code));
 			}
 		});
 	}
