@@ -1,0 +1,51 @@
+package com.lantara.brqzrc.level;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.ads.GameEvents;
+import app.ads.Navigation;
+
+import com.privozo.game.FOnetActivity;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.privozo.phone.Phone;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The level-point tool, opened once the app has started. */
+@RunWith(RobolectricTestRunner.class)
+public class MapLevelPointToolTest {
+	@Test
+	public void placesWithAAndTouchNudgesWithArrowsPrintsWithI() {
+		Phone phone = Phone.start(FOnetActivity.class);
+		phone.advance(4);
+		// nothing in the app opens the tool: it is put on the screen as a developer would
+		MapLevelPointTool tool = new MapLevelPointTool(GameEvents.menuAssets);
+		tool.onCreate();
+		Navigation.screens.setScreen(tool);
+		phone.frames(2);
+		View view = ((AndroidGraphics) phone.activity().getGraphics()).getView();
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+		phone.tap(100, 300);
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+		assertEquals(1, tool.points.size);
+		float x = tool.last.getX();
+		phone.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertEquals(x + 1, tool.last.getX(), 0.01f);
+		PrintStream err = System.err;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(out));
+		phone.key(KeyEvent.KEYCODE_I);
+		System.setErr(err);
+		assertTrue(out.toString(), out.toString().contains("<array name=\"levelPoit\">\n<entry>" + (int) tool.last.getX() + "</entry>"));
+		phone.close();
+	}
+}
