@@ -13,8 +13,10 @@ import android.view.KeyEvent;
 import app.ads.GameEvents;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.Gdx;
 import com.lantara.brqzrc.level.MapLevelPointTool;
+import com.lantara.brqzrc.tool.ui.StageScreen;
 import com.lantara.brqzrc.tool.ui.TestXmlScreen;
 import com.privozo.game.FOnetActivity;
 
@@ -26,11 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app as the launcher does: FOnetActivity in the GameApplication process, on the phone stand-in's screen.
  * Properties: phone.seconds (interactive time after the script; clicks are touches, Escape is back), phone.script (a
- * file of lines: "wait S", "tap X Y", "back", "key NAME", "dialog positive|negative|neutral", "shot FILE"),
+ * file of lines: "wait S", "tap X Y", "back", "key NAME", "press NAME", "release NAME", "dialog positive|negative|neutral", "shot FILE"),
  * phone.xml (a layout path that TestXmlScreen shows once the game has started), phone.tool (opens MapLevelPointTool),
  * sdk.params and sdk.mirrors (the ad SDK's settings, e.g. pointing at a local ResourceServer).
  */
@@ -51,8 +54,21 @@ public class PhoneRun {
 		String xml = System.getProperty("phone.xml");
 		if (xml != null || System.getProperty("phone.tool") != null) {
 			Game game = (Game) phone.activity().getApplicationListener();
-			Gdx.app.postRunnable(() -> game.setScreen(xml != null ? new TestXmlScreen(xml, GameEvents.menuAssets)
-					: new MapLevelPointTool(GameEvents.menuAssets)));
+			StageScreen loadScreen = (StageScreen) ReflectionHelpers.getField(game, "loadScreen");
+			Gdx.app.postRunnable(() -> {
+				StageScreen screen = xml != null ? new TestXmlScreen(xml, GameEvents.menuAssets)
+						: new MapLevelPointTool(GameEvents.menuAssets);
+				screen.onCreate();
+				game.setScreen(screen);
+			});
+			// the game draws its loading screen, which draws the screen it hands over to: hand over the developer
+			// screen (and the one its reload key makes) every frame
+			Gdx.app.postRunnable(new Runnable() {
+				public void run() {
+					loadScreen.nextScreen = (StageScreen) game.getScreen();
+					Gdx.app.postRunnable(this);
+				}
+			});
 			phone.frames(2);
 		}
 		String script = System.getProperty("phone.script");
@@ -73,6 +89,12 @@ public class PhoneRun {
 					break;
 				case "key":
 					phone.key(KeyEvent.keyCodeFromString("KEYCODE_" + w[1]));
+					break;
+				case "press":
+				case "release":
+					((AndroidGraphics) phone.activity().getGraphics()).getView().dispatchKeyEvent(new KeyEvent(
+							w[0].equals("press") ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, KeyEvent.keyCodeFromString("KEYCODE_" + w[1])));
+					phone.frames(2);
 					break;
 				case "dialog":
 					int which = w[1].equals("positive") ? DialogInterface.BUTTON_POSITIVE
