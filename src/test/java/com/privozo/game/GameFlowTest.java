@@ -194,13 +194,17 @@ public class GameFlowTest {
 		gs().afFind.counter().setValue(0);
 		tap("top", "find");
 		assertEquals(0, gs().afFind.counter().getValue());
-		// no shuffle left and a stuck board: the game is over
-		gs().afShuffle.counter().setValue(0);
-		int[][] map = gs().level.getMap();
-		stick(map);
+		// a stuck board is reshuffled and spends a shuffle; with none left the game is over
+		gs().afShuffle.counter().setValue(1);
+		stick(gs().level.getMap());
+		gs().mapStage.updatePath(true);
+		phone.advance(1);
+		assertEquals(0, gs().afShuffle.counter().getValue());
+		assertTrue(gs().stateMachine.isInState(GameState.GAME_RUN));
+		stick(gs().level.getMap());
 		gs().mapStage.updatePath(true);
 		phone.advance(3);
-		assertTrue(gs().stateMachine.isInState(GameState.GAME_PASS) || gs().stateMachine.isInState(GameState.GAME_WAIT));
+		assertTrue(shown("over", "best"));
 	}
 
 	/** Leaves every picture value once on the board, so no pair is left to link. */
