@@ -8,6 +8,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import app.ads.GameState;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.lantara.brqzrc.tool.ui.StageScreen;
 import com.privozo.app.R;
 import com.privozo.phone.Phone;
 
@@ -35,6 +40,7 @@ public class FOnetActivitySdkTest {
 			phone.frames(1);
 		}
 		assertTrue(activity.game.isMainScreen());
+		phone.advance(1);
 	}
 
 	@After
@@ -79,10 +85,31 @@ public class FOnetActivitySdkTest {
 		assertTrue(modePanelShown());
 	}
 
+	private void tap(String layout, String name) {
+		StageScreen screen = (StageScreen) activity.game.getScreen();
+		Actor a = screen.getXml(layout).findActor(name);
+		Vector2 v = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+		screen.getStage().stageToScreenCoordinates(v);
+		phone.tap(v.x, v.y);
+		phone.advance(1);
+	}
+
 	@Test
-	public void noVideoIsEverOfferedWithTheStandIns() {
+	public void noVideoIsOfferedAtTimeUpAndADeliveredRewardContinuesTheGame() {
+		tap("main", "play");
+		tap("main", "time");
+		tap("main", "easy");
+		phone.advance(1);
+		GameScreen game = (GameScreen) activity.game.getScreen();
 		for (int i = 0; i < 6; i++) {
 			assertFalse(activity.canShowVideo(0));
 		}
+		game.progressBar.setProgress(1);
+		phone.advance(4);
+		assertFalse(game.stateMachine.isInState(GameState.GAME_RUN));
+
+		activity.reward(activity);
+		phone.advance(2);
+		assertTrue(game.stateMachine.isInState(GameState.GAME_RUN));
 	}
 }
