@@ -36,10 +36,7 @@ public class FOnetActivitySdkTest {
 	public void setUp() {
 		phone = Phone.start(FOnetActivity.class);
 		activity = (FOnetActivity) phone.activity();
-		for (int i = 0; i < 400 && !activity.game.isMainScreen(); i++) {
-			phone.frames(1);
-		}
-		assertTrue(activity.game.isMainScreen());
+		phone.until(activity.game::isMainScreen);
 		phone.advance(1);
 	}
 

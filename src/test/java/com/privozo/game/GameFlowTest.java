@@ -82,9 +82,7 @@ public class GameFlowTest {
 
 	/** Runs frames until the loading is over and the menu is up. */
 	void menu() {
-		for (int i = 0; i < 600 && !(game.getScreen() instanceof MainScreen); i++) {
-			phone.frames(1);
-		}
+		phone.until(game::isMainScreen);
 		phone.advance(1);
 	}
 
@@ -295,8 +293,8 @@ public class GameFlowTest {
 		assertEquals(2, gs().level.getLevel());
 	}
 
-	@Test
-	public void everyThirdLevelTheMemoryGame() {
+	/** Level 3 cleared, its award taken: the memory game comes next. */
+	void toMemoryGame() {
 		start();
 		play("leisure", "easy");
 		gs().newLevel(3);
@@ -306,6 +304,11 @@ public class GameFlowTest {
 		phone.advance(3);
 		tap("award", "next");
 		phone.advance(3);
+	}
+
+	@Test
+	public void everyThirdLevelTheMemoryGame() {
+		toMemoryGame();
 		int shuffles = gs().afShuffle.counter().getValue(), stars = gs().sumStars;
 		ImageActor[] byId = new ImageActor[16];
 		for (int i = 0; i < 16; i++) {
@@ -323,12 +326,11 @@ public class GameFlowTest {
 		assertEquals(stars + 1000, gs().sumStars);
 		phone.advance(3);
 		assertEquals(4, gs().level.getLevel());
-		gs().newLevel(3);
-		clearBoard();
-		phone.advance(2);
-		tap("award", "c0");
-		phone.advance(3);
-		tap("award", "next");
+	}
+
+	@Test
+	public void memoryGameTimeOutShowsItsOverPanel() {
+		toMemoryGame();
 		phone.advance(45);
 		assertTrue(shown("sgover", "next"));
 	}

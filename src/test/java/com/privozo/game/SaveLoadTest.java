@@ -35,10 +35,7 @@ public class SaveLoadTest {
         }
         phone = Phone.start(FOnetActivity.class);
         game = (GameManager) phone.activity().getApplicationListener();
-        for (int i = 0; i < 300 && !game.isMainScreen(); i++) {
-            phone.frames(1);
-        }
-        assertTrue(game.isMainScreen());
+        phone.until(game::isMainScreen);
     }
 
     /** Starts (or continues) the Time/easy slot as the menu does, and waits for taps to be taken. */

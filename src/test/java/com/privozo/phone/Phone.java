@@ -21,6 +21,7 @@ import com.badlogic.gdx.Gdx;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -96,6 +97,17 @@ public final class Phone {
 			GLFW.glfwSwapBuffers(window);
 			GLFW.glfwPollEvents();
 			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Runs frames until the condition holds: the app loads its assets on its own thread, in real time. */
+	public void until(BooleanSupplier condition) {
+		long end = System.nanoTime() + 60_000_000_000L;
+		while (!condition.getAsBoolean()) {
+			if (System.nanoTime() > end) {
+				throw new AssertionError("phone: still waiting after 60 s");
+			}
+			frames(1);
 		}
 	}
 

@@ -11,8 +11,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import app.ads.GameEvents;
+import app.ads.GameManager;
 
-import com.badlogic.gdx.Game;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.Gdx;
 import com.lantara.brqzrc.level.MapLevelPointTool;
@@ -50,10 +50,11 @@ public class PhoneRun {
 		meta.putString("sdk.mirrors", System.getProperty("sdk.mirrors", meta.getString("sdk.mirrors", "")));
 
 		Phone phone = Phone.start(FOnetActivity.class);
-		phone.advance(3);
+		GameManager game = (GameManager) phone.activity().getApplicationListener();
+		phone.until(game::isMainScreen);
+		phone.advance(1);
 		String xml = System.getProperty("phone.xml");
 		if (xml != null || System.getProperty("phone.tool") != null) {
-			Game game = (Game) phone.activity().getApplicationListener();
 			StageScreen loadScreen = (StageScreen) ReflectionHelpers.getField(game, "loadScreen");
 			Gdx.app.postRunnable(() -> {
 				StageScreen screen = xml != null ? new TestXmlScreen(xml, GameEvents.menuAssets)

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import app.ads.GameEvents;
+import app.ads.GameManager;
 import app.ads.Navigation;
 
 import com.privozo.game.FOnetActivity;
@@ -26,7 +27,8 @@ public class MapLevelPointToolTest {
 	@Test
 	public void placesWithAAndTouchNudgesWithArrowsPrintsWithI() {
 		Phone phone = Phone.start(FOnetActivity.class);
-		phone.advance(4);
+		phone.until(((GameManager) Navigation.screens)::isMainScreen);
+		phone.advance(1);
 		// nothing in the app opens the tool: it is put on the screen as a developer would
 		MapLevelPointTool tool = new MapLevelPointTool(GameEvents.menuAssets);
 		tool.onCreate();
