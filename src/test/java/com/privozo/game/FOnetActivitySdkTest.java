@@ -1,19 +1,16 @@
 package com.privozo.game;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import app.ads.GameState;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.lantara.brqzrc.tool.ui.StageScreen;
-import com.privozo.app.R;
 import com.privozo.phone.Phone;
 
 import org.junit.After;
@@ -24,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The ad SDK as the real activity calls it: back key, new-game prompt, video and reward.
+ * The ad SDK as the real activity calls it: back key, video and reward (the new-game prompt is in GameFlowTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FOnetActivitySdkTest {
@@ -56,33 +53,6 @@ public class FOnetActivitySdkTest {
 		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		phone.frames(1);
 		assertTrue(activity.isFinishing());
-	}
-
-	private AlertDialog askNewGame() {
-		assertFalse(activity.onNewGameRequested());
-		phone.frames(1);
-		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertTrue(ask.isShowing());
-		assertEquals(activity.getString(R.string.new_game),
-				((TextView) ask.findViewById(android.R.id.message)).getText().toString());
-		return ask;
-	}
-
-	private boolean modePanelShown() {
-		return ((MainScreen) activity.game.getScreen()).getXml("main").findActor("modePanel").isVisible();
-	}
-
-	@Test
-	public void newGameAsksFirstCancelLeavesTheMenuOkOpensTheModes() {
-		askNewGame().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		phone.advance(2);
-		assertFalse(modePanelShown());
-
-		AlertDialog ask = askNewGame();
-		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		phone.advance(2);
-		assertFalse(ask.isShowing());
-		assertTrue(modePanelShown());
 	}
 
 	private void tap(String layout, String name) {
