@@ -4,11 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.ads.GameEvents;
 import app.ads.GameManager;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -40,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRun {
 	private AlertDialog shownDialog;
+	private String shownViews = "";
 
 	@Test
 	public void run() throws Exception {
@@ -120,7 +126,7 @@ public class PhoneRun {
 		phone.close();
 	}
 
-	/** Prints the Android dialogs and started activities (store links, shares) that the app shows. */
+	/** Prints the Android views over the game (banner, ads, dialogs) and the activities the app starts. */
 	private void report(Phone phone) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
@@ -128,9 +134,34 @@ public class PhoneRun {
 			ShadowAlertDialog shadow = shadowOf(dialog);
 			System.out.println("phone: dialog \"" + shadow.getTitle() + "\" \"" + shadow.getMessage() + "\"");
 		}
+		Dialog other = ShadowDialog.getLatestDialog();
+		String views = texts(phone.activity().getWindow().getDecorView())
+				+ (other != null && other.isShowing() && !(other instanceof AlertDialog)
+						? " | " + other.getClass().getSimpleName() + ": " + texts(other.getWindow().getDecorView()) : "");
+		if (!views.equals(shownViews)) {
+			shownViews = views;
+			System.out.println("phone: views " + views);
+		}
 		Intent started;
 		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			System.out.println("phone: started " + started);
 		}
+	}
+
+	/** The texts of the shown views under v, and a word for each shown picture-only view of the ad SDK. */
+	private static String texts(View v) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (v instanceof TextView) {
+			return "[" + ((TextView) v).getText() + "]";
+		}
+		StringBuilder b = new StringBuilder(v.getClass().getName().startsWith("app.ads") ? v.getClass().getSimpleName() : "");
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				b.append(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return b.toString();
 	}
 }
