@@ -115,6 +115,8 @@ public class GameFlowTest {
 	}
 
 	void clearBoard() {
+		// a random board can get stuck several times, and each reshuffle spends a shuffle
+		gs().afShuffle.counter().setValue(99);
 		for (int i = 0; i < 100 && !gs().level.isComplete(); i++) {
 			linkPair();
 		}
