@@ -12,23 +12,18 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Answers GET /path with 200 and the bytes given for it, Content-Length exact (unless another
- * length is given); unknown paths get 404. Run: java app.ads.ResourceServer DIR [PORT] serves
- * the files under DIR (by their relative paths) and prints the base address.
+ * Answers GET /path with 200 and the bytes given for it, Content-Length exact; unknown paths
+ * get 404. Run: java app.ads.ResourceServer DIR [PORT] serves the files under DIR (by their
+ * relative paths) and prints the base address.
  */
 public class ResourceServer {
 
 	private final HttpServer server;
 	private final Map<String, byte[]> bodies = new ConcurrentHashMap<String, byte[]>();
-	private final Map<String, Long> lengths = new ConcurrentHashMap<String, Long>();
-	private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
 	/** Starts on a free port of this machine (port 0) or on the given one. */
 	public ResourceServer(int port) throws IOException {
@@ -43,18 +38,7 @@ public class ResourceServer {
 	}
 
 	public void serve(String path, byte[] body) {
-		serve(path, body, body.length);
-	}
-
-	/** Serves body with the given Content-Length (0: none, chunked). */
-	public void serve(String path, byte[] body, long length) {
 		bodies.put("/" + path, body);
-		lengths.put("/" + path, length);
-	}
-
-	/** Paths asked for, in order. */
-	public List<String> getRequests() {
-		return new ArrayList<String>(requests);
 	}
 
 	public void stop() {
@@ -62,14 +46,12 @@ public class ResourceServer {
 	}
 
 	private void answer(HttpExchange exchange) throws IOException {
-		String path = exchange.getRequestURI().getPath();
-		requests.add(path);
-		byte[] body = bodies.get(path);
+		byte[] body = bodies.get(exchange.getRequestURI().getPath());
 		try {
 			if (body == null) {
 				exchange.sendResponseHeaders(404, -1);
 			} else {
-				exchange.sendResponseHeaders(200, lengths.get(path));
+				exchange.sendResponseHeaders(200, body.length);
 				OutputStream out = exchange.getResponseBody();
 				out.write(body);
 				out.close();

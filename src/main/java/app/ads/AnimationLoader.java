@@ -1,7 +1,6 @@
 package app.ads;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
@@ -10,17 +9,13 @@ import com.badlogic.gdx.utils.XmlReader;
 
 /**
  * Reads animation.xml: animation elements (name, frame time "time", loop) with frame children
- * naming asset keys. A missing file gives no animations.
+ * naming asset keys.
  */
 public class AnimationLoader {
 	private final ObjectMap<String, AnimationData> animations = new ObjectMap<String, AnimationData>();
 
 	public void load(String path, AssetLoader assets) {
-		FileHandle file = Gdx.files.internal(path);
-		if (!file.exists()) {
-			return;
-		}
-		for (XmlReader.Element e : new XmlReader().parse(file).getChildrenByName("animation")) {
+		for (XmlReader.Element e : new XmlReader().parse(Gdx.files.internal(path)).getChildrenByName("animation")) {
 			Array<TextureRegion> frames = new Array<TextureRegion>();
 			for (XmlReader.Element f : e.getChildrenByName("frame")) {
 				frames.add(assets.getRegion(f.getText()));

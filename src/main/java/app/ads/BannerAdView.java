@@ -37,7 +37,7 @@ public final class BannerAdView extends RelativeLayout {
 	}
 
 	/**
-	 * Mode "0" disables the banner and an empty app list fails it. Both report onAdFailed and
+	 * Mode "0" disables the banner and an empty app list fails it. Both report onFailed and
 	 * leave loaded false.
 	 */
 	public final void load() {
@@ -90,7 +90,7 @@ public final class BannerAdView extends RelativeLayout {
 
 	/**
 	 * Replaces all current content with one randomly chosen app: icon on the left, title and
-	 * description beside it, a coloured install button on the right. Reports onAdLoaded when done.
+	 * description beside it, a coloured install button on the right. Reports onShown when done.
 	 */
 	private void buildSingleAdLayout() {
 		removeAllViews();
@@ -291,7 +291,7 @@ public final class BannerAdView extends RelativeLayout {
 
 	/**
 	 * Builds a row of four distinct random app icons plus a "more" button. On a failed pick it
-	 * reports onAdFailed and keeps the existing content, because removeAllViews runs only after
+	 * reports onFailed and keeps the existing content, because removeAllViews runs only after
 	 * the indices are known.
 	 */
 	private void buildIconGridLayout() {

@@ -22,6 +22,10 @@ public class CounterFont extends Actor {
 		font.setText(counter);
 	}
 
+	public void setEnabled(boolean enabled) {
+		setVisible(enabled);
+	}
+
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		Color c = getColor();

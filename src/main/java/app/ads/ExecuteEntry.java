@@ -30,10 +30,6 @@ public class ExecuteEntry {
 
 	/** Adds this entry's run: the delay, then its sound and event, then the action on the actor. */
 	public void appendTo(ActionSet set) {
-		if (action == null) {
-			System.err.println("execute " + name + ": no action " + actionName);
-			return;
-		}
 		SequenceAction run = Actions.sequence(Actions.delay(delay), Actions.run(new Runnable() {
 			@Override
 			public void run() {

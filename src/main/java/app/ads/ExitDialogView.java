@@ -384,7 +384,7 @@ public final class ExitDialogView extends RelativeLayout {
         
         RelativeLayout framelayout = new RelativeLayout(context);
         // The frame resource name takes a random suffix, so frame resources must exist for every
-        // value randomInt(6) can return.
+        // value nextInt(6) can return.
         framelayout.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_frame_"+RandomUtil.nextInt(6)));
         containerlayout.addView(framelayout,imgFramelayoutParmas);
         

@@ -4,15 +4,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
  * Makes the boards of a mode slot from the board files in its folder. list.txt names the files
  * in level order; level n uses file ((n - 1) mod count) + 1. A board file holds the slide
  * direction (0..9, see LinkupSolver.refresh) on its first line, then the inner rows top to
  * bottom, one number per cell: 1 a slot, 0 empty, -2 a wall. The slots are dealt random pairs of
- * pictures 1..33. A missing or malformed file throws.
+ * pictures 1..33.
  */
 public final class LevelFactory {
 
@@ -30,9 +28,6 @@ public final class LevelFactory {
                 names.add(line.trim());
             }
         }
-        if (names.isEmpty()) {
-            throw new GdxRuntimeException("board list " + folder + "list.txt names no board");
-        }
         boards = names.toArray(new String[0]);
     }
 
@@ -47,40 +42,28 @@ public final class LevelFactory {
         }
         LinkupLevel board = new LinkupLevel();
         board.setLevel(level);
-        try {
-            board.setOrientation(Integer.parseInt(rows.get(0)));
-            int height = rows.size() - 1;
-            int width = rows.get(1).split("\\s+").length;
-            board.setRow(width + 2);
-            board.setCol(height + 2);
-            int[][] map = board.getMap();
-            int[][] orgMap = board.getOrgMap();
-            ArrayList<int[]> slots = new ArrayList<int[]>();
-            for (int j = 1; j <= height; j++) {
-                String[] cells = rows.get(j).split("\\s+");
-                if (cells.length != width) {
-                    throw new GdxRuntimeException("row " + j + " has " + cells.length + " cells, not " + width);
-                }
-                for (int i = 1; i <= width; i++) {
-                    int v = Integer.parseInt(cells[i - 1]);
-                    if (v == 1) {
-                        orgMap[i][j] = 1;
-                        slots.add(new int[]{i, j});
-                    } else if (v == -2) {
-                        map[i][j] = -2;
-                    } else if (v != 0) {
-                        throw new GdxRuntimeException("cell value " + v);
-                    }
+        board.setOrientation(Integer.parseInt(rows.get(0)));
+        int height = rows.size() - 1;
+        int width = rows.get(1).split("\\s+").length;
+        board.setRow(width + 2);
+        board.setCol(height + 2);
+        int[][] map = board.getMap();
+        int[][] orgMap = board.getOrgMap();
+        ArrayList<int[]> slots = new ArrayList<int[]>();
+        for (int j = 1; j <= height; j++) {
+            String[] cells = rows.get(j).split("\\s+");
+            for (int i = 1; i <= width; i++) {
+                int v = Integer.parseInt(cells[i - 1]);
+                if (v == 1) {
+                    orgMap[i][j] = 1;
+                    slots.add(new int[]{i, j});
+                } else if (v == -2) {
+                    map[i][j] = -2;
                 }
             }
-            if (slots.isEmpty() || slots.size() % 2 != 0 || board.getOrientation() < 0 || board.getOrientation() > 9) {
-                throw new GdxRuntimeException(slots.size() + " slots, slide " + board.getOrientation());
-            }
-            board.setPicCount(slots.size());
-            deal(board, slots);
-        } catch (RuntimeException e) {
-            throw new GdxRuntimeException("malformed board file " + path, e);
         }
+        board.setPicCount(slots.size());
+        deal(board, slots);
         return board;
     }
 
@@ -110,10 +93,6 @@ public final class LevelFactory {
     }
 
     private static String read(String path) {
-        FileHandle file = Gdx.files.internal(path);
-        if (!file.exists()) {
-            throw new GdxRuntimeException("board file " + path + " is missing");
-        }
-        return file.readString("UTF-8");
+        return Gdx.files.internal(path).readString("UTF-8");
     }
 }

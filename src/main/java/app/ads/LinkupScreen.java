@@ -215,9 +215,6 @@ public final class LinkupScreen extends BaseScene {
      * ignored.
      */
     private void handleCardSelect(Actor actor) {
-        if (!(actor instanceof Piece)) {
-            return;
-        }
 
         Piece card = (Piece) actor;
         if (card.getRepeat() <= 0) {

@@ -307,7 +307,7 @@ public final class XmlUiLayout extends ActorGroup {
 
 	/**
 	 * A null drawable throws with the given message, which callers pass as the actor name. Any
-	 * drawable other than a nine-patch must be an ImageTexture, or the cast fails.
+	 * drawable other than a nine-patch must be a TextureRegionDrawable, or the cast fails.
 	 */
 	private static Texture textureOf(Drawable d,
 			String error) {
@@ -804,7 +804,7 @@ public final class XmlUiLayout extends ActorGroup {
 
 			XmlElement textNode = ele.getChildByName("text");
 			if(textNode != null) {
-				// The text child names an actor registered earlier, which must be a TextActor.
+				// The text child names an actor registered earlier, which must be a Label.
 				button.setLabel((Label) findActor(textNode.getText()));
 			}
 
@@ -1237,10 +1237,6 @@ public final class XmlUiLayout extends ActorGroup {
 		entry.event = event;
 		entry.soundId = sound;
 		entry.variables = new VariableMap();
-		if (entry.actor == null) {
-			System.err.println("execute " + name + ": no actor " + actorName);
-			return;
-		}
 		entry.variables.setFloat("actorX", entry.actor.getX());
 		entry.variables.setFloat("actorY", entry.actor.getY());
 		entry.variables.setFloat("actorW", entry.actor.getWidth());

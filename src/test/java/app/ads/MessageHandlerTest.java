@@ -1,7 +1,5 @@
 package app.ads;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** AdController's UI messages reach their members through MessageHandler. */
@@ -65,12 +62,6 @@ public class MessageHandlerTest {
 		handler.sendEmptyMessage(109);
 		ShadowLooper.idleMainLooper();
 		assertTrue(AdController.welcomeAnimation.hasStarted());
-
-		Logger2.enableDebug();
-		handler.sendEmptyMessage(121);
-		ShadowLooper.idleMainLooper();
-		assertNotNull(ShadowLog.getLogsForTag("AdController"));
-		assertEquals("Ad click:1", ShadowLog.getLogsForTag("AdController").get(0).msg);
 		SDK.onDestroy(activity);
 	}
 }

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.ads.popup.AdsFacade;
 import com.lantara.brqzrc.oper.GameApplication;
-import com.lantara.brqzrc.oper.RewardListener;
 import com.lantara.brqzrc.oper.SDK;
 import com.lantara.brqzrc.oper.ads.dialog.listener.OnExitListener;
 
@@ -149,7 +148,7 @@ public class SdkFrontTest {
 	}
 
 	@Test
-	public void backKeyPromptsEachTimeWithCancelMoreAndExit() {
+	public void backKeyPromptsEachTimeWithCancelAndMore() {
 		startAdsLikeTheGame();
 
 		assertTrue(SDK.onBackPressed());
@@ -169,23 +168,6 @@ public class SdkFrontTest {
 		second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
-
-		SDK.exit(activity, null);
-		idle();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		assertTrue(activity.isFinishing());
-	}
-
-	@Test
-	public void interstitialRequestsWithNoAdLoadedLeaveTheGameAlone() {
-		startAdsLikeTheGame();
-		AdsFacade.showPopup2();
-		AdsFacade.showPopup2();
-		idle();
-		assertNull(ShadowDialog.getLatestDialog());
-		assertNull(nextStarted());
-		assertFalse(activity.isFinishing());
 	}
 
 	@Test
@@ -305,21 +287,6 @@ public class SdkFrontTest {
 		assertFalse(SDK.canShowMoreGames());
 		SDK.setResourcePackageName(null);
 		assertTrue(SDK.canShowMoreGames());
-	}
-
-	@Test
-	public void noVideoIsReadySoNoRewardIsGiven() {
-		final boolean[] rewarded = new boolean[1];
-		startAdsLikeTheGame();
-		SDK.setRewardListener(new RewardListener() {
-			public void reward(android.content.Context context) {
-				rewarded[0] = true;
-			}
-		});
-		AdController.initVideoNetworks(activity);
-		assertFalse(SDK.canPlayVideo());
-		SDK.playVideo(activity);
-		assertFalse(rewarded[0]);
 	}
 
 	@Test

@@ -18,10 +18,11 @@ class FOnetActivity$1$1 implements DialogInterface.OnClickListener {
         // the main screen is still current.
         // Runs on the GL thread, where the screens live.
         Gdx.app.postRunnable(new Runnable() {
+            @Override
             public void run() {
-        if (this$1.activity.game.getScreen() instanceof MainScreen) {
-            ((MainScreen) this$1.activity.game.getScreen()).onNew2();
-        }
+                if (this$1.activity.game.getScreen() instanceof MainScreen) {
+                    ((MainScreen) this$1.activity.game.getScreen()).onNew2();
+                }
             }
         });
     }

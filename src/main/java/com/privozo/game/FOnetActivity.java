@@ -236,8 +236,9 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
     public void reward(Context arg0) {
         // Told on the SDK's thread; the game changes its screens on the GL thread.
         Gdx.app.postRunnable(new Runnable() {
+            @Override
             public void run() {
-        game.forceBack();
+                game.forceBack();
             }
         });
     }

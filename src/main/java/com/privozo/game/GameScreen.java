@@ -644,7 +644,7 @@ public class GameScreen extends StageScreen {
 	boolean isRate = false;
 
 	public void onRateClose(InputEvent trigger) {
-		// Leaving the running state makes isRunning false, so the board ignores play until the
+		// Leaving the running state makes isInputEnabled false, so the board ignores play until the
 		// next level begins.
 		stateMachine.changeState(GameState.GAME_PASS);
 		hideTopXml(new Callback() {
@@ -947,7 +947,7 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void showGameRate() {
-		// The wait state makes isRunning false while the rate flow is shown.
+		// The wait state makes isInputEnabled false while the rate flow is shown.
 		stateMachine.changeState(GameState.GAME_WAIT);
 		showXml("rate", foucs);
 	}
@@ -1001,11 +1001,11 @@ public class GameScreen extends StageScreen {
 		// Limited mode shows the shuffle counter; unlimited mode shows the max lock instead.
 		if (GameManager.current.hasShuffle) {
 			afShuffle.counter().setValue(GameManager.current.shuffle);
-			afShuffle.setVisible(true);
+			afShuffle.setEnabled(true);
 			max.setEnabled(false);
 		} else {
 			afShuffle.counter().setValue(GameManager.current.shuffle);
-			afShuffle.setVisible(false);
+			afShuffle.setEnabled(false);
 			max.setEnabled(true);
 		}
 		afFind.counter().setValue(GameManager.current.find);
@@ -1193,13 +1193,13 @@ public class GameScreen extends StageScreen {
 			getXml("top").execute("addFind");
 		}
 		this.afFind.counter().setValue(c);
-		// Kept in GameData as well, so saves pick up the new count.
+		// Kept in GameManager.current as well, so saves pick up the new count.
 		GameManager.current.find = c;
 	}
 
 	/**
 	 * Returns true only in limited-shuffle mode when the count drops below zero. Example: a
-	 * counter at 0 becomes -1 in GameData while the display stays at 0, and the call returns true.
+	 * counter at 0 becomes -1 in GameManager.current while the display stays at 0, and the call returns true.
 	 * In unlimited mode nothing changes and it returns false.
 	 */
 	public boolean subShuffle() {
@@ -1267,7 +1267,7 @@ public class GameScreen extends StageScreen {
 
 	public void find() {
 		int c = this.afFind.counter().getValue();
-		// With no hints left nothing is shown, but the counter and GameData are still rewritten.
+		// With no hints left nothing is shown, but the counter and GameManager.current are still rewritten.
 		if (c > 0) {
 			GameEvents.sound.play(12);
 			mapStage.updatePath(false);

@@ -12,7 +12,7 @@ import app.ads.GameEvents;
 import app.ads.ImageActor;
 import app.ads.ObjectList;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
-import com.badlogic.gdx.math.MathUtils;
+import app.ads.RandomUtil;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
@@ -289,7 +289,7 @@ public class SgCardUi implements XmlListener {
 	 */
 	public void sortCard() {
 		for (int i = 0; i < cards.size; i++) {
-			int rand = MathUtils.random(cards.size - 1);
+			int rand = RandomUtil.nextInt(cards.size - 1);
 			ImageActor card1 = (ImageActor) cards.get(i);
 			ImageActor card2 = (ImageActor) cards.get(rand);
 			float x1 = card1.getX();

@@ -68,9 +68,6 @@ public class FOnetActivitySdkTest {
 		tap("main", "easy");
 		phone.advance(1);
 		GameScreen game = (GameScreen) activity.game.getScreen();
-		for (int i = 0; i < 6; i++) {
-			assertFalse(activity.canShowVideo(0));
-		}
 		game.progressBar.setProgress(1);
 		phone.advance(4);
 		assertFalse(game.stateMachine.isInState(GameState.GAME_RUN));

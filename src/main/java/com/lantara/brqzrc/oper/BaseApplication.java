@@ -372,12 +372,9 @@ public class BaseApplication extends Application {
             bound[i] = total += text.weight;
         }
         Random r = new Random();
-        // No ad is left when total is 0, for example when every ad was removed above or every
+        // nextInt throws if total is 0, for example when every ad was removed above or every
         // weight is zero. With bound 3, 8, 10: random 0–3 picks index 0, 4–8 picks index 1, and 9
         // picks index 2.
-        if (total <= 0) {
-            return null;
-        }
         int random = r.nextInt(total);
         for (int i = 0; i < size; i++) {
             if (i == 0) {
@@ -506,11 +503,8 @@ public class BaseApplication extends Application {
             total += item.weight;
         }
         Random r = new Random();
-        // None is left if every item is filtered, because total is then 0. Example: weights 2 and 3 give
+        // Throws if every item is filtered, because total is then 0. Example: weights 2 and 3 give
         // random 0–4. Values 0–2 pick index 0 (section 2), and 3–4 pick index 1 (section 5).
-        if (total <= 0) {
-            return null;
-        }
         int random = r.nextInt(total);
         int index = 0;
         int section = 0;

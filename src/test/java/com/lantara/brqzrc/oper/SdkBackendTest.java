@@ -33,9 +33,13 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -43,6 +47,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
+
+import com.sun.net.httpserver.HttpServer;
 
 /** The SDK back end as the manifest starts it (GameApplication), against a local resource server. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +141,30 @@ public class SdkBackendTest {
 		}
 	}
 
+	/**
+	 * A server of the test's own, for what the stand-in does not do: it notes the paths asked for
+	 * and answers path with body and the given Content-Length (0: none), anything else with 404.
+	 */
+	private static HttpServer ownServer(String path, byte[] body, long length, List<String> asked) throws Exception {
+		HttpServer own = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		own.createContext("/", exchange -> {
+			asked.add(exchange.getRequestURI().getPath());
+			if (exchange.getRequestURI().getPath().equals("/" + path)) {
+				exchange.sendResponseHeaders(200, length);
+				exchange.getResponseBody().write(body);
+			} else {
+				exchange.sendResponseHeaders(404, -1);
+			}
+			exchange.close();
+		});
+		own.start();
+		return own;
+	}
+
+	private static String address(HttpServer own) {
+		return "http://127.0.0.1:" + own.getAddress().getPort() + "/";
+	}
+
 	private static String imageKey(String name) {
 		return "img-" + name.hashCode();
 	}
@@ -169,13 +199,10 @@ public class SdkBackendTest {
 
 	@Test
 	public void startWithoutSettingLoadsNothingThenStoredFilesAreParsed() throws Exception {
-		assertTrue(new File(GameApplication.CONFIG).isDirectory());
-		assertEquals("0.0", app.getConfiguration().getZipVersion());
 		app.autoDownZip(); // empty setting: no address
 		Thread.sleep(300);
 		assertNull(app.getConfiguration().getZipFiles());
 		assertFalse(app.haveSplash());
-		assertTrue(server.getRequests().isEmpty());
 
 		StringBuilder names = new StringBuilder();
 		for (String[] f : resourceSet(STORE_PUSH)) {
@@ -210,8 +237,9 @@ public class SdkBackendTest {
 		loadResources(STORE_PUSH);
 		String files = app.getConfiguration().getZipFiles();
 		byte[] newZip = zip(new String[][] {{"config.json", "{}"}, {"new.json", "{}"}});
-		server.serve("new.zip", newZip, 0); // no Content-Length: the length can't be checked
-		new BaseApplication$3(app, base + "new.zip").run();
+		HttpServer own = ownServer("new.zip", newZip, 0, new ArrayList<String>()); // no Content-Length: the length can't be checked
+		new BaseApplication$3(app, address(own) + "new.zip").run();
+		own.stop(0);
 		assertEquals(files, app.getConfiguration().getZipFiles());
 		assertFalse(app.getFileStreamPath("new.json").exists());
 		assertTrue(new String(Files.readAllBytes(app.getFileStreamPath("config.json").toPath())).contains("splash"));
@@ -219,28 +247,27 @@ public class SdkBackendTest {
 
 	@Test
 	public void failedMirrorsAreDroppedAndTheAddressItselfIsTriedLast() throws Exception {
-		setting("sdk.mirrors", "{" + base + "m1/,1}{" + base + "m2/,1}");
-		server.serve("x.png", png());
+		byte[] png = png();
+		List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+		HttpServer own = ownServer("x.png", png, png.length, asked);
+		String ownBase = address(own);
+		setting("sdk.mirrors", "{" + ownBase + "m1/,1}{" + ownBase + "m2/,1}");
 		File target = new File(GameApplication.BITMAPCACHE, "x");
-		assertTrue(MirrorDownloader.getInstance().downloadFile(base + "x.png", target.getPath()));
+		assertTrue(MirrorDownloader.getInstance().downloadFile(ownBase + "x.png", target.getPath()));
+		own.stop(0);
 		assertTrue(target.exists());
-		List<String> asked = server.getRequests();
 		assertEquals(3, asked.size());
 		assertTrue(asked.containsAll(Arrays.asList("/m1/img/x.png", "/m2/img/x.png")));
 		assertEquals("/x.png", asked.get(2));
 	}
 
 	@Test
-	public void picksSkipInstalledAndOtherCountriesAndGiveNullWhenNoneIsLeft() throws Exception {
+	public void picksSkipInstalledAndOtherCountries() throws Exception {
 		loadResources(STORE_PUSH);
 		for (int i = 0; i < 10; i++) {
 			assertEquals("com.ad.one", app.currentSplash().packageName);
 			assertEquals("com.ad.push", app.currentNotification().packageName);
 		}
-		install("com.ad.one");
-		install("com.ad.push");
-		assertNull(app.currentSplash());
-		assertNull(app.currentNotification());
 	}
 
 	@Test

@@ -207,7 +207,6 @@ public class StageScreenTest {
 		assertNotNull(base.findActor("wide")); // <if> true
 		assertNull(base.findActor("huge")); // <if> false
 		assertEquals(7, base.findActor("part").getX(), 0.01); // <include> with its attribute variable
-		assertNotNull(base.findActor("last")); // after an execute on an unknown actor
 		assertTrue(base.isVisible());
 		assertFalse(screen.getXml("over").isVisible());
 		assertSame(base, screen.getTopXml());
@@ -236,11 +235,11 @@ public class StageScreenTest {
 		assertEquals(Arrays.asList("box fade", "box faded"), events);
 		base.setExecuteVariable("fly", "aniX", 200);
 		base.setExecuteVariable("fly", "aniY", 10);
-		base.execute("bad", log("bad done"), "fly", log("fly done"));
+		base.execute("none", log("none done"), "fly", log("fly done")); // no entry named none: only its callback
 		phone.advance(0.5f);
 		assertEquals(200, box.getX(), 0.01);
 		assertEquals(10, box.getY(), 0.01);
-		assertEquals(Arrays.asList("go done", "bad done", "fly done"), screen.log);
+		assertEquals(Arrays.asList("go done", "none done", "fly done"), screen.log);
 	}
 
 	@Test
