@@ -36,6 +36,10 @@ class FOnetActivity$1 extends Handler {
                 SDK.canPlayVideo();
                 SDK.playVideo(activity);
                 return;
+            // Sent by showInterstitial (the menu's Ad picture): the SDK's full-screen self ad.
+            case 5:
+                SDK.showGiftAd(activity);
+                return;
             default:
                 return;
         }

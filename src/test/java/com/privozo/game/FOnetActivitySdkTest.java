@@ -1,15 +1,21 @@
 package com.privozo.game;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 
 import app.ads.GameState;
+import app.ads.MainLayoutHolder;
+import app.ads.SplashDialog2;
+import app.ads.SplashInfo;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.lantara.brqzrc.oper.GameApplication;
 import com.lantara.brqzrc.tool.ui.StageScreen;
 import com.privozo.phone.Phone;
 
@@ -20,8 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 /**
- * The ad SDK as the real activity calls it: back key, video and reward (the new-game prompt is in GameFlowTest).
+ * The ad SDK as the real activity calls it: back key, the menu's Ad picture, video and reward (the new-game prompt
+ * is in GameFlowTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FOnetActivitySdkTest {
@@ -59,6 +69,26 @@ public class FOnetActivitySdkTest {
 		screen.getStage().stageToScreenCoordinates(v);
 		phone.tap(v.x, v.y);
 		phone.advance(1);
+	}
+
+	@Test
+	public void theMenuAdPictureShowsTheSdkFullScreenAdOnceOneIsStored() throws Exception {
+		tap("main", "fruit"); // nothing downloaded: nothing is shown
+		assertNull(ShadowDialog.getLatestDialog());
+		assertTrue(activity.game.isMainScreen());
+
+		SplashInfo splash = new SplashInfo(); // as the SDK keeps a downloaded ad: its data and its cached picture
+		splash.packageName = "com.example.gamma";
+		splash.imageUrl = "splash/gamma.png";
+		splash.clickUrl = "market://details?id=com.example.gamma";
+		FileOutputStream out = new FileOutputStream(new File(GameApplication.BITMAPCACHE, "img-" + "gamma.png".hashCode()));
+		Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		MainLayoutHolder.splashAd = splash;
+		tap("main", "fruit");
+		assertTrue(ShadowDialog.getLatestDialog() instanceof SplashDialog2);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		MainLayoutHolder.splashAd = null;
 	}
 
 	@Test

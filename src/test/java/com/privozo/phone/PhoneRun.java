@@ -3,11 +3,9 @@ package com.privozo.phone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +18,7 @@ import app.ads.GameManager;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.Gdx;
 import com.lantara.brqzrc.level.MapLevelPointTool;
+import com.lantara.brqzrc.oper.GameApplication;
 import com.lantara.brqzrc.tool.ui.StageScreen;
 import com.lantara.brqzrc.tool.ui.TestXmlScreen;
 import com.privozo.game.FOnetActivity;
@@ -31,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,18 +43,24 @@ import org.robolectric.util.ReflectionHelpers;
  * sdk.params and sdk.mirrors (the ad SDK's settings, e.g. pointing at a local ResourceServer).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = PhoneRun.App.class)
 public class PhoneRun {
+	/** The app's GameApplication, given the run's sdk.params and sdk.mirrors before its onCreate reads them. */
+	public static class App extends GameApplication {
+		@Override
+		public void onCreate() {
+			Bundle meta = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo.metaData;
+			meta.putString("sdk.params", System.getProperty("sdk.params", meta.getString("sdk.params", "")));
+			meta.putString("sdk.mirrors", System.getProperty("sdk.mirrors", meta.getString("sdk.mirrors", "")));
+			super.onCreate();
+		}
+	}
+
 	private AlertDialog shownDialog;
 	private String shownViews = "";
 
 	@Test
 	public void run() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-		Bundle meta = info.applicationInfo.metaData;
-		meta.putString("sdk.params", System.getProperty("sdk.params", meta.getString("sdk.params", "")));
-		meta.putString("sdk.mirrors", System.getProperty("sdk.mirrors", meta.getString("sdk.mirrors", "")));
-
 		Phone phone = Phone.start(FOnetActivity.class);
 		GameManager game = (GameManager) phone.activity().getApplicationListener();
 		phone.until(game::isMainScreen);
