@@ -84,6 +84,8 @@ public class FOnetActivitySdkTest {
 		FileOutputStream out = new FileOutputStream(new File(GameApplication.BITMAPCACHE, "img-" + "gamma.png".hashCode()));
 		Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
+		Thread.sleep(1500); // the SDK's start task (on a timer, 1 s after start) has set its own entry ad by now
+		phone.frames(1);
 		MainLayoutHolder.splashAd = splash;
 		tap("main", "fruit");
 		assertTrue(ShadowDialog.getLatestDialog() instanceof SplashDialog2);
