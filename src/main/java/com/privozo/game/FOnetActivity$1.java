@@ -31,7 +31,9 @@ class FOnetActivity$1 extends Handler {
             case 3:
                 SDK.nativeAdHide();
                 return;
-            // Sent by onVideoAdClosed, once the counter and adOver have been reset.
+            // Sent by requestVideoAd, and by onVideoAdClosed once the counter and adOver have been
+            // reset.
+            case 113:
             case 4:
                 SDK.canPlayVideo();
                 SDK.playVideo(activity);

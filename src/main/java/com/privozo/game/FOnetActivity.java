@@ -37,7 +37,7 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
     private GameServices services;
     /**
      * Built while the activity is constructed, so messages are handled on that thread; only codes
-     * 3, 4, 5 and 112 have a case.
+     * 3, 4, 5, 112 and 113 have a case.
      */
     protected Handler handler = new FOnetActivity$1(this);
 

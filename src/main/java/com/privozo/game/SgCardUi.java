@@ -67,8 +67,9 @@ public class SgCardUi implements XmlListener {
 						selected.add(card);
 						Gdx.input.setInputProcessor(screen.getStage());
 					} else {
-						// A pair matches on getValue alone.
-						if (temp.getValue() == card.getValue()) {
+						// A pair matches on getValue. The first pick tapped again while it still
+						// turns is no pair.
+						if (temp != card && temp.getValue() == card.getValue()) {
 							first = true;
 							successNum += 2;
 							selected.add(card);

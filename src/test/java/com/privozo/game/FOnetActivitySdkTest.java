@@ -107,5 +107,10 @@ public class FOnetActivitySdkTest {
 		activity.reward(activity);
 		phone.advance(2);
 		assertTrue(game.stateMachine.isInState(GameState.GAME_RUN));
+
+		activity.requestVideoAd(); // reaches the SDK's video call, which asks for a rewarded one
+		phone.frames(1);
+		assertTrue(MainLayoutHolder.forceVideo);
+		MainLayoutHolder.forceVideo = false;
 	}
 }

@@ -66,10 +66,14 @@ public class GameFlowTest {
 	}
 
 	void tap(Actor a) {
+		tap(a, 1);
+	}
+
+	void tap(Actor a, float seconds) {
 		Vector2 v = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
 		screen().getStage().stageToScreenCoordinates(v);
 		phone.tap(v.x, v.y);
-		phone.advance(1);
+		phone.advance(seconds);
 	}
 
 	boolean shown(String layout, String name) {
@@ -317,7 +321,10 @@ public class GameFlowTest {
 			ImageActor c = (ImageActor) screen().getXml("sg").findActor("sg" + i);
 			byId[byId[c.getValue()] == null ? c.getValue() : 8 + c.getValue()] = c;
 		}
+		tap(byId[0], 0);
+		tap(byId[0], 2); // tapped again while it turns: no pair with itself, it turns back
 		for (int id = 0; id < 8; id++) {
+			assertFalse(shown("sgpass", "next"));
 			tap(byId[id]);
 			tap(byId[8 + id]);
 		}
