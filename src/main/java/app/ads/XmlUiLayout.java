@@ -164,7 +164,7 @@ public final class XmlUiLayout extends ActorGroup {
 
 				String align = elem.getAttribute("align", "");
 				if (!StringUtils.isEmpty(align)) {
-					action.setAlignment(StringUtils.equals(align, "center") || StringUtils.equals(align, "right") ? 1: 12);
+					action.setAlignment(StringUtils.equals(align, "center") ? 1 : StringUtils.equals(align, "right") ? 16 : 12);
 				}
 
 				// With var set, x and y are stored as expressions for later evaluation instead of
@@ -255,9 +255,7 @@ public final class XmlUiLayout extends ActorGroup {
 			// runs.
 			if(StringUtils.equals("if", elem.getName())) {
 				if(variables.evaluateCondition(elem)) {
-					for (int j = 0; j < elem.getChildCount(); j++) {
-						parseAction(elem.getChild(j), parent);
-					}
+					parseAction(elem, parent);
 				}
 			}
 		}
@@ -1200,7 +1198,7 @@ public final class XmlUiLayout extends ActorGroup {
 			if (StringUtils.contains(key, "(")) {
 				String[] args = StringUtils.split(StringUtils.substringBetween(key, "(", ")"), ",");
 				for (int j = 0; j < args.length; j++) {
-					shared.setValue("arg0", compute(args[j]));
+					shared.setValue("arg" + j, compute(args[j]));
 				}
 				key = StringUtils.substringBefore(key, "(");
 			}

@@ -120,6 +120,7 @@ public abstract class StageScreen implements XmlListener, Telegraph,
 
         layoutAll.clear();
         nameCache.clear();
+        renderer.dispose();
 
         cleared = true;
 

@@ -29,6 +29,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.privozo.phone.Phone;
 
 import java.util.ArrayList;
@@ -221,6 +222,14 @@ public class StageScreenTest {
 		base.execute("bounce");
 		phone.advance(0.5f);
 		assertEquals(100 * Interpolation.bounceOut.apply(0.5f), last.getX(), 5);
+	}
+
+	@Test
+	public void aMoveInsideAnIfRunsAndRightAlignPlacesTheRightEdge() {
+		XmlUiLayout base = screen.getXml("game");
+		base.execute("right");
+		phone.advance(0.1f);
+		assertEquals(100, base.findActor("last").getX(Align.right), 0.01);
 	}
 
 	@Test
