@@ -219,7 +219,7 @@ public final class AdUtils {
 			return false;
 		if ("admob".equals(type)) {
 			return !TextUtils.isEmpty(AdConfig.admobKey)
-					|| (AdConfig.admobIdCount != -1 && AdConfig.admobIds.length >= 0);
+					|| (AdConfig.admobIdCount != -1 && AdConfig.admobIds.length > 0);
 
 		} else if ("facebook".equals(type)) {
 			return !TextUtils.isEmpty(AdConfig.facebookKey);
@@ -244,7 +244,7 @@ public final class AdUtils {
 
 		if ("admob".equals(type)) {
 			return !TextUtils.isEmpty(AdConfig.admobKey2)
-					|| (AdConfig.admobIdCount2 != -1 && AdConfig.admobIds2.length >= 0);
+					|| (AdConfig.admobIdCount2 != -1 && AdConfig.admobIds2.length > 0);
 		} else if ("facebook".equals(type)) {
 			return !TextUtils.isEmpty(AdConfig.facebookKey2);
 			

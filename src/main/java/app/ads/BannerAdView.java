@@ -420,7 +420,7 @@ public final class BannerAdView extends RelativeLayout {
 			RelativeLayout.LayoutParams pr2 = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			pr2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			pr2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			pr2.addRule(RelativeLayout.CENTER_VERTICAL);
 
 			icons.addView(moreView, pr2);
 			Logger2.log("G7: Load Success", "BannerAD");

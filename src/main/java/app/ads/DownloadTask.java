@@ -23,7 +23,7 @@ final class DownloadTask implements  Runnable {
 	  }
 
 	 public final void run() {
-		 if(!TextUtils.isEmpty(info.downloadUrl) && info.downloadUrl.startsWith("http://")){
+		 if(!TextUtils.isEmpty(info.downloadUrl) && (info.downloadUrl.startsWith("http://") || info.downloadUrl.startsWith("https://"))){
 			 boolean flag = false;
 			 try {
 				 URL url = new URL(info.downloadUrl);

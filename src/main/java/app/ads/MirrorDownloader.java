@@ -179,7 +179,7 @@ public class MirrorDownloader
 						break;
 					}
 					MirrorEntry mirrorNode2 = new MirrorEntry();
-					if (pathComponent[0].startsWith("http://"))
+					if (pathComponent[0].startsWith("http://") || pathComponent[0].startsWith("https://"))
 					{
 						mirrorNode2.baseUrl = pathComponent[0];
 					}
@@ -238,7 +238,7 @@ public class MirrorDownloader
 		}
 		else
 		{
-			localFile = "zipdata.zip";
+			localFile = context.getFileStreamPath("zipdata.zip").getPath();
 		}
 
 		while (remainTimes >= 0)
@@ -281,7 +281,7 @@ public class MirrorDownloader
 					}
 					else if (fileType == primaryMode)
 					{
-						fos = context.openFileOutput(localFile, Context.MODE_PRIVATE);	//创建文件
+						fos = new FileOutputStream(localFile);	//创建文件
 					}
 
 					byte[] topBlock = null;
@@ -346,6 +346,7 @@ public class MirrorDownloader
 							{
 								tempList = remaining;
 							}
+							continue;
 						}
 						break;
 					}

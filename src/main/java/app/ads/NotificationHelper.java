@@ -57,7 +57,9 @@ public final class NotificationHelper  {
 			this.context = context;
 			notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
-		pendingMap = Collections.synchronizedMap (new HashMap());
+		if(pendingMap==null){
+			pendingMap = Collections.synchronizedMap (new HashMap());
+		}
 		if(pushIcons==null){
 			int icon;
 			List<Integer> list = new ArrayList<Integer>();
@@ -143,11 +145,15 @@ public final class NotificationHelper  {
 						props.load(is);
 						is.close();
 						props.setProperty(String.valueOf(System.currentTimeMillis()), info.apkName);
-						props.store(new FileOutputStream(file), "");
+						FileOutputStream out = new FileOutputStream(file);
+						props.store(out, "");
+						out.close();
 					}else{
 						Properties p = new Properties();
 						p.setProperty(String.valueOf(System.currentTimeMillis()), info.apkName);
-						p.store(new FileOutputStream(file), "cfg");
+						FileOutputStream out = new FileOutputStream(file);
+						p.store(out, "cfg");
+						out.close();
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();

@@ -80,6 +80,7 @@ public final class PushHistory
                 }
                 FileOutputStream out = new FileOutputStream(file);
                 prop.save(out, "");
+                out.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -168,6 +168,7 @@ public final class PushNotificationHelper
                         message.id);
                     FileOutputStream out = new FileOutputStream(file);
                     prop.save(out, "");
+                    out.close();
                 }
                 else {
                     // If saving fails, the push goes unrecorded and later counts as never shown.
@@ -176,6 +177,7 @@ public final class PushNotificationHelper
                         message.id);
                     FileOutputStream out = new FileOutputStream(file);
                     prop.save(out, "slen");
+                    out.close();
                 }
             }
             catch (Exception e) {

@@ -457,7 +457,7 @@ final public class SplashDialog2 extends Dialog {
 			case 1:
 				btnParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				btnParams
-						.setMargins(10, (int) (20 * DisplayUtil.getDensity()),
+						.setMargins((int) (10 * DisplayUtil.getDensity()), (int) (20 * DisplayUtil.getDensity()),
 								0, 0);
 				break;
 			case 2:

@@ -33,7 +33,7 @@ public final class VideoAdManager2 {
         }
         Logger2.log("U3: Load Ad!" + AdConfig.unityGameId, "VideoAD");
         String gameId = AdConfig.unityGameId;
-        new MyUnityListener(activity);
+        new MyUnityListener(newActivity);
         AdBridge.initialize();
         AdBridge.requestAd();
         activity = newActivity;

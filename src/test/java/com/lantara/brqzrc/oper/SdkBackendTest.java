@@ -251,10 +251,12 @@ public class SdkBackendTest {
 		List<String> asked = Collections.synchronizedList(new ArrayList<String>());
 		HttpServer own = ownServer("x.png", png, png.length, asked);
 		String ownBase = address(own);
-		setting("sdk.mirrors", "{" + ownBase + "m1/,1}{" + ownBase + "m2/,1}");
+		HttpServer bad = ownServer("m1/img/x.png", new byte[16], 16, asked); // whole, but head and tail alike
+		setting("sdk.mirrors", "{" + address(bad) + "m1/,1}{" + ownBase + "m2/,1}");
 		File target = new File(GameApplication.BITMAPCACHE, "x");
 		assertTrue(MirrorDownloader.getInstance().downloadFile(ownBase + "x.png", target.getPath()));
 		own.stop(0);
+		bad.stop(0);
 		assertTrue(target.exists());
 		assertEquals(3, asked.size());
 		assertTrue(asked.containsAll(Arrays.asList("/m1/img/x.png", "/m2/img/x.png")));
