@@ -214,16 +214,19 @@ public class BaseApplication extends Application {
      * 若启动广告包含 tag 标签，则按其适配度进行优先级排序
      */
     public void sortSplash() {
-        // Each pass multiplies weight by (hits + 1). Example with one configured tag: hits 1,
-        // weight 10 gives originalWeight 10 and weight 20. Hits of 0 leave the weight unchanged.
+        // The weight becomes (hits + 1) times the original weight, however many tags are
+        // configured and however often this runs. Example: hits 1, weight 10 gives
+        // originalWeight 10 and weight 20. Hits of 0 leave the weight unchanged.
         if (AdConfig.tags != null && AdConfig.tags.length > 0) {
             for (int i = 0; i < AdConfig.tags.length; i++) {
                 for (int j = 0; j < splashItems.size(); j++) {
                     AdNetworkInfo item = (AdNetworkInfo) splashItems.get(j);
                     item.hits = hit(AdConfig.tags, item.tags);
                     ((SplashInfo) splash.get(j)).hits = item.hits;
-                    item.originalWeight = item.weight;
-                    item.weight = (item.hits + 1) * item.weight;
+                    if (item.originalWeight == 0) {
+                        item.originalWeight = item.weight;
+                    }
+                    item.weight = (item.hits + 1) * item.originalWeight;
                 }
             }
             // Collections.sort is stable, and both lists are sorted on the same hit counts.
@@ -371,20 +374,22 @@ public class BaseApplication extends Application {
             AdNetworkInfo text = (AdNetworkInfo) splashItems.get(i);
             bound[i] = total += text.weight;
         }
+        // None is left when every ad was removed above or every weight is zero.
+        if (total <= 0) {
+            return null;
+        }
         Random r = new Random();
-        // nextInt throws if total is 0, for example when every ad was removed above or every
-        // weight is zero. With bound 3, 8, 10: random 0–3 picks index 0, 4–8 picks index 1, and 9
-        // picks index 2.
+        // With bound 3, 8, 10: random 0–2 picks index 0, 3–7 picks index 1, and 8–9 picks index 2.
         int random = r.nextInt(total);
         for (int i = 0; i < size; i++) {
             if (i == 0) {
                 AdNetworkInfo item = (AdNetworkInfo) splashItems.get(i);
-                if (random <= item.weight) {
+                if (random < item.weight) {
                     return (SplashInfo) splash.get(i);
                 }
             }
             if (i < size - 1) {
-                if (random > bound[i] && random <= bound[i + 1]) {
+                if (random >= bound[i] && random < bound[i + 1]) {
                     return (SplashInfo) splash.get(i + 1);
                 }
             }
@@ -502,16 +507,20 @@ public class BaseApplication extends Application {
             AdNetworkInfo item = (AdNetworkInfo) tmp.get(i);
             total += item.weight;
         }
+        // None is left when every item is filtered or every weight is zero.
+        if (total <= 0) {
+            return null;
+        }
         Random r = new Random();
-        // Throws if every item is filtered, because total is then 0. Example: weights 2 and 3 give
-        // random 0–4. Values 0–2 pick index 0 (section 2), and 3–4 pick index 1 (section 5).
+        // Example: weights 2 and 3 give random 0–4. Values 0–1 pick index 0 (section 2), and 2–4
+        // pick index 1 (section 5).
         int random = r.nextInt(total);
         int index = 0;
         int section = 0;
         for (int i = 0; i < tmp.size(); i++) {
             AdNetworkInfo item = (AdNetworkInfo) tmp.get(i);
             section += item.weight;
-            if (section >= random) {
+            if (section > random) {
                 index = i; // position gotten
                 break;
             }

@@ -82,7 +82,9 @@ public class MonitorReceiver extends BroadcastReceiver {
 				}
 				
 				try {
-					p.store(new FileOutputStream(f), "");
+					FileOutputStream out = new FileOutputStream(f);
+					p.store(out, "");
+					out.close();
 				} catch (Exception e) {
 					
 				}

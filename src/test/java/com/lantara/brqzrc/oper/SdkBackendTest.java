@@ -18,6 +18,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ads.AdConfig;
+import app.ads.AdNetworkInfo;
 import app.ads.MirrorDownloader;
 import app.ads.ResourceServer;
 import app.ads.ResourceUtil;
@@ -86,7 +87,7 @@ public class SdkBackendTest {
 					+ "{'jsonFile':'s3.json','weight':5,'countries':'xx_YY'}],"
 					+ "'push':[{'jsonFile':'p1.json','weight':1},"
 					+ "{'jsonFile':'p2.json','weight':1,'excludedCountries':'" + Locale.getDefault() + "'}]}")},
-			{"s1.json", json("{'packageName':'com.ad.one','imageUrl':'BASE/s1.png','tags':[],'delay':8}")},
+			{"s1.json", json("{'packageName':'com.ad.one','imageUrl':'BASE/s1.png','tags':['a'],'delay':8}")},
 			{"s2.json", json("{'packageName':'com.ad.installed','tags':[]}")},
 			{"s3.json", json("{'packageName':'com.ad.three','tags':[]}")},
 			{"p1.json", json(pushItem)},
@@ -270,6 +271,22 @@ public class SdkBackendTest {
 			assertEquals("com.ad.one", app.currentSplash().packageName);
 			assertEquals("com.ad.push", app.currentNotification().packageName);
 		}
+	}
+
+	@Test
+	public void tagsRaiseAWeightOnceAndNoAdLeftGivesNull() throws Exception {
+		setting("sdk.params", "{tag=a,b}");
+		app.initUmeng(app); // two tags, of which s1 has one
+		try {
+			loadResources(STORE_PUSH);
+		} finally {
+			AdConfig.tags = null;
+		}
+		assertEquals(10, ((AdNetworkInfo) app.splashItems.get(0)).weight); // 5 times (1 hit + 1)
+		install("com.ad.one");
+		install("com.ad.push"); // p2 is barred in this locale
+		assertNull(app.currentSplash());
+		assertNull(app.currentNotification());
 	}
 
 	@Test

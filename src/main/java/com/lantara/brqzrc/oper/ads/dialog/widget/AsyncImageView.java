@@ -37,7 +37,7 @@ public class AsyncImageView extends ImageView {
 
 	public void setImageBitmap(Bitmap bm, String url) {
 		this.url = url;
-		setImageBitmap(bm);
+		super.setImageBitmap(bm);
 	}
 
 	public void setImageUrl(Context context, final String url) {
@@ -78,7 +78,7 @@ public class AsyncImageView extends ImageView {
 			public void handleMessage(Message msg) {
 				ImageResult result = (ImageResult) msg.obj;
 				if (result != null && result.bitmap != null) {
-					setImageBitmap(result.bitmap, result.imageUrl);
+					setImageBitmap(result.bitmap, url);
 					BitmapCache.putBitmap(result.imageUrl,
 							result.bitmap);
 				}
