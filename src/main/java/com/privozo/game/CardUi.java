@@ -23,8 +23,8 @@ public class CardUi implements XmlListener {
      */
     private ObjectList cards = new ObjectList(6);
     private ObjectList cardsPos = new ObjectList(6);
-    private TouchListener cardListener = new CardUi$1(this);
-    ExecuteListener showCard = new CardUi$3(this);
+    private TouchListener cardListener = new CardPickListener(this);
+    ExecuteListener showCard = new CardOpenListener(this);
     XmlUiLayout layout;
     float moveX;
     float moveY;
@@ -49,7 +49,7 @@ public class CardUi implements XmlListener {
 
     public void onAwardNext(InputEvent event) {
         GameEvents.sound.play(0);
-        this.screen.hideTopXml(new CardUi$4(this));
+        this.screen.hideTopXml(new AwardNextCallback(this));
     }
 
     @Override
@@ -75,11 +75,11 @@ public class CardUi implements XmlListener {
         this.selected = false;
         this.soundOnce = true;
         resetCard();
-        // Input is cut during the opening animation; CardUi$2 shuffles and then runs screen.foucs.
+        // Input is cut during the opening animation; ShuffleCardsCallback shuffles and then runs screen.foucs.
         Gdx.input.setInputProcessor(null);
         xmlUiLayout.addExecuteListener("closeAll", this.showCard);
         // The shuffle waits until "closeAll2" ends, so the cards are moved while face down.
-        xmlUiLayout.execute("closeAll", null, "closeAll2", new CardUi$2(this));
+        xmlUiLayout.execute("closeAll", null, "closeAll2", new ShuffleCardsCallback(this));
     }
 
     // Moves every card back to its stored position and shows its back side again
@@ -90,7 +90,7 @@ public class CardUi implements XmlListener {
             FrameActor cardFace = (FrameActor) ((ActorGroup) this.cards.get(i)).findActor("af");
             ((ActorGroup) this.cards.get(i)).setX(((Bounds) this.cardsPos.get(i)).x);
             ((ActorGroup) this.cards.get(i)).setY(((Bounds) this.cardsPos.get(i)).y);
-            // Index 0 is the back side; CardUi$3 switches to index 1 on "changeCard".
+            // Index 0 is the back side; CardOpenListener switches to index 1 on "changeCard".
             card.showIndex(0);
             cardFace.setActive(true);
             shown.getColor().a = 1.0f;

@@ -15,10 +15,10 @@ import app.ads.SwitchWidget;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.ads.TouchListener;
 
-class CardUi$1 extends TouchListener {
+class CardPickListener extends TouchListener {
     final CardUi ui;
 
-    CardUi$1(CardUi ui) {
+    CardPickListener(CardUi ui) {
         super();
         this.ui = ui;
     }
@@ -56,7 +56,7 @@ class CardUi$1 extends TouchListener {
             // Shrinks x to 0 over 0.3 s, switches the side while invisible, then grows back over
             // 0.3 s.
             steps[0] = Actions.scaleTo(0.0f, 1.0f, 0.3f);
-            steps[1] = Actions.run(new CardUi$1$1(this, card, cardFace));
+            steps[1] = Actions.run(new FlipCardTask(this, card, cardFace));
             steps[2] = Actions.scaleTo(1.0f, 1.0f, 0.3f);
             steps[3] = Actions.delay(0.2f);
             MoveToAction move = Actions.moveTo(ui.moveX, ui.moveY, 1.0f);
@@ -69,7 +69,7 @@ class CardUi$1 extends TouchListener {
             // Move, fade and shrink run together, each over 1 s.
             steps[4] = parallel;
             // The reward is granted only after the card has vanished.
-            steps[5] = Actions.run(new CardUi$1$2(this, card));
+            steps[5] = Actions.run(new GrantCardRewardTask(this, card));
             SequenceAction sequence = Actions.action(SequenceAction.class);
             for (Action step : steps) {
                 sequence.addAction(step);

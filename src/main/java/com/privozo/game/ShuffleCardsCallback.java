@@ -2,10 +2,10 @@ package com.privozo.game;
 
 import app.ads.Callback;
 
-class CardUi$2 extends Callback {
+class ShuffleCardsCallback extends Callback {
     final CardUi ui;
 
-    CardUi$2(CardUi ui) {
+    ShuffleCardsCallback(CardUi ui) {
         super();
         this.ui = ui;
     }

@@ -7,10 +7,10 @@ import org.apache.commons.lang3.StringUtils;
 import app.ads.SwitchWidget;
 import app.ads.ExecuteListener;
 
-class CardUi$3 implements ExecuteListener {
+class CardOpenListener implements ExecuteListener {
     final CardUi ui;
 
-    CardUi$3(CardUi ui) {
+    CardOpenListener(CardUi ui) {
         this.ui = ui;
     }
 

@@ -3,10 +3,10 @@ package com.privozo.game;
 import app.ads.GameManager;
 import app.ads.Callback;
 
-class CardUi$4 extends Callback {
+class AwardNextCallback extends Callback {
     final CardUi ui;
 
-    CardUi$4(CardUi ui) {
+    AwardNextCallback(CardUi ui) {
         super();
         this.ui = ui;
     }
