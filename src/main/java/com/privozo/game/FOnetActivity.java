@@ -39,7 +39,7 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
      * Built while the activity is constructed, so messages are handled on that thread; only codes
      * 3, 4, 5, 112 and 113 have a case.
      */
-    protected Handler handler = new FOnetActivity$1(this);
+    protected Handler handler = new ActivityMessageHandler(this);
 
     // Reads a DES-encrypted asset and returns its plain bytes, or null on failure
     public static byte[] decrypt(AssetManager assest, String str) {
@@ -90,7 +90,7 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
 
     @Override
     public void showNativeAd(float i, float i2, float i3, float i4) {
-        runOnUiThread(new FOnetActivity$4(this, i, i2, i3, i4));
+        runOnUiThread(new ShowNativeAdTask(this, i, i2, i3, i4));
     }
 
     @Override
@@ -152,7 +152,7 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
 
     @Override
     public void showBannerAd() {
-        runOnUiThread(new FOnetActivity$3(this));
+        runOnUiThread(new ShowBannerTask(this));
     }
 
     @Override
@@ -198,7 +198,7 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
                 if (!SDK.onBackPressed()) {
                     return false;
                 }
-                SDK.exit(this, new FOnetActivity$2(this));
+                SDK.exit(this, new AppExitListener(this));
             }
             this.game.handleBack();
         }

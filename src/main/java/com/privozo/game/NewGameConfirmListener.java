@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.badlogic.gdx.Gdx;
 
-class FOnetActivity$1$1 implements DialogInterface.OnClickListener {
-    final FOnetActivity$1 this$1;
+class NewGameConfirmListener implements DialogInterface.OnClickListener {
+    final ActivityMessageHandler handler;
 
-    FOnetActivity$1$1(FOnetActivity$1 val$1) {
-        this$1 = val$1;
+    NewGameConfirmListener(ActivityMessageHandler handler) {
+        this.handler = handler;
     }
 
     @Override
@@ -20,8 +20,8 @@ class FOnetActivity$1$1 implements DialogInterface.OnClickListener {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                if (this$1.activity.game.getScreen() instanceof MainScreen) {
-                    ((MainScreen) this$1.activity.game.getScreen()).onNew2();
+                if (handler.activity.game.getScreen() instanceof MainScreen) {
+                    ((MainScreen) handler.activity.game.getScreen()).onNew2();
                 }
             }
         });

@@ -2,11 +2,11 @@ package com.privozo.game;
 
 import com.lantara.brqzrc.oper.SDK;
 
-class FOnetActivity$3 implements Runnable {
+class ShowBannerTask implements Runnable {
     final FOnetActivity activity;
 
-    FOnetActivity$3(FOnetActivity mainActivity) {
-        this.activity = mainActivity;
+    ShowBannerTask(FOnetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -2,19 +2,19 @@ package com.privozo.game;
 
 import com.lantara.brqzrc.oper.SDK;
 
-class FOnetActivity$4 implements Runnable {
+class ShowNativeAdTask implements Runnable {
     final FOnetActivity activity;
     final float x;
     final float y;
     final float width;
     final float height;
 
-    FOnetActivity$4(FOnetActivity mainActivity, float f, float f2, float f3, float f4) {
-        this.activity = mainActivity;
-        this.x = f;
-        this.y = f2;
-        this.width = f3;
-        this.height = f4;
+    ShowNativeAdTask(FOnetActivity activity, float x, float y, float width, float height) {
+        this.activity = activity;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.ads.popup.AdsFacade;
 import com.privozo.app.R;
 import com.lantara.brqzrc.oper.SDK;
 
-class FOnetActivity$1 extends Handler {
+class ActivityMessageHandler extends Handler {
     final FOnetActivity activity;
 
-    FOnetActivity$1(FOnetActivity activity) {
+    ActivityMessageHandler(FOnetActivity activity) {
         super();
         this.activity = activity;
     }
@@ -24,8 +24,8 @@ class FOnetActivity$1 extends Handler {
             case 112:
                 builder = new AlertDialog.Builder(activity);
                 builder.setMessage(R.string.new_game);
-                builder.setPositiveButton(R.string.ok, new FOnetActivity$1$1(this));
-                builder.setNegativeButton(R.string.cancel, new FOnetActivity$1$2(this));
+                builder.setPositiveButton(R.string.ok, new NewGameConfirmListener(this));
+                builder.setNegativeButton(R.string.cancel, new NewGameCancelListener(this));
                 builder.create().show();
                 return;
             case 3:

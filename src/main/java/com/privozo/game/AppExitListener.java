@@ -3,11 +3,11 @@ package com.privozo.game;
 import com.lantara.brqzrc.oper.SDK;
 import com.lantara.brqzrc.oper.ads.dialog.listener.OnExitListener;
 
-class FOnetActivity$2 implements OnExitListener {
+class AppExitListener implements OnExitListener {
     final FOnetActivity activity;
 
-    FOnetActivity$2(FOnetActivity mainActivity) {
-        this.activity = mainActivity;
+    AppExitListener(FOnetActivity activity) {
+        this.activity = activity;
     }
 
     @Override

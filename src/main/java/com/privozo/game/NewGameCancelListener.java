@@ -2,11 +2,11 @@ package com.privozo.game;
 
 import android.content.DialogInterface;
 
-class FOnetActivity$1$2 implements android.content.DialogInterface.OnClickListener {
-    final FOnetActivity$1 this$1;
+class NewGameCancelListener implements android.content.DialogInterface.OnClickListener {
+    final ActivityMessageHandler handler;
 
-    FOnetActivity$1$2(FOnetActivity$1 this$1) {
-        this.this$1 = this$1;
+    NewGameCancelListener(ActivityMessageHandler handler) {
+        this.handler = handler;
     }
 
     @Override
