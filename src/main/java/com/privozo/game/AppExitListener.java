@@ -15,7 +15,6 @@ class AppExitListener implements OnExitListener {
         // Lets the SDK finish first; killing its own process ends the app without the usual
         // activity teardown.
         SDK.exitExtra();
-        FOnetActivity activity = this.activity;
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

@@ -75,9 +75,9 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
      * A null from decrypt makes the ByteArrayInputStream constructor throw, which is caught here,
      * so null is returned.
      */
-    public static InputStream out(AssetManager assest, String str) {
+    public static InputStream openDecrypted(AssetManager assets, String path) {
         try {
-            return new ByteArrayInputStream(decrypt(assest, str));
+            return new ByteArrayInputStream(decrypt(assets, path));
         } catch (Exception e2) {
             return null;
         }
@@ -89,13 +89,13 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
     }
 
     @Override
-    public void showNativeAd(float i, float i2, float i3, float i4) {
-        runOnUiThread(new ShowNativeAdTask(this, i, i2, i3, i4));
+    public void showNativeAd(float x, float y, float width, float height) {
+        runOnUiThread(new ShowNativeAdTask(this, x, y, width, height));
     }
 
     @Override
-    public void onAdResult(int v) {
-        if (v == 0) {
+    public void onAdResult(int result) {
+        if (result == 0) {
             handler.sendEmptyMessage(1);
         } else {
             handler.sendEmptyMessage(2);
@@ -113,11 +113,11 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
         // From 0, calls 1 and 2 return false and call 3 returns true if the SDK allows it; the
         // count then goes to 1, so the next video needs two more calls.
         videoCounter++;
-        boolean playVideo2 = SDK.canPlayVideo() && videoCounter >= 3;
-        if (playVideo2) {
+        boolean allowed = SDK.canPlayVideo() && videoCounter >= 3;
+        if (allowed) {
             videoCounter = 1;
         }
-        return playVideo2;
+        return allowed;
     }
 
     @Override
@@ -156,9 +156,8 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        GameServices services = this.services;
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -190,10 +189,10 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. On the main screen, a false result from SDK.onBackPressed
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // On the main screen, a false result from SDK.onBackPressed
         // ends here; otherwise the exit dialog opens and handleBack still runs.
-        if (i == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.game.isMainScreen()) {
                 if (!SDK.onBackPressed()) {
                     return false;
@@ -223,17 +222,15 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
     @Override
     protected void onStart() {
         super.onStart();
-        GameServices services = this.services;
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        GameServices services = this.services;
     }
 
     @Override
-    public void reward(Context arg0) {
+    public void reward(Context context) {
         // Told on the SDK's thread; the game changes its screens on the GL thread.
         Gdx.app.postRunnable(new Runnable() {
             @Override
