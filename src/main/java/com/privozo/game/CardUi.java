@@ -75,7 +75,8 @@ public class CardUi implements XmlListener {
         this.selected = false;
         this.soundOnce = true;
         resetCard();
-        // Input is cut during the opening animation; ShuffleCardsCallback shuffles and then runs screen.foucs.
+        // Input is cut during the opening animation; ShuffleCardsCallback shuffles and then runs
+        // screen.focus.
         Gdx.input.setInputProcessor(null);
         xmlUiLayout.addExecuteListener("closeAll", this.showCard);
         // The shuffle waits until "closeAll2" ends, so the cards are moved while face down.

@@ -95,14 +95,14 @@ public class GameScreen extends StageScreen {
 	float iconWidth = 0;
 
 	// 屏幕输入焦点管理器
-	Callback foucs = new Callback() {
+	Callback focus = new Callback() {
 		@Override
 		public void run() {
 			Gdx.input.setInputProcessor(stage);
 		}
 	};
 
-	Callback foucsClearAd = new Callback() {
+	Callback focusClearAd = new Callback() {
 		@Override
 		public void run() {
 			// Closing these panels resets all three ad flags before returning input to the board.
@@ -325,7 +325,7 @@ public class GameScreen extends StageScreen {
 	public void effect(int count, InputEvent trigger, final Callback run) {
 		unfocus();
 		if (!addStars(-count, true)) {
-			foucs.run();
+			focus.run();
 			return;
 		}
 
@@ -421,7 +421,7 @@ public class GameScreen extends StageScreen {
 				@Override
 				public void run() {
 					mapStage.disableInput();
-					showXml("shop", foucs);
+					showXml("shop", focus);
 					pauseWarn();
 				}
 			});
@@ -474,7 +474,7 @@ public class GameScreen extends StageScreen {
 
 		stateMachine.changeState(GameState.GAME_PAUSE);
 
-		showXml("pause", foucsClearAd);
+		showXml("pause", focusClearAd);
 		// The board stays disabled until onGameResume hides the pause panel.
 		mapStage.disableInput();
 	}
@@ -780,7 +780,7 @@ public class GameScreen extends StageScreen {
 			@Override
 			public void run() {
 				stateMachine.changeState(GameState.GAME_RUN);
-				foucs.run();
+				focus.run();
 			}
 		});
 	}
@@ -830,7 +830,7 @@ public class GameScreen extends StageScreen {
 					@Override
 					public void run() {
 						beginLevel(currentLevel);
-						foucs.run();
+						focus.run();
 					}
 				});
 			}
@@ -909,7 +909,7 @@ public class GameScreen extends StageScreen {
 
 		updateXmlUi(getXml("over"), GameManager.current.bestScore, GameManager.current.stars);
 
-		showXml("over", foucsClearAd);
+		showXml("over", focusClearAd);
 		GameEvents.sound.play(2);
 	}
 
@@ -930,7 +930,7 @@ public class GameScreen extends StageScreen {
 
 		updateXmlUi(getXml("timeup"), GameManager.current.bestScore, GameManager.current.stars);
 
-		showXml("timeup", foucsClearAd);
+		showXml("timeup", focusClearAd);
 		GameEvents.sound.play(2);
 	}
 
@@ -949,12 +949,12 @@ public class GameScreen extends StageScreen {
 	public void showGameRate() {
 		// The wait state makes isInputEnabled false while the rate flow is shown.
 		stateMachine.changeState(GameState.GAME_WAIT);
-		showXml("rate", foucs);
+		showXml("rate", focus);
 	}
 
 	public void showGameVideo() {
 		stateMachine.changeState(GameState.GAME_WAIT);
-		showXml("video", foucs);
+		showXml("video", focus);
 		videoBar.getBar().setTotal(VIDEO_TIME);
 		videoBar.getBar().show();
 		videoBar.getBar().reset();

@@ -37,6 +37,6 @@ class GrantCardRewardTask implements Runnable {
                 break;
         }
         // Runs only after the card has faded out, so the page changes once the animation is done.
-        listener.ui.layout.execute("nextPage", listener.ui.screen.foucs);
+        listener.ui.layout.execute("nextPage", listener.ui.screen.focus);
     }
 }

@@ -23,7 +23,7 @@ public class MainScreen extends StageScreen {
 	 * Gives input back to the stage. It is passed as the completion callback, so taps work again
 	 * only after a transition has finished.
 	 */
-	Callback foucus = new Callback() {
+	Callback focus = new Callback() {
 		@Override
 		public void run() {
 			Gdx.input.setInputProcessor(stage);
@@ -66,16 +66,16 @@ public class MainScreen extends StageScreen {
 		getXml("main").findFontActor("best1").counter().setValue(easy.bestScore);
 		getXml("main").findFontActor("best2").counter().setValue(hard.bestScore);
 		GameEvents.sound.play(0);
-		getXml("main").execute("hideMode", null, "showRecord", foucus);
+		getXml("main").execute("hideMode", null, "showRecord", focus);
 
 	}
 
 	public void onBack(InputEvent e) {
 		GameEvents.sound.play(0);
-		// Input is cut before the animation so taps can't start a second transition; foucus
+		// Input is cut before the animation so taps can't start a second transition; focus
 		// restores it at the end.
 		Gdx.input.setInputProcessor(null);
-		getXml("main").execute("hideMode", null, "back", foucus);
+		getXml("main").execute("hideMode", null, "back", focus);
 	}
 
 	public void onChallenge(InputEvent e) {
@@ -85,7 +85,7 @@ public class MainScreen extends StageScreen {
 	public void onCloseSelect(InputEvent e) {
 		GameEvents.sound.play(0);
 		Gdx.input.setInputProcessor(null);
-		getXml("main").execute("hideSelect", null, "play", foucus);
+		getXml("main").execute("hideSelect", null, "play", focus);
 	}
 
 	@Override
@@ -136,7 +136,7 @@ public class MainScreen extends StageScreen {
 		getXml("main").execute("hideNew", null, "play", new Callback() {
 			@Override
 			public void run() {
-				getXml("main").execute("new", foucus);
+				getXml("main").execute("new", focus);
 
 			}
 		});
@@ -149,9 +149,9 @@ public class MainScreen extends StageScreen {
 		// of the load option.
 		GameManager.current = GameManager.getAvailableLevel();
 		if (GameManager.current != null) {
-			getXml("main").execute("hidePlay", null, "onLoad", foucus);
+			getXml("main").execute("hidePlay", null, "onLoad", focus);
 		} else {
-			getXml("main").execute("hidePlay", null, "play", foucus);
+			getXml("main").execute("hidePlay", null, "play", focus);
 		}
 
 	}
@@ -194,11 +194,11 @@ public class MainScreen extends StageScreen {
 		// A level to resume shows the load option. On first entry the play panel is animated in;
 		// after that it simply reappears.
 		if (GameManager.current != null) {
-			getXml("main").execute("onLoad", null, "showOther", foucus);
+			getXml("main").execute("onLoad", null, "showOther", focus);
 		} else if (first) {
-			getXml("main").execute("onPlay", foucus, "showOther", null);
+			getXml("main").execute("onPlay", focus, "showOther", null);
 		} else {
-			getXml("main").execute("play", foucus);
+			getXml("main").execute("play", focus);
 		}
 		// Cleared only after the branch above has read it, so the first-entry animation runs once
 		// per screen instance.

@@ -246,7 +246,7 @@ public class SgCardUi implements XmlListener {
 		layout.execute("closeAll", new Callback() {
 			public void run() {
 				timer = true;
-				screen.foucs.run();
+				screen.focus.run();
 				CountdownTimer.getInstance().start();
 			}
 		});
@@ -272,7 +272,7 @@ public class SgCardUi implements XmlListener {
 		adOver.setShown(true);
 		adOver.show();
 		GameEvents.sound.play(1);
-		screen.showXml("sgover", screen.foucs);
+		screen.showXml("sgover", screen.focus);
 
 	}
 
@@ -281,7 +281,7 @@ public class SgCardUi implements XmlListener {
 		adPass.setShown(true);
 		adPass.show();
 		GameEvents.sound.play(1);
-		screen.showXml("sgpass", screen.foucs);
+		screen.showXml("sgpass", screen.focus);
 	}
 
 	/**

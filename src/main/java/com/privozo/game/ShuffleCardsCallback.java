@@ -12,8 +12,8 @@ class ShuffleCardsCallback extends Callback {
 
     @Override
     public void run() {
-        // Shuffles only once the opening animation is over, then runs screen.foucs.
+        // Shuffles only once the opening animation is over, then runs screen.focus.
         ui.sortCard();
-        ui.screen.foucs.run();
+        ui.screen.focus.run();
     }
 }
