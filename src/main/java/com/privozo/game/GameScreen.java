@@ -79,7 +79,7 @@ public class GameScreen extends StageScreen {
 	// 交互
 	LinkupScreen mapStage;
 	LinkupLevel level;
-	ToggleController manager;
+	ToggleController soundToggles;
 	private CounterText pairs = new CounterText("");
 	int sumPairs = 0;
 	int sumStars = 0;
@@ -187,8 +187,8 @@ public class GameScreen extends StageScreen {
 
 			@Override
 			public void onHint(Piece first, Piece second) {
-				selected(first, selected1);
-				selected(second, selected2);
+				showSelector(first, selected1);
+				showSelector(second, selected2);
 			}
 
 			@Override
@@ -274,7 +274,7 @@ public class GameScreen extends StageScreen {
 					iconWidth = first.getWidth();
 					b1 = true;
 					GameEvents.sound.play(5);
-					selected(first, selected1);
+					showSelector(first, selected1);
 				} else {
 					selected1.setVisible(false);
 				}
@@ -283,7 +283,7 @@ public class GameScreen extends StageScreen {
 					b2 = true;
 					iconWidth = second.getWidth();
 					GameEvents.sound.play(5);
-					selected(second, selected2);
+					showSelector(second, selected2);
 				} else {
 					selected2.setVisible(false);
 				}
@@ -322,7 +322,7 @@ public class GameScreen extends StageScreen {
 	 * Spends count stars. If the balance is short, input focus is restored at once and run never
 	 * executes. On success the animation starts 30 left and 50 below the trigger's region point.
 	 */
-	public void effect(int count, InputEvent trigger, final Callback run) {
+	public void spendStars(int count, InputEvent trigger, final Callback run) {
 		unfocus();
 		if (!addStars(-count, true)) {
 			focus.run();
@@ -340,8 +340,8 @@ public class GameScreen extends StageScreen {
 
 		sg.udpate(delta);
 
-		manager.refresh();
-		updateGameing();
+		soundToggles.refresh();
+		updateCounters();
 
 		stateMachine.isInState(GameState.GAME_RUN);
 
@@ -402,7 +402,7 @@ public class GameScreen extends StageScreen {
 		setXmlView("xuxudata/rate.xml", "rate");
 		// Built after the pause layout is loaded, because its sound and music toggles come from
 		// it.
-		manager = new ToggleController(GameEvents.sound.getSettings(), (Button) getXml("pause").findActor("sound"),
+		soundToggles = new ToggleController(GameEvents.sound.getSettings(), (Button) getXml("pause").findActor("sound"),
 				(Button) getXml("pause").findActor("music"));
 	}
 
@@ -565,7 +565,7 @@ public class GameScreen extends StageScreen {
 
 	public void onShopFind(final InputEvent trigger) {
 
-		effect(100, trigger, new Callback() {
+		spendStars(100, trigger, new Callback() {
 
 			@Override
 			public void run() {
@@ -577,7 +577,7 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void onShopShuffle(final InputEvent trigger) {
-		effect(100, trigger, new Callback() {
+		spendStars(100, trigger, new Callback() {
 
 			@Override
 			public void run() {
@@ -589,7 +589,7 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void onShopTime(final InputEvent trigger) {
-		effect(100, trigger, new Callback() {
+		spendStars(100, trigger, new Callback() {
 
 			@Override
 			public void run() {
@@ -690,10 +690,10 @@ public class GameScreen extends StageScreen {
 	//----------------------------
 
 	// 开始关卡
-	public void beginLevel(int cl) {
-		currentLevel = cl;
+	public void beginLevel(int levelNumber) {
+		currentLevel = levelNumber;
 		LevelFactory.init();
-		level = LevelFactory.create(cl, GameManager.current.modeType);
+		level = LevelFactory.create(levelNumber, GameManager.current.modeType);
 
 		stateMachine.changeState(GameState.GAME_RUN);
 		resetGame();
@@ -703,7 +703,7 @@ public class GameScreen extends StageScreen {
 		// remaining time carries over between levels.
 		if (GameManager.current.hasTimeLimit()) {
 			progressBar.show();
-			if (cl == 1) {
+			if (levelNumber == 1) {
 				progressBar.setTotal(GameManager.current.timeLimit);
 			}
 			if (GameManager.current.timed) {
@@ -719,7 +719,7 @@ public class GameScreen extends StageScreen {
 		updateTool();
 	}
 
-	public void clearLev() {
+	public void clearLevel() {
 		level = null;
 	}
 
@@ -968,7 +968,7 @@ public class GameScreen extends StageScreen {
 
 	}
 
-	public boolean isGameIng() {
+	public boolean isGameRunning() {
 		boolean re = false;
 		if (stateMachine.isInState(GameState.GAME_RUN)) {
 			re = true;
@@ -983,7 +983,7 @@ public class GameScreen extends StageScreen {
 	//----------------------------
 
 	// 数据更新方法
-	public void updateGameing() {
+	public void updateCounters() {
 		// Once the bar is finished, pair counts stop feeding it.
 		if (!progressBar.isFinished()) {
 			pairs.setValue(sumPairs);
@@ -1033,12 +1033,12 @@ public class GameScreen extends StageScreen {
 		selected2.setVisible(false);
 	}
 
-	public void updateXmlUi(XmlUiLayout l, int score, int stars) {
+	public void updateXmlUi(XmlUiLayout l, int bestScore, int score) {
 
 		AdsFacade.showPopup2();
 
-		l.findLabel("best").setText("Best Score: " + score);
-		l.findLabel("score").setText("Score: " + stars);
+		l.findLabel("best").setText("Best Score: " + bestScore);
+		l.findLabel("score").setText("Score: " + score);
 	}
 
 	//----------------------------
@@ -1278,7 +1278,7 @@ public class GameScreen extends StageScreen {
 	}
 
 	/** 形状选择器 */
-	public void selected(Piece piece, Selector sel) {
+	public void showSelector(Piece piece, Selector sel) {
 		sel.setSize(piece.getWidth(), piece.getHeight());
 		sel.setPosition(piece.getX() + piece.getWidth() / 2, piece.getY() + piece.getHeight() / 2);
 		sel.setVisible(true);

@@ -17,7 +17,7 @@ import com.lantara.brqzrc.tool.ui.StageScreen;
 public class MainScreen extends StageScreen {
 	LevelConfig easy;
 	LevelConfig hard;
-	ToggleController manager;
+	ToggleController soundToggles;
 	boolean first = true;
 	/**
 	 * Gives input back to the stage. It is passed as the completion callback, so taps work again
@@ -37,8 +37,8 @@ public class MainScreen extends StageScreen {
 		}
 	};
 
-	public MainScreen(AssetLoader manager) {
-		super(manager);
+	public MainScreen(AssetLoader loader) {
+		super(loader);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class MainScreen extends StageScreen {
 	@Override
 	public void onCreate() {
 		setXmlView("xuxudata/main.xml", "main");
-		manager = new ToggleController(GameEvents.sound.getSettings(), (Button) getXml("main").findActor("sound"), (Button) getXml("main").findActor("music"));
+		soundToggles = new ToggleController(GameEvents.sound.getSettings(), (Button) getXml("main").findActor("sound"), (Button) getXml("main").findActor("music"));
 	}
 
 	public void onEasy(InputEvent e) {
@@ -183,7 +183,7 @@ public class MainScreen extends StageScreen {
 	public void render(float delta) {
 		super.render(delta);
 		// Runs every frame so the sound and music toggles keep matching the stored settings.
-		manager.refresh();
+		soundToggles.refresh();
 	}
 
 	@Override
