@@ -37,10 +37,10 @@ public class CardUi implements XmlListener {
     }
 
     public void addCard(ActorGroup c) {
-        this.cards.add((Object) c);
+        this.cards.add(c);
         // Only x and y are recorded, when added, so resetCard can undo both the shuffle and the
         // fly-out move.
-        this.cardsPos.add((Object) new Bounds(c.getX(), c.getY(), 0.0f, 0.0f));
+        this.cardsPos.add(new Bounds(c.getX(), c.getY(), 0.0f, 0.0f));
         c.addListener(this.cardListener);
     }
 

@@ -193,12 +193,12 @@ public class GameScreen extends StageScreen {
 
 			@Override
 			public void onPathComplete(Bounds first, Bounds second) {
-				LineActor l1 = (LineActor) EffectPool.instance.obtain("clear");
+				LineActor l1 = EffectPool.instance.obtain("clear");
 				l1.setPosition(first.x, first.y);
 				l1.setSize(iconWidth * 1.6f, iconWidth * 1.6f);
 				Effects.getLayer().addActor(l1);
 
-				LineActor l2 = (LineActor) EffectPool.instance.obtain("clear");
+				LineActor l2 = EffectPool.instance.obtain("clear");
 				l2.setPosition(second.x, second.y);
 				l2.setSize(iconWidth * 1.6f, iconWidth * 1.6f);
 				Effects.getLayer().addActor(l2);
@@ -236,13 +236,12 @@ public class GameScreen extends StageScreen {
 
 				sel.setPosition((from.x + middle.x) / 2, (from.y + middle.y) / 2);
 				sel.getColor().a = 1f;
-				Runnable callback = checkOver;
 
 				// Clearing actions first lets a new path restart the marker. checkOver runs only
 				// after the 0.3s delay and the 0.35s shrink, so end-of-level screens wait for the
 				// line to vanish.
 				sel.clearActions();
-				sel.addAction(Actions.sequence(Actions.delay(0.3f), Actions.scaleTo(0, 0, 0.35f), Actions.run(callback)));
+				sel.addAction(Actions.sequence(Actions.delay(0.3f), Actions.scaleTo(0, 0, 0.35f), Actions.run(checkOver)));
 
 			}
 
