@@ -39,6 +39,7 @@ import app.ads.ToggleController;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import app.ads.TimerListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.utils.Align;
 import app.ads.XmlUiLayout;
 
 import com.ads.popup.AdsFacade;
@@ -319,7 +320,7 @@ public class GameScreen extends StageScreen {
 
 	/**
 	 * Spends count stars. If the balance is short, input focus is restored at once and run never
-	 * executes. On success the animation starts 30 left and 50 below the trigger's region point.
+	 * executes. On success the animation starts 30 left and 50 below the trigger actor's centre.
 	 */
 	public void spendStars(int count, InputEvent trigger, final Callback run) {
 		unfocus();
@@ -328,8 +329,8 @@ public class GameScreen extends StageScreen {
 			return;
 		}
 
-		getXml("top").setExecuteVariable("subStars", "aniX", trigger.getListenerActor().getX(1) - 30f);
-		getXml("top").setExecuteVariable("subStars", "aniY", trigger.getListenerActor().getY(1) - 50f);
+		getXml("top").setExecuteVariable("subStars", "aniX", trigger.getListenerActor().getX(Align.center) - 30f);
+		getXml("top").setExecuteVariable("subStars", "aniY", trigger.getListenerActor().getY(Align.center) - 50f);
 		getXml("top").execute("subStars", run);
 
 	}
