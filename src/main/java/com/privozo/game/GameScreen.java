@@ -338,7 +338,7 @@ public class GameScreen extends StageScreen {
 	@Override
 	public void render(float delta) {
 
-		sg.udpate(delta);
+		sg.update(delta);
 
 		soundToggles.refresh();
 		updateCounters();

@@ -39,11 +39,11 @@ public class SgCardUi implements XmlListener {
 	private ObjectList cards = new ObjectList(SUM_CARD);
 	ObjectList selected = new ObjectList(SUM_CARD);
 	boolean first = true;
-	boolean timer = false;
+	boolean timerRunning = false;
 	int successNum = 0;
 	private TouchListener cardListener = new TouchListener() {
 		@Override
-		public void clicked(InputEvent e, float event_x, float event_y) {
+		public void clicked(InputEvent e, float x, float y) {
 			final ImageActor card = (ImageActor) e.getListenerActor();
 			// Type 0 cards and cards with children ignore taps.
 			if (card.getType() == 0 || card.getChildren().size> 0) {
@@ -131,12 +131,12 @@ public class SgCardUi implements XmlListener {
 		}
 	};
 	private TimeLabel timeLabel;
-	private TimerListener listener = new TimerListener() {
+	private TimerListener timerListener = new TimerListener() {
 		@Override
 		public void onTimeout() {
 			// Time is up. The timer stops and input is cut, and the result comes from successNum
 			// once the top layout has been hidden.
-			timer = false;
+			timerRunning = false;
 			Gdx.input.setInputProcessor(null);
 			screen.hideTopXml(new Callback() {
 				@Override
@@ -155,20 +155,20 @@ public class SgCardUi implements XmlListener {
 		@Override
 		public void onWarning() {
 			if (CountdownTimer.getInstance().isWarning()) {
-				// cd limits the warning sound and animation to once per round; onShow sets it back
-				// to true.
-				if (cd) {
+				// warnOnce limits the warning sound and animation to once per round; onShow sets it
+				// back to true.
+				if (warnOnce) {
 					GameEvents.sound.playWarning();
 					screen.getXml("sg").execute("warn");
-					cd = false;
+					warnOnce = false;
 				}
 
 			}
 		}
 	};
-	boolean ff = true;
+	boolean closeSoundOnce = true;
 	GameScreen screen;
-	boolean cd = true;
+	boolean warnOnce = true;
 
 	public SgCardUi(GameScreen screen) {
 		// The countdown is a singleton, so a new UI resets any time left over from a previous
@@ -217,25 +217,25 @@ public class SgCardUi implements XmlListener {
 	 */
 	@Override
 	public void onShow(XmlUiLayout layout) {
-		cd = true;
+		warnOnce = true;
 		successNum = 0;
 		screen.getXml("sg").reset();
 		screen.getXml("sg").findTable("warn").getColor().a = 0;
-		ff = true;
+		closeSoundOnce = true;
 		resetCard();
-		timer = false;
-		CountdownTimer.getInstance().setListener(listener);
+		timerRunning = false;
+		CountdownTimer.getInstance().setListener(timerListener);
 		sortCard();
 		Gdx.input.setInputProcessor(null);
 		layout.addExecuteListener("closeAll", new ExecuteListener() {
 			@Override
 			public void onExecute(Object actor, String key) {
 				if (StringUtils.contains(key, "closeCard")) {
-					// ff makes the close sound play only once, even though several cards trigger
-					// closeCard.
-					if (ff) {
+					// closeSoundOnce makes the close sound play only once, even though several cards
+					// trigger closeCard.
+					if (closeSoundOnce) {
 						GameEvents.sound.play(3);
-						ff = false;
+						closeSoundOnce = false;
 					}
 				}
 				if (StringUtils.contains(key, "changeCard")) {
@@ -245,7 +245,7 @@ public class SgCardUi implements XmlListener {
 		});
 		layout.execute("closeAll", new Callback() {
 			public void run() {
-				timer = true;
+				timerRunning = true;
 				screen.focus.run();
 				CountdownTimer.getInstance().start();
 			}
@@ -303,11 +303,11 @@ public class SgCardUi implements XmlListener {
 	}
 
 	/**
-	 * The countdown only advances while timer is true, which is from the end of closeAll until
-	 * time runs out.
+	 * The countdown only advances while timerRunning is true, which is from the end of closeAll
+	 * until time runs out.
 	 */
-	public void udpate(float delta) {
-		if (timer) {
+	public void update(float delta) {
+		if (timerRunning) {
 			CountdownTimer.getInstance().update(delta);
 			timeLabel.setTime(CountdownTimer.getInstance().getTime());
 			timeLabel.setVisible(true);
