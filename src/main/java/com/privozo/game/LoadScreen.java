@@ -24,11 +24,11 @@ public class LoadScreen extends StageScreen {
 	ImageActor loadImage;
 	MainScreen mainScreen;
 
-	private LoadQueue stageLoad = GameEvents.loadQueue;
+	private LoadQueue loadQueue = GameEvents.loadQueue;
 
 	private LoadListener initLoad = new LoadListener() {
 		@Override
-		public void onLoaded(LoadQueue stageLoad) {
+		public void onLoaded(LoadQueue queue) {
 			// Created only here because the animation data is read from menuAssets, which is only
 			// complete now.
 			Animations.loader = new AnimationLoader();
@@ -69,7 +69,7 @@ public class LoadScreen extends StageScreen {
 
 	@Override
 	public void dispose() {
-		stageLoad.clear();
+		loadQueue.clear();
 	}
 
 	@Override
@@ -96,14 +96,14 @@ public class LoadScreen extends StageScreen {
 		GameEvents.splashAssets = new AssetLoader("splash", "xuxudata/load/splash.load");
 		// Splash assets go first so render can build the loading view while menu assets and sounds
 		// are still loading behind them.
-		stageLoad.start(GameEvents.splashAssets);
+		loadQueue.start(GameEvents.splashAssets);
 		GameEvents.menuAssets = new AssetLoader("menu", "xuxudata/load/menu.load");
-		stageLoad.enqueue(GameEvents.menuAssets);
+		loadQueue.enqueue(GameEvents.menuAssets);
 		GameEvents.sound = new SoundManager("ogg.cfg", "xuxudata/ogg/ogg.cfg");
-		stageLoad.enqueue(GameEvents.sound);
+		loadQueue.enqueue(GameEvents.sound);
 		// initLoad fires after the whole queue has loaded, so the screens it builds can rely on
 		// menuAssets.
-		stageLoad.setListener(initLoad);
+		loadQueue.setListener(initLoad);
 	}
 
 	@Override
@@ -116,12 +116,12 @@ public class LoadScreen extends StageScreen {
 
 	@Override
 	public void render(float delta) {
-		stageLoad.update(delta);
-		AssetLoader atlas = GameEvents.splashAssets;
+		loadQueue.update(delta);
+		AssetLoader splash = GameEvents.splashAssets;
 		// layout stays null until the splash assets are fully loaded, so the view is built exactly
 		// once.
-		if (layout == null && atlas.progress() >= 1) {
-			setAssetManager(atlas);
+		if (layout == null && splash.progress() >= 1) {
+			setAssetManager(splash);
 			setXmlView("xuxudata/load.xml");
 		}
 

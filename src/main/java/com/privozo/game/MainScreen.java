@@ -130,7 +130,7 @@ public class MainScreen extends StageScreen {
 		Navigation.fruit.onNewGameRequested();
 	}
 
-	public void onNew2() {
+	public void onNewConfirmed() {
 		GameEvents.sound.play(0);
 		Gdx.input.setInputProcessor(null);
 		getXml("main").execute("hideNew", null, "play", new Callback() {

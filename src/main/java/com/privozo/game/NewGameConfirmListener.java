@@ -21,7 +21,7 @@ class NewGameConfirmListener implements DialogInterface.OnClickListener {
             @Override
             public void run() {
                 if (handler.activity.game.getScreen() instanceof MainScreen) {
-                    ((MainScreen) handler.activity.game.getScreen()).onNew2();
+                    ((MainScreen) handler.activity.game.getScreen()).onNewConfirmed();
                 }
             }
         });
