@@ -61,7 +61,7 @@ public class LoadScreen extends StageScreen {
 
 	float time = 0;
 	int idx = 0;
-	boolean loaded1 = false;
+	boolean loaded = false;
 
 	@Override
 	public void backEvent() {

@@ -98,9 +98,9 @@ public class SgCardUi implements XmlListener {
 							first = true;
 							final ImageActor previous = (ImageActor) selected.pop();
 							DelayAction delay = Actions.delay(0.5f);
-							RunnableAction ser2 = Actions.run(sound);
+							RunnableAction playSound = Actions.run(sound);
 							ScaleToAction fin = Actions.scaleTo(0f, 1f, 0.2f);
-							RunnableAction ser = Actions.run(new Runnable() {
+							RunnableAction turnBack = Actions.run(new Runnable() {
 								public void run() {
 									card.setFrame(1);
 								}
@@ -108,9 +108,9 @@ public class SgCardUi implements XmlListener {
 							ScaleToAction fout = Actions.scaleTo(1f, 1f, 0.2f);
 							SequenceAction sequence = Actions.action(SequenceAction.class);
 							sequence.addAction(delay);
-							sequence.addAction(ser2);
+							sequence.addAction(playSound);
 							sequence.addAction(fin);
-							sequence.addAction(ser);
+							sequence.addAction(turnBack);
 							sequence.addAction(fout);
 							card.addAction(sequence);
 							previous.addAction(Actions.sequence(Actions.delay(0.5f), Actions.scaleTo(0f, 1f, 0.2f), Actions.run(new Runnable() {
