@@ -70,14 +70,14 @@ public class SDK {
 	 * activity and listener.
 	 */
 	public static void adRequestBanner(Activity activity, BannerListener listener) {
-		activity.runOnUiThread(new SDK$13(activity, listener));
+		activity.runOnUiThread(new RequestBannerTask(activity, listener));
 	}
 
 	/**
 	 * The activity only supplies the UI thread; the params go to updateBannerLayout.
 	 */
 	public static void setBannerPosition(Activity activity, RelativeLayout.LayoutParams layoutParams) {
-		activity.runOnUiThread(new SDK$2(layoutParams));
+		activity.runOnUiThread(new ChangeBannerPositionTask(layoutParams));
 	}
 
 	/**
@@ -129,12 +129,12 @@ public class SDK {
 	 */
 	public static void showFullScreen(Activity activity) {
 		if (AdConfig.fullScreen) {
-			activity.runOnUiThread(new SDK$1(activity));
+			activity.runOnUiThread(new ShowFullScreenTask(activity));
 		}
 	}
 
 	public static void showBanner(Activity activity) {
-		activity.runOnUiThread(new SDK$11());
+		activity.runOnUiThread(new ShowBannerTask());
 	}
 
 	public static void setRewardListener(RewardListener listener) {
@@ -159,18 +159,18 @@ public class SDK {
 	 * before anything is posted.
 	 */
 	public static void nativeAdShow(final int left, final int top, final int width, final int height) {
-		AdController.currentActivity.runOnUiThread(new SDK$8(left, top, width, height));
+		AdController.currentActivity.runOnUiThread(new ShowNativeAdTask(left, top, width, height));
 	}
 
 	/**
 	 * Same precondition on AdController.currentActivity as nativeAdShow.
 	 */
 	public static void nativeAdHide() {
-		AdController.currentActivity.runOnUiThread(new SDK$9());
+		AdController.currentActivity.runOnUiThread(new HideNativeAdTask());
 	}
 
 	public static void showGiftAd(Activity activity) {
-		activity.runOnUiThread(new SDK$7(activity));
+		activity.runOnUiThread(new ShowGiftAdTask(activity));
 	}
 
 	public static void setRotateBanner() {
@@ -442,7 +442,7 @@ public class SDK {
 
 	public static void showBannerWithType(final boolean visible) {
 		// Needs AdController.currentActivity to be non-null, like nativeAdShow.
-		AdController.currentActivity.runOnUiThread(new SDK$12(visible));
+		AdController.currentActivity.runOnUiThread(new SetBannerVisibleTask(visible));
 	}
 
 }

@@ -5,11 +5,11 @@ import app.ads.Logger2;
 
 import android.app.Activity;
 
-final class SDK$7
+final class ShowGiftAdTask
 implements Runnable {
     final Activity activity;
 
-    SDK$7(Activity activity) {
+    ShowGiftAdTask(Activity activity) {
         this.activity = activity;
     }
 

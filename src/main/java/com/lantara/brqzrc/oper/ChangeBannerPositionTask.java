@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
  * Carries layout params from setBannerPosition to the UI thread; each run logs "changePosition"
  * and drops errors.
  */
-final class SDK$2 implements Runnable {
+final class ChangeBannerPositionTask implements Runnable {
     final RelativeLayout.LayoutParams layoutParams;
 
-    SDK$2(RelativeLayout.LayoutParams layoutParams) {
+    ChangeBannerPositionTask(RelativeLayout.LayoutParams layoutParams) {
         this.layoutParams = layoutParams;
     }
 

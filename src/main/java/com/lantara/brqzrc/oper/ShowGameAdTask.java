@@ -4,21 +4,20 @@ import app.ads.AdController;
 import app.ads.Logger2;
 
 import android.app.Activity;
-import android.content.Context;
 
-final class SDK$4 implements Runnable {
+final class ShowGameAdTask implements Runnable {
     final Activity activity;
 
-    SDK$4(Activity activity) {
+    ShowGameAdTask(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
         try {
-            Logger2.log("showMoreGames", "SDK");
-            // Every Activity is a Context, so this cast cannot fail.
-            AdController.showPromoDialog((Context) this.activity);
+            Logger2.log("showGameAd", "SDK");
+            // -1 takes the place of ShowGameAdAtTask's caller-chosen index; exceptions are swallowed.
+            AdController.showGameAd(this.activity, -1);
         } catch (Exception e) {
         }
     }

@@ -10,12 +10,12 @@ import android.app.Activity;
  * Carries the activity and listener from adRequestBanner onto the UI thread; any exception is
  * swallowed.
  */
-final class SDK$13
+final class RequestBannerTask
 implements Runnable {
     final Activity activity;
     final BannerListener listener;
 
-    SDK$13(Activity activity, BannerListener bannerListener) {
+    RequestBannerTask(Activity activity, BannerListener bannerListener) {
         this.activity = activity;
         this.listener = bannerListener;
     }

@@ -3,8 +3,8 @@ package com.lantara.brqzrc.oper;
 import app.ads.AdController;
 import app.ads.Logger2;
 
-final class SDK$11 implements Runnable {
-    SDK$11() {
+final class ShowBannerTask implements Runnable {
+    ShowBannerTask() {
     }
 
     /**

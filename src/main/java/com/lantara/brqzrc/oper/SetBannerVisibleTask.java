@@ -3,10 +3,10 @@ package com.lantara.brqzrc.oper;
 import app.ads.AdController;
 import app.ads.Logger2;
 
-final class SDK$12 implements Runnable {
+final class SetBannerVisibleTask implements Runnable {
     final boolean visible;
 
-    SDK$12(boolean visible) {
+    SetBannerVisibleTask(boolean visible) {
         this.visible = visible;
     }
 

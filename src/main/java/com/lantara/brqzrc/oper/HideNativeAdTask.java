@@ -3,8 +3,8 @@ package com.lantara.brqzrc.oper;
 import app.ads.AdController;
 import app.ads.Logger2;
 
-final class SDK$9 implements Runnable {
-    SDK$9() {
+final class HideNativeAdTask implements Runnable {
+    HideNativeAdTask() {
     }
 
     /**

@@ -11,11 +11,11 @@ import com.lantara.brqzrc.oper.ads.dialog.listener.OnExitListener;
  * Both fields are set at construction and passed unchanged to showExitDialog; any exception is
  * swallowed.
  */
-final class SDK$3 implements Runnable {
+final class ShowExitDialogTask implements Runnable {
     final Activity activity;
     final OnExitListener listener;
 
-    SDK$3(Activity activity, OnExitListener onExitListener) {
+    ShowExitDialogTask(Activity activity, OnExitListener onExitListener) {
         this.activity = activity;
         this.listener = onExitListener;
     }

@@ -7,13 +7,13 @@ import app.ads.Logger2;
  * Holds the rectangle given to nativeAdShow; run() then calls destroyAds with no arguments and
  * prints any exception.
  */
-final class SDK$8 implements Runnable {
+final class ShowNativeAdTask implements Runnable {
     final int left;
     final int top;
     final int width;
     final int height;
 
-    SDK$8(int left, int top, int width, int height) {
+    ShowNativeAdTask(int left, int top, int width, int height) {
         this.left = left;
         this.top = top;
         this.width = width;

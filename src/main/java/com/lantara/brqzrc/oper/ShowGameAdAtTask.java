@@ -6,13 +6,13 @@ import app.ads.Logger2;
 import android.app.Activity;
 
 /**
- * The index is caller-chosen; SDK$6 makes the same call with the index fixed at -1.
+ * The index is caller-chosen; ShowGameAdTask makes the same call with the index fixed at -1.
  */
-final class SDK$5 implements Runnable {
+final class ShowGameAdAtTask implements Runnable {
     final int adIndex;
     final Activity activity;
 
-    SDK$5(int adIndex, Activity activity) {
+    ShowGameAdAtTask(int adIndex, Activity activity) {
         this.adIndex = adIndex;
         this.activity = activity;
     }

@@ -3,8 +3,8 @@ package com.lantara.brqzrc.oper;
 import app.ads.AdController;
 import app.ads.Logger2;
 
-final class SDK$10 implements Runnable {
-    SDK$10() {
+final class HideBannerTask implements Runnable {
+    HideBannerTask() {
     }
 
     /**

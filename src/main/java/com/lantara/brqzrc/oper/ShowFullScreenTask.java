@@ -5,10 +5,10 @@ import app.ads.Logger2;
 
 import android.app.Activity;
 
-final class SDK$1 implements Runnable {
+final class ShowFullScreenTask implements Runnable {
     final Activity activity;
 
-    SDK$1(Activity activity) {
+    ShowFullScreenTask(Activity activity) {
         this.activity = activity;
     }
 
