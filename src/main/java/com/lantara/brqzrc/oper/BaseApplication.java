@@ -171,7 +171,7 @@ public class BaseApplication extends Application {
             // start sees matching versions and takes the local path.
             getConfiguration().setZipVersion(configVersion);
             // Download and unzip run on the executor, so this method returns immediately.
-            submit(new BaseApplication$3(this, zipUrl));
+            submit(new DownloadResourceZipTask(this, zipUrl));
         } // end if config != null
     }
 
@@ -207,7 +207,7 @@ public class BaseApplication extends Application {
      */
     public void parseZipDir(String configPath, final boolean any) {
         // Parsing is asynchronous, so the item lists are still stale when this method returns.
-        submit(new BaseApplication$4(this, configPath));
+        submit(new ParseConfigTask(this, configPath));
     }
 
     /**
@@ -231,8 +231,8 @@ public class BaseApplication extends Application {
             }
             // Collections.sort is stable, and both lists are sorted on the same hit counts.
             // Aligned lists therefore stay aligned, and ties keep their original order.
-            Collections.sort(splashItems, new BaseApplication$5(this));
-            Collections.sort(splash, new BaseApplication$6(this));
+            Collections.sort(splashItems, new SplashItemHitsComparator(this));
+            Collections.sort(splash, new SplashInfoHitsComparator(this));
         }
     }
 
@@ -993,7 +993,7 @@ public class BaseApplication extends Application {
         final File file = new File(filePath);
         // Downloads only when the cache file does not exist yet.
         if (!file.exists()) {
-            submit(new BaseApplication$2(this, filePath, url));
+            submit(new DownloadImageTask(this, filePath, url));
         }
     }
 

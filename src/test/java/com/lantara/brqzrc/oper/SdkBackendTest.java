@@ -239,7 +239,7 @@ public class SdkBackendTest {
 		String files = app.getConfiguration().getZipFiles();
 		byte[] newZip = zip(new String[][] {{"config.json", "{}"}, {"new.json", "{}"}});
 		HttpServer own = ownServer("new.zip", newZip, 0, new ArrayList<String>()); // no Content-Length: the length can't be checked
-		new BaseApplication$3(app, address(own) + "new.zip").run();
+		new DownloadResourceZipTask(app, address(own) + "new.zip").run();
 		own.stop(0);
 		assertEquals(files, app.getConfiguration().getZipFiles());
 		assertFalse(app.getFileStreamPath("new.json").exists());

@@ -5,13 +5,13 @@ import app.ads.SplashInfo;
 import java.util.Comparator;
 
 /**
- * Orders SplashInfo by hits, highest first, matching BaseApplication$5.
+ * Orders SplashInfo by hits, highest first, matching SplashItemHitsComparator.
  */
-class BaseApplication$6 implements Comparator {
+class SplashInfoHitsComparator implements Comparator {
 
     final BaseApplication app;
 
-    BaseApplication$6(BaseApplication application) {
+    SplashInfoHitsComparator(BaseApplication application) {
         this.app = application;
     }
 

@@ -10,12 +10,12 @@ import java.io.File;
 /**
  * Background job that downloads the resource zip, unpacks it and reparses config.json.
  */
-class BaseApplication$3 implements Runnable {
+class DownloadResourceZipTask implements Runnable {
 
     final BaseApplication app;
     final String zipUrl;
 
-    BaseApplication$3(BaseApplication application, String zipUrl) {
+    DownloadResourceZipTask(BaseApplication application, String zipUrl) {
         this.app = application;
         this.zipUrl = zipUrl;
     }

@@ -10,12 +10,12 @@ import java.util.Map;
  * First parse stage. It reads the config file, then queues the list rebuild as a separate executor
  * job.
  */
-class BaseApplication$4 implements Runnable {
+class ParseConfigTask implements Runnable {
 
     final BaseApplication app;
     final String configFile;
 
-    BaseApplication$4(BaseApplication application, String configFile) {
+    ParseConfigTask(BaseApplication application, String configFile) {
         this.app = application;
         this.configFile = configFile;
     }
@@ -29,7 +29,7 @@ class BaseApplication$4 implements Runnable {
         if (config != null && config.size() > 0 && config.get("launch") != null) {
             AdConfig.launchConfig = (String) config.get("launch");
         }
-        app.submit(new BaseApplication$4$1(this, parser));
+        app.submit(new RebuildAdListsTask(this, parser));
     }
 
 }

@@ -7,11 +7,11 @@ import java.util.Comparator;
 /**
  * Orders splash ads by hits, highest first.
  */
-class BaseApplication$5 implements Comparator {
+class SplashItemHitsComparator implements Comparator {
 
     final BaseApplication app;
 
-    BaseApplication$5(BaseApplication application) {
+    SplashItemHitsComparator(BaseApplication application) {
         this.app = application;
     }
 

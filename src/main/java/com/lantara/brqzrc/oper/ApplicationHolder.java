@@ -3,11 +3,11 @@ package com.lantara.brqzrc.oper;
 /**
  * Holds only a reference to the application and has no behaviour.
  */
-class BaseApplication$1 {
+class ApplicationHolder {
 
 	final BaseApplication app;
 
-	BaseApplication$1(BaseApplication app) {
+	ApplicationHolder(BaseApplication app) {
 		this.app = app;
 	}
 }

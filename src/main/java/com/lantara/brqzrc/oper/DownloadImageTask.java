@@ -9,13 +9,13 @@ import java.io.File;
 /**
  * Background job that caches an image at filePath.
  */
-class BaseApplication$2 implements Runnable {
+class DownloadImageTask implements Runnable {
 
     final BaseApplication app;
     final String     filePath;
     final String     url;
 
-    BaseApplication$2(BaseApplication app, String filePath, String url) {
+    DownloadImageTask(BaseApplication app, String filePath, String url) {
         this.app = app;
         this.filePath = filePath;
         this.url = url;

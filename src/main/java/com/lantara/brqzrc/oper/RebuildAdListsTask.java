@@ -13,17 +13,17 @@ import app.ads.SplashParser;
 import android.text.TextUtils;
 
 /**
- * Second parse stage, run on the executor after BaseApplication$4. It rebuilds the splash, game
+ * Second parse stage, run on the executor after ParseConfigTask. It rebuilds the splash, game
  * and push lists from the parsed config.
  */
-class BaseApplication$4$1 implements Runnable {
+class RebuildAdListsTask implements Runnable {
 
-    final BaseApplication$4 owner;
+    final ParseConfigTask owner;
     final ConfigParser parser;
 
-    BaseApplication$4$1(BaseApplication$4 owner1, ConfigParser parser1) {
-        owner = owner1;
-        parser = parser1;
+    RebuildAdListsTask(ParseConfigTask owner, ConfigParser parser) {
+        this.owner = owner;
+        this.parser = parser;
     }
 
     public void run() {
