@@ -24,7 +24,7 @@ implements Runnable {
     public final void run() {
         try {
             Logger2.log("adRequestBanner", "SDK");
-            AdController.showBanner(this. activity, this.listener);
+            AdController.showBanner(this.activity, this.listener);
         } catch (Exception exception) {
         }
     }

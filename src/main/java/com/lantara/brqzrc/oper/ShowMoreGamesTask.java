@@ -4,7 +4,6 @@ import app.ads.AdController;
 import app.ads.Logger2;
 
 import android.app.Activity;
-import android.content.Context;
 
 final class ShowMoreGamesTask implements Runnable {
     final Activity activity;
@@ -17,8 +16,7 @@ final class ShowMoreGamesTask implements Runnable {
     public final void run() {
         try {
             Logger2.log("showMoreGames", "SDK");
-            // Every Activity is a Context, so this cast cannot fail.
-            AdController.showPromoDialog((Context) this.activity);
+            AdController.showPromoDialog(this.activity);
         } catch (Exception e) {
         }
     }

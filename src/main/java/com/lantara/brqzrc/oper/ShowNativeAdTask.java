@@ -24,11 +24,6 @@ final class ShowNativeAdTask implements Runnable {
     public final void run() {
         try {
             Logger2.log("nativeAdShow", "SDK");
-            // The position and size are read but not passed on
-            int left = this.left;
-            int top = this.top;
-            int width = this.width;
-            int height = this.height;
             AdController.destroyAds();
         } catch (Exception exception) {
             exception.printStackTrace();
