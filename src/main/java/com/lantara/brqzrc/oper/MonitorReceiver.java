@@ -63,15 +63,15 @@ public class MonitorReceiver extends BroadcastReceiver {
 			}
 			
 			if(p!=null){
-				Set es=p.keySet();
-				if(es!=null){
+				Set keys=p.keySet();
+				if(keys!=null){
 					// iterate over a copy, expired entries are removed below
-					for (Object o: new ArrayList(es)) {
+					for (Object o: new ArrayList(keys)) {
 						try {
 							long value=Long.parseLong(o.toString());
 							if(System.currentTimeMillis()-value<=60000L){// keep entries younger than one minute
-								Object lablle=p.getProperty(o.toString());
-								ret.add(lablle);
+								Object label=p.getProperty(o.toString());
+								ret.add(label);
 							}else{
 								p.remove(o);
 							}
@@ -93,9 +93,8 @@ public class MonitorReceiver extends BroadcastReceiver {
 		return ret;
 	}
 	@Override
-	public void onReceive(Context ctx, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 
-		Context context = ctx;
 		try {
 			if(!AdUtils.hasConnectedNetwork(context)){
 				Logger2.log("NET_UN","Receiver");
@@ -108,29 +107,29 @@ public class MonitorReceiver extends BroadcastReceiver {
 			boolean push = false;
 			// Push is enabled only by "true" or "on" (any case) or "1". Any other value, or a
 			// missing key, leaves it off.
-			String push2 = (String) configs.get("do_push");
-			if (push2 != null) {
-				if ("true".equalsIgnoreCase(push2) || "on".equalsIgnoreCase(push2) || "1".equals(push2)) {
+			String pushSetting = (String) configs.get("do_push");
+			if (pushSetting != null) {
+				if ("true".equalsIgnoreCase(pushSetting) || "on".equalsIgnoreCase(pushSetting) || "1".equals(pushSetting)) {
 					push = true;
 				} else {
 					push = false;
 				}
 			}
 			if(configs!=null&&configs.size()>0&&configs.get("ad_delay")!=null){
-				String delayv=(String)configs.get("ad_delay");
+				String delayText=(String)configs.get("ad_delay");
 				try {
-					int ta=Integer.parseInt(delayv);
+					int seconds=Integer.parseInt(delayText);
 					// ad_delay is given in seconds, e.g. 30 becomes 30000 ms. An unparsable value
 					// keeps the previous adDelay.
-					AdConfig.adDelay=ta*1000;
+					AdConfig.adDelay=seconds*1000;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 			//preload
 			
-			PushScheduler sch=new PushScheduler(context);
-			PushMessage msg=sch.buildMessage();
+			PushScheduler scheduler=new PushScheduler(context);
+			PushMessage msg=scheduler.buildMessage();
 			if(!TextUtils.isEmpty(msg.icon)&&msg.icon.startsWith("http://")){
 				BaseApplication.getInstance().downloadResources(msg.icon);
 			}
@@ -143,18 +142,18 @@ public class MonitorReceiver extends BroadcastReceiver {
 			// 259200000.
 			long wait=864000000L;
 			if(configs.get("slen_day")!=null){
-				String delayv=(String)configs.get("slen_day");
+				String daysText=(String)configs.get("slen_day");
 				try {
-					int ta=Integer.parseInt(delayv);
-					wait=ta*24L*3600*1000;
+					int days=Integer.parseInt(daysText);
+					wait=days*24L*3600*1000;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-			long lt=BaseApplication.getInstance().getConfiguration().getLastNotifyTime();
+			long lastNotifyTime=BaseApplication.getInstance().getConfiguration().getLastNotifyTime();
 			// -1 means no notify time is stored yet, so the first run only records it.
-			if(lt!=-1){
-				if(System.currentTimeMillis()-lt>wait&&configs.get("push")!=null&&!((String)configs.get("push")).equalsIgnoreCase("0")){
+			if(lastNotifyTime!=-1){
+				if(System.currentTimeMillis()-lastNotifyTime>wait&&configs.get("push")!=null&&!((String)configs.get("push")).equalsIgnoreCase("0")){
 					new PushNotificationHelper(context).show();
 				}
 			}else{
