@@ -38,13 +38,13 @@ public class SDK {
 	public static void buy(String name, int useTime, double priceNum) {
 	}
 	
-	public static void startLevel(String MyEventId) {
+	public static void startLevel(String eventId) {
 	}
 	
-	public static void finishLevel(String MyEventId) {
+	public static void finishLevel(String eventId) {
 	}
 	
-	public static void failLevel(String MyEventId) {
+	public static void failLevel(String eventId) {
 	}
 
 	public static void setTraceSleepTimeEnable() {
@@ -53,8 +53,8 @@ public class SDK {
 	/**
 	 * The package name given here is stored as the channel id.
 	 */
-	public static void setResourcePackageName(final String PackageName) {
-		AdController.setChannelId(PackageName);
+	public static void setResourcePackageName(final String packageName) {
+		AdController.setChannelId(packageName);
 	}
 
 	/**
@@ -250,12 +250,12 @@ public class SDK {
 	 * Any exception from hasIconData yields false.
 	 */
 	public static boolean isShowOptIcon(Activity context) {
-		boolean Visible = false;
+		boolean visible = false;
 		try {
-			Visible = AdController.hasIconData(context);
+			visible = AdController.hasIconData(context);
 		} catch (Exception e) {
 		}
-		return Visible;
+		return visible;
 	}
 
 	public static void addOptIcon(Activity context,int right,int top){
@@ -289,14 +289,14 @@ public class SDK {
 	}
 
 
-	public static void showGameAd(Activity activity, int mPosition) {
+	public static void showGameAd(Activity activity, int position) {
 	}
 
 	public static boolean canPlayVideo() {
 		return AdController.isVideoReady();
 	}
 
-	public static void playVideo(Context mainActivity) {
+	public static void playVideo(Context context) {
 		AdController.showVideoAd(true);
 	}
 
@@ -304,13 +304,13 @@ public class SDK {
 	 * Yields false if isBannerEnabled throws.
 	 */
 	public static boolean getBannerSwitch() {
-		boolean Visible = false;
+		boolean visible = false;
 		try {
 			Logger2.log("getBannerSwitch", "SDK");
-			Visible = AdController.isBannerEnabled();
+			visible = AdController.isBannerEnabled();
 		} catch (Exception e) {
 		}
-		return Visible;
+		return visible;
 	}
 
 	/**
@@ -326,7 +326,7 @@ public class SDK {
 		return app;
 	}
 
-	public static void share(Activity mActivity, String message, String filepath) {
+	public static void share(Activity activity, String message, String filepath) {
 		Logger2.log("share", "SDK");
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		if (filepath != null) {
@@ -341,7 +341,7 @@ public class SDK {
 		}
 		// If no app handles the intent, the exception is printed and dropped.
 		try {
-			mActivity.startActivity(shareIntent);
+			activity.startActivity(shareIntent);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
