@@ -203,9 +203,9 @@ public class BaseApplication extends Application {
      * 解析当前目录的 config 文件配置
      *
      * @param configPath config filename
-     * @param any        from zip
+     * @param fromZip    from zip
      */
-    public void parseZipDir(String configPath, final boolean any) {
+    public void parseZipDir(String configPath, final boolean fromZip) {
         // Parsing is asynchronous, so the item lists are still stale when this method returns.
         submit(new ParseConfigTask(this, configPath));
     }
@@ -371,8 +371,8 @@ public class BaseApplication extends Application {
         int[] bound = new int[size];
         int total = 0;
         for (int i = 0; i < size; i++) {
-            AdNetworkInfo text = (AdNetworkInfo) splashItems.get(i);
-            bound[i] = total += text.weight;
+            AdNetworkInfo info = (AdNetworkInfo) splashItems.get(i);
+            bound[i] = total += info.weight;
         }
         // None is left when every ad was removed above or every weight is zero.
         if (total <= 0) {
@@ -930,8 +930,7 @@ public class BaseApplication extends Application {
             config = defaultConfig;
         }
         if (config != null) {
-            String version = (String) config.get("version");
-            return version;
+            return (String) config.get("version");
         }
         return null;
     }
@@ -1031,17 +1030,17 @@ public class BaseApplication extends Application {
     /**
      * Get Splash By Package
      *
-     * @param dp dp
+     * @param packageName package name
      * @return SplashInfo
      */
-    public SplashInfo getSplash(String dp) {
+    public SplashInfo getSplash(String packageName) {
         if (splash == null || splash.size() <= 0) {
             return null;
         }
         for (Iterator it = splash.iterator(); it.hasNext(); ) {
             SplashInfo info = (SplashInfo) it.next();
             // A null packageName on any entry throws here.
-            if (info.packageName.equals(dp)) {
+            if (info.packageName.equals(packageName)) {
                 return info;
             }
         }
@@ -1055,7 +1054,7 @@ public class BaseApplication extends Application {
         // If any listed file is missing, all listed files are deleted and the zip is downloaded
         // again. Otherwise the local config.json is parsed. With no stored list, the local parse
         // path is taken.
-        boolean nRet = false;
+        boolean missing = false;
         String oldZip = getConfiguration().getZipFiles();
         if (oldZip != null) {
             String[] ss = oldZip.split(",");
@@ -1063,13 +1062,13 @@ public class BaseApplication extends Application {
                 try {
                     File child = new File(getFilesDir(), f);
                     if (!child.exists()) {
-                        nRet = true;
+                        missing = true;
                     }
                 } catch (Exception e) {
                 }
             }
         }
-        if (nRet) {
+        if (missing) {
             if (oldZip != null) { // delete old
                 String[] ss = oldZip.split(",");
                 for (String f : ss) {

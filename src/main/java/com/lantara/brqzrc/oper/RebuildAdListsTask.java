@@ -67,7 +67,7 @@ class RebuildAdListsTask implements Runnable {
                 gamesFile = AdConfig.moreAppsUrl.substring(m + 1);
             }
             String data = owner.app.getJsonString(gamesFile);
-            GameListParser gp = new GameListParser(data.toString());
+            GameListParser gp = new GameListParser(data);
             gp.parse();
             owner.app.gameItems.clear();
             owner.app.gameItems.addAll(gp.getItems());
@@ -79,7 +79,7 @@ class RebuildAdListsTask implements Runnable {
                 }
             }
             if (owner.app.getApplicationContext() instanceof GameApplication) {
-                ((GameApplication) owner.app.getApplicationContext()).initAppData(data.toString());
+                ((GameApplication) owner.app.getApplicationContext()).initAppData(data);
             }
         }
         // Push lists are rebuilt without filtering. currentNotification recomputes the filtered

@@ -7,5 +7,5 @@ public interface RewardListener
 	/**
 	 * Single-method callback that receives the Context supplied by the caller.
 	 */
-	public void reward(Context con);
+	public void reward(Context context);
 }
