@@ -45,7 +45,7 @@ public class MyUnityListener implements IUnityAdsListener {
     }
 
 
-    public void onVideoCompleted(String s, boolean b) {
+    public void onVideoCompleted(String rewardItemKey, boolean skipped) {
         // Rewards only when a listener is set and a forced video was asked for. The flag is then
         // reset either way, so one completion grants at most one reward.
         if (VideoAdManager2.rewardListener != null && MainLayoutHolder.forceVideo){

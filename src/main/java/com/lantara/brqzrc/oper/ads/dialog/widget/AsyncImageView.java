@@ -79,7 +79,7 @@ public class AsyncImageView extends ImageView {
 				ImageResult result = (ImageResult) msg.obj;
 				if (result != null && result.bitmap != null) {
 					setImageBitmap(result.bitmap, url);
-					BitmapCache.putBitmap(result.imageUrl,
+					BitmapCache.putBitmap(result.cacheKey,
 							result.bitmap);
 				}
 			}

@@ -18,14 +18,14 @@ import java.net.URL;
  */
 class ImageLoader implements Runnable {
 
-	final AsyncImageView outerView;
+	final AsyncImageView view;
 
 	private Message message;
 	private String imageUrl;
 
-	public ImageLoader(AsyncImageView outerView, Message message,
+	public ImageLoader(AsyncImageView view, Message message,
 			String imageUrl) {
-		this.outerView = outerView;
+		this.view = view;
 		this.message = message;
 		this.imageUrl = imageUrl;
 	}
@@ -62,9 +62,9 @@ class ImageLoader implements Runnable {
 				Bitmap bitmap = BitmapFactory.decodeFile(
 						GameApplication.BITMAPCACHE + File.separator
 								+ key);
-				ImageResult result = new ImageResult(outerView);
+				ImageResult result = new ImageResult(view);
 				result.bitmap = bitmap;
-				result.imageUrl = key;
+				result.cacheKey = key;
 				message.obj = result;
 			} catch (Exception ex) {
 			}

@@ -6,12 +6,12 @@ import android.graphics.Bitmap;
  * Carries the decoded bitmap and its cache key from the worker thread to the view's handler.
  */
 class ImageResult {
-	final AsyncImageView outerView;
+	final AsyncImageView view;
 	
 	Bitmap bitmap = null;
-	String imageUrl = null;
+	String cacheKey = null;
 
-	ImageResult(AsyncImageView outerView) {
-		this.outerView = outerView;
+	ImageResult(AsyncImageView view) {
+		this.view = view;
 	}
 }

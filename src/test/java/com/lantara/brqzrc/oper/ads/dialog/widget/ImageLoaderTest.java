@@ -40,7 +40,7 @@ public class ImageLoaderTest {
 			new ImageLoader(new AsyncImageView(GameApplication.getInstance()), message, url).run();
 			String key = "img-" + "a.png".hashCode();
 			assertTrue(new File(GameApplication.BITMAPCACHE, key).exists());
-			assertEquals(key, ((ImageResult) message.obj).imageUrl);
+			assertEquals(key, ((ImageResult) message.obj).cacheKey);
 			assertTrue(GameApplication.queueMap.isEmpty());
 		} finally {
 			server.stop();
