@@ -4,15 +4,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import app.ads.AssetLoader;
 import app.ads.DragListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import app.ads.InputAdapter;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.ads.InputRouter;
 import app.ads.LevelPoint;
 import app.ads.ObjectList;
-import app.ads.Position;
 import app.ads.TouchListener;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 import com.lantara.brqzrc.tool.ui.StageScreen;
 
 /**
@@ -22,7 +23,7 @@ import com.lantara.brqzrc.tool.ui.StageScreen;
 public class MapLevelPointTool extends StageScreen
 {
 	/**
-	 * Only this point responds to keys 19-22; it stays null until the first placement, so those
+	 * Only this point responds to the arrow keys; it stays null until the first placement, so those
 	 * keys do nothing before then.
 	 */
 	LevelPoint last;
@@ -54,15 +55,12 @@ public class MapLevelPointTool extends StageScreen
 			public boolean touchDown(InputEvent evt, float x, float y, int pointer, int button)
 			{
 				super.touchDown(evt, x, y, pointer, button);
-				// holding key 29 while touching places a new point
-				if(Gdx.input.isKeyPressed(29))
+				// holding A while touching places a new point
+				if(Gdx.input.isKeyPressed(Input.Keys.A))
 				{
-					Position po1=new Position();
-					po1.x=x;
-					po1.y=y;
 					LevelPoint lp=new LevelPoint(assetManager.findRegion("menu/m11"));
 					points.add(lp);
-					lp.setPosition(x, y,1);
+					lp.setPosition(x, y,Align.center);
 					((Group) levelTable.getActor()).addActor(lp);
 					last=lp;
 				}
@@ -88,25 +86,25 @@ public class MapLevelPointTool extends StageScreen
 			@Override
 			public boolean keyDown(int key)
 			{
-				// keys 19-22 nudge the last placed point by one unit
-				if(key == 21)
+				// the arrow keys nudge the last placed point by one unit
+				if(key == Input.Keys.DPAD_LEFT)
 				{
 					if(last!=null)last.setX(last.getX()-1);
 				}
-				if(key == 22)
+				if(key == Input.Keys.DPAD_RIGHT)
 				{
 					if(last!=null)last.setX(last.getX()+1);
 				}
-				if(key == 19)
+				if(key == Input.Keys.DPAD_UP)
 				{
 					if(last!=null)last.setY(last.getY()+1);
 				}
-				if(key == 20)
+				if(key == Input.Keys.DPAD_DOWN)
 				{
 					if(last!=null)last.setY(last.getY()-1);
 				}
-				// key 37 prints all points as an XML array
-				if(key == 37)
+				// I prints all points as an XML array
+				if(key == Input.Keys.I)
 				{
 					System.err.println("");
 					System.err.println("+++++++++++++++");
@@ -134,9 +132,8 @@ public class MapLevelPointTool extends StageScreen
 		@Override
 		public void drag(InputEvent event, float x, float y, int pointer)
 		{
-			// Only vertical drag is used, despite the name dx.
-			float dx=getDeltaY();
-			levelTable.setScrollY(levelTable.getScrollY()-dx);
+			float dy=getDeltaY();
+			levelTable.setScrollY(levelTable.getScrollY()-dy);
 			// Scroll is clamped to [getMaxY()-6774, 0], e.g. getMaxY() of 1000 gives [-5774, 0].
 			// The lower bound is applied last, so it wins if the two bounds cross.
 			if(levelTable.getScrollY()>0)levelTable.setScrollY(0);
@@ -148,5 +145,5 @@ public class MapLevelPointTool extends StageScreen
 			super.drag(event, x, y, pointer);
 		}
 	};
-	private ObjectList lables=new ObjectList();
+	private ObjectList labels=new ObjectList();
 }
