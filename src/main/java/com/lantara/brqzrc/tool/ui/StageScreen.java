@@ -6,6 +6,7 @@ import app.ads.Orientation;
 import app.ads.XmlListener;
 import org.apache.commons.lang3.StringUtils;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.ai.msg.Telegraph;
 import com.badlogic.gdx.ai.msg.Telegram;
 import com.badlogic.gdx.Screen;
@@ -58,45 +59,45 @@ public abstract class StageScreen implements XmlListener, Telegraph,
     private boolean cleared = false;
     ShapeBatch renderer = new ShapeBatch();
 
-    public StageScreen(BaseScene paramTable, AssetLoader assetLoader) {
-        stage = paramTable;
+    public StageScreen(BaseScene scene, AssetLoader assetLoader) {
+        stage = scene;
         assetManager = assetLoader;
     }
 
-    public StageScreen(Viewport paramViewport, AssetLoader assetLoader) {
-        stage = new BaseScene(paramViewport);
+    public StageScreen(Viewport viewport, AssetLoader assetLoader) {
+        stage = new BaseScene(viewport);
         assetManager = assetLoader;
     }
 
-    public StageScreen(AssetLoader paramAssetLoader) {
-        this(paramAssetLoader, Orientation.VERTICAL);
+    public StageScreen(AssetLoader assetLoader) {
+        this(assetLoader, Orientation.VERTICAL);
     }
 
-    public StageScreen(AssetLoader paramAssetLoader, Orientation paramOrientation) {
-        if (paramOrientation == Orientation.HORIZONTAL) {
+    public StageScreen(AssetLoader assetLoader, Orientation orientation) {
+        if (orientation == Orientation.HORIZONTAL) {
             // The virtual size is fixed: 800x480 for horizontal, 480x800 otherwise.
-            ScreenSize localScreenSize = new ScreenSize(800.0F, 480.0F);
-            this.stage = new BaseScene(localScreenSize);
+            ScreenSize screenSize = new ScreenSize(800.0F, 480.0F);
+            this.stage = new BaseScene(screenSize);
         } else {
-            ScreenSize localScreenSize = new ScreenSize(480.0F, 800.0F);
-            this.stage = new BaseScene(localScreenSize);
+            ScreenSize screenSize = new ScreenSize(480.0F, 800.0F);
+            this.stage = new BaseScene(screenSize);
         }
-        assetManager = paramAssetLoader;
+        assetManager = assetLoader;
     }
 
-    public StageScreen(AssetLoader paramAssetLoader, boolean paramBoolean) {
-        if (paramBoolean) {
+    public StageScreen(AssetLoader assetLoader, boolean followAspect) {
+        if (followAspect) {
             // Width stays 480 and height follows the display aspect ratio. For example, a
             // 1080x1920 display gives 480 / 0.5625 = 853.33.
             float f = 480.0F / ((float) Gdx.graphics.getWidth() / Gdx.graphics
                     .getHeight());
-            ScreenSize localScreenSize = new ScreenSize(480.0F, f);
-            this.stage = new BaseScene(localScreenSize);
-            assetManager = paramAssetLoader;
+            ScreenSize screenSize = new ScreenSize(480.0F, f);
+            this.stage = new BaseScene(screenSize);
+            assetManager = assetLoader;
         } else {
-            ScreenSize localScreenSize = new ScreenSize(480.0F, 800.0F);
-            this.stage = new BaseScene(localScreenSize);
-            assetManager = paramAssetLoader;
+            ScreenSize screenSize = new ScreenSize(480.0F, 800.0F);
+            this.stage = new BaseScene(screenSize);
+            assetManager = assetLoader;
         }
     }
 
@@ -167,7 +168,7 @@ public abstract class StageScreen implements XmlListener, Telegraph,
 
     public XmlUiLayout getXml(String layoutName) {
         int i = 0;
-        XmlUiLayout localXmlUiLayout;
+        XmlUiLayout found;
         while (true) {
             if (i >= layoutAll.size)
                 return null;
@@ -175,16 +176,16 @@ public abstract class StageScreen implements XmlListener, Telegraph,
             // when none does.
             if (StringUtils.equals(layoutName,
                     ((XmlUiLayout) layoutAll.get(i)).getName())) {
-                localXmlUiLayout = (XmlUiLayout) layoutAll.get(i);
+                found = (XmlUiLayout) layoutAll.get(i);
                 break;
             }
             i++;
         }
-        return localXmlUiLayout;
+        return found;
     }
 
     @Override
-    public boolean handleMessage(Telegram paramGameMessage) {
+    public boolean handleMessage(Telegram msg) {
         return false;
     }
 
@@ -198,21 +199,21 @@ public abstract class StageScreen implements XmlListener, Telegraph,
         hideTopXml(null);
     }
 
-    public void hideTopXml(Callback paramXmlAction) {
+    public void hideTopXml(Callback callback) {
         // The switch layer is closed first. The show stack is popped only when the switch layer is
         // empty, and never below its last layout, so the base view stays.
-        XmlUiLayout localXmlUiLayout = (XmlUiLayout) switchQueue.peek();
-        if (localXmlUiLayout != null) {
-            localXmlUiLayout.hideNow();
+        XmlUiLayout switched = (XmlUiLayout) switchQueue.peek();
+        if (switched != null) {
+            switched.hideNow();
             switchQueue.pop();
             if (GameSettings.vibrationEnabled)
                 showYellow(null);
         } else if (showQueue.size() > 1) {
-            ((XmlUiLayout) showQueue.pop()).close(paramXmlAction);
+            ((XmlUiLayout) showQueue.pop()).close(callback);
             // Resumes whichever layout is now on top of the show stack.
-            XmlUiLayout localXmlUiLayout2 = (XmlUiLayout) showQueue.peek();
-            if (localXmlUiLayout2 != null)
-                localXmlUiLayout2.playResume();
+            XmlUiLayout top = (XmlUiLayout) showQueue.peek();
+            if (top != null)
+                top.playResume();
             if (GameSettings.vibrationEnabled)
                 showYellow(null);
         }
@@ -223,29 +224,29 @@ public abstract class StageScreen implements XmlListener, Telegraph,
         return (switchQueue.isEmpty()) && (showQueue.size() <= 1);
     }
 
-    public void onAutoClose(InputEvent paramInputEvent) {
+    public void onAutoClose(InputEvent event) {
     }
 
     public abstract void onCreate();
 
     @Override
-    public void onHide(XmlUiLayout paramXmlUiLayout) {
+    public void onHide(XmlUiLayout xmlLayout) {
     }
 
     @Override
-    public void onInit(XmlUiLayout paramXmlUiLayout) {
+    public void onInit(XmlUiLayout xmlLayout) {
     }
 
     @Override
-    public void onPause(XmlUiLayout paramXmlUiLayout) {
+    public void onPause(XmlUiLayout xmlLayout) {
     }
 
     @Override
-    public void onResume(XmlUiLayout paramXmlUiLayout) {
+    public void onResume(XmlUiLayout xmlLayout) {
     }
 
     @Override
-    public void onShow(XmlUiLayout paramXmlUiLayout) {
+    public void onShow(XmlUiLayout xmlLayout) {
     }
 
     @Override
@@ -253,12 +254,12 @@ public abstract class StageScreen implements XmlListener, Telegraph,
     }
 
     @Override
-    public void render(float paramFloat) {
+    public void render(float delta) {
         // stage is null after dispose, so nothing renders from then on.
         if (stage == null) {
             return;
         }
-        stage.act(paramFloat);
+        stage.act(delta);
         stage.draw();
 
         if ((GameSettings.debugMode) && (layout != null)) {
@@ -267,8 +268,8 @@ public abstract class StageScreen implements XmlListener, Telegraph,
             layout.debugAll();
             layout.drawDebug(renderer);
             renderer.end();
-            // key code 44 rebuilds all layouts
-            if (Gdx.input.isKeyPressed(44)) {
+            // P rebuilds all layouts
+            if (Gdx.input.isKeyPressed(Input.Keys.P)) {
                 // Clearing first makes the rebuilt layouts start again at index 0, so the first
                 // one becomes the base layout.
                 layoutAll.clear();
@@ -282,37 +283,37 @@ public abstract class StageScreen implements XmlListener, Telegraph,
     }
 
     @Override
-    public void resize(int paramInt1, int paramInt2) {
+    public void resize(int width, int height) {
     }
 
     @Override
     public void resume() {
     }
 
-    public void setAssetManager(AssetLoader paramAssetLoader) {
-        assetManager = paramAssetLoader;
+    public void setAssetManager(AssetLoader assetLoader) {
+        assetManager = assetLoader;
     }
 
-    public XmlUiLayout setXmlView(XmlUiLayout paramXmlUiLayout,
-                                  XmlListener paramXmlListener, String paramString, float paramFloat,
-                                  ObjectMap paramParamSet) {
-        this.layout = paramXmlUiLayout;
+    public XmlUiLayout setXmlView(XmlUiLayout xmlLayout,
+                                  XmlListener listener, String layoutPath, float scale,
+                                  ObjectMap params) {
+        this.layout = xmlLayout;
 
         // SC, CH and CW are set before load, so they are present while the file loads.
-        layout.setValue("SC", paramFloat);
+        layout.setValue("SC", scale);
         layout.setValue("CH", getCamera().viewportHeight);
         layout.setValue("CW", getCamera().viewportWidth);
 
         // A null set adds no extra values.
-        if (paramParamSet != null) {
-            Iterator localIterator = paramParamSet.iterator();
-            while (localIterator.hasNext()) {
-                Entry localParam = (Entry) localIterator.next();
-                layout.setObject((String) localParam.key, localParam.value);
+        if (params != null) {
+            Iterator iterator = params.iterator();
+            while (iterator.hasNext()) {
+                Entry entry = (Entry) iterator.next();
+                layout.setObject((String) entry.key, entry.value);
             }
         }
         layout.setScreen(this);
-        layout.load(paramString, assetManager, paramXmlListener);
+        layout.load(layoutPath, assetManager, listener);
 
         stage.addActor(layout);
         layout.playInit();
@@ -324,23 +325,23 @@ public abstract class StageScreen implements XmlListener, Telegraph,
             if (titles == null) {
                 titles = new ArrayList();
             }
-            TitleConfig localTitleConfig = new TitleConfig();
-            localTitleConfig.font = new TitleStyle();
-            TitleLabel localTitleLabel = new TitleLabel(layout.getName(),
-                    localTitleConfig);
-            localTitleLabel.setPadding(4.0F);
-            titles.add(localTitleLabel);
-            localTitleLabel.setPosition(layoutAll.size % 8 * 55 + 10,
+            TitleConfig titleConfig = new TitleConfig();
+            titleConfig.font = new TitleStyle();
+            TitleLabel titleLabel = new TitleLabel(layout.getName(),
+                    titleConfig);
+            titleLabel.setPadding(4.0F);
+            titles.add(titleLabel);
+            titleLabel.setPosition(layoutAll.size % 8 * 55 + 10,
                     layoutAll.size > 7 ? 30.0F : 10.0F);
-            stage.addActor(localTitleLabel);
+            stage.addActor(titleLabel);
         }
         layoutAll.add(layout);
         // layout always ends up as the first loaded layout, not the one just added; the new one is
         // what this method returns.
         layout = ((XmlUiLayout) layoutAll.get(0));
         // Each path is recorded only once in nameCache.
-        if (!nameCache.contains(paramString, true)) {
-            nameCache.add(paramString);
+        if (!nameCache.contains(layoutPath, true)) {
+            nameCache.add(layoutPath);
         }
         int index = layoutAll.size - 1;
         // Only the first layout is pushed as shown. Later ones load hidden until showXml or
@@ -357,42 +358,42 @@ public abstract class StageScreen implements XmlListener, Telegraph,
         return setXmlView(new XmlUiLayout(), this, layoutPath, 1.0F, null);
     }
 
-    public XmlUiLayout setXmlView(String paramString,
-                                  XmlListener paramXmlListener) {
-        return setXmlView(new XmlUiLayout(), paramXmlListener, paramString,
+    public XmlUiLayout setXmlView(String layoutPath,
+                                  XmlListener listener) {
+        return setXmlView(new XmlUiLayout(), listener, layoutPath,
                 1.0F, null);
     }
 
-    public XmlUiLayout setXmlView(String paramString, ObjectMap paramParamSet) {
-        return setXmlView(new XmlUiLayout(), this, paramString, 1.0F,
-                paramParamSet);
+    public XmlUiLayout setXmlView(String layoutPath, ObjectMap params) {
+        return setXmlView(new XmlUiLayout(), this, layoutPath, 1.0F,
+                params);
     }
 
     public XmlUiLayout setXmlView(String layoutPath, StageScreen screen) {
         return setXmlView(new XmlUiLayout(screen), this, layoutPath, 1.0F, null);
     }
 
-    public XmlUiLayout setXmlView(String paramString1, String paramString2) {
-        return setXmlView(new XmlUiLayout(paramString2), this, paramString1,
+    public XmlUiLayout setXmlView(String layoutPath, String layoutName) {
+        return setXmlView(new XmlUiLayout(layoutName), this, layoutPath,
                 1.0F, null);
     }
 
-    public XmlUiLayout setXmlView(String paramString1, String paramString2,
-                                  XmlListener paramXmlListener) {
-        return setXmlView(new XmlUiLayout(paramString2), paramXmlListener,
-                paramString1, 1.0F, null);
+    public XmlUiLayout setXmlView(String layoutPath, String layoutName,
+                                  XmlListener listener) {
+        return setXmlView(new XmlUiLayout(layoutName), listener,
+                layoutPath, 1.0F, null);
     }
 
     public XmlUiLayout setXmlView(String layoutPath, boolean finished) {
-        XmlUiLayout localXmlUiLayout = setXmlView(new XmlUiLayout(), this,
+        XmlUiLayout loaded = setXmlView(new XmlUiLayout(), this,
                 layoutPath, 1.0F, null);
         // Overrides the visibility state set during setXmlView.
         if (finished) {
-            localXmlUiLayout.finishShow();
+            loaded.finishShow();
         } else {
-            localXmlUiLayout.hideNow();
+            loaded.hideNow();
         }
-        return localXmlUiLayout;
+        return loaded;
     }
 
     @Override
@@ -401,33 +402,33 @@ public abstract class StageScreen implements XmlListener, Telegraph,
             layout.showNow();
     }
 
-    public XmlUiLayout showXml(String paramString) {
-        return showXml(paramString, null);
+    public XmlUiLayout showXml(String layoutName) {
+        return showXml(layoutName, null);
     }
 
-    public XmlUiLayout showXml(String paramString, Callback paramXmlAction) {
-        XmlUiLayout localXmlUiLayout2 = getXml(paramString);
+    public XmlUiLayout showXml(String layoutName, Callback callback) {
+        XmlUiLayout target = getXml(layoutName);
         // While a switched layout is on top, the requested one joins the switch stack and shows at
         // once, and the show stack is left unpaused.
         if (!switchQueue.isEmpty()) {
-            switchQueue.push(localXmlUiLayout2);
-            localXmlUiLayout2.showNow();
+            switchQueue.push(target);
+            target.showNow();
         } else {
-            XmlUiLayout localXmlUiLayout1 = (XmlUiLayout) showQueue.peek();
+            XmlUiLayout top = (XmlUiLayout) showQueue.peek();
             // The layout is already on top, so nothing is paused, pushed or shown.
-            if (localXmlUiLayout2.equals(localXmlUiLayout1)) {
-                return localXmlUiLayout2;
+            if (target.equals(top)) {
+                return target;
             }
             // Pauses the current top before the push, so only the top of the show stack is active.
-            localXmlUiLayout1.playPause();
-            showQueue.push(localXmlUiLayout2);
-            localXmlUiLayout2.show(paramXmlAction);
+            top.playPause();
+            showQueue.push(target);
+            target.show(callback);
         }
 
         if (GameSettings.vibrationEnabled) {
-            showYellow(paramString);
+            showYellow(layoutName);
         }
-        return localXmlUiLayout2;
+        return target;
     }
 
     /**
@@ -435,7 +436,7 @@ public abstract class StageScreen implements XmlListener, Telegraph,
      * applied normal, shown, finished, then switching, so a later state overrides an earlier one
      * on the same label.
      */
-    public void showYellow(String paramString) {
+    public void showYellow(String layoutName) {
         for (int i = 0; i < titles.size(); i++) {
             ((TitleLabel) titles.get(i)).setState(TitleColor.NORMAL);
         }
@@ -471,24 +472,24 @@ public abstract class StageScreen implements XmlListener, Telegraph,
         }
     }
 
-    public void switchXml(String paramString) {
-        switchXml(paramString, null);
+    public void switchXml(String layoutName) {
+        switchXml(layoutName, null);
     }
 
-    public void switchXml(String layoutPath, Callback paramXmlAction) {
+    public void switchXml(String layoutName, Callback callback) {
         // Replaces the switch stack's top instead of stacking, so each call adds at most one
         // switched layout.
-        XmlUiLayout localXmlUiLayout1 = (XmlUiLayout) switchQueue.peek();
-        XmlUiLayout localXmlUiLayout2 = getXml(layoutPath);
-        if (localXmlUiLayout1 != null) {
+        XmlUiLayout current = (XmlUiLayout) switchQueue.peek();
+        XmlUiLayout target = getXml(layoutName);
+        if (current != null) {
             // The same layout is already switched in, so there is nothing to do.
-            if (localXmlUiLayout1.equals(localXmlUiLayout2))
+            if (current.equals(target))
                 return;
-            localXmlUiLayout1.hideNow();
+            current.hideNow();
             switchQueue.pop();
         }
-        switchQueue.push(localXmlUiLayout2);
-        localXmlUiLayout2.show(paramXmlAction);
+        switchQueue.push(target);
+        target.show(callback);
     }
 
     public void unfocus() {
@@ -496,7 +497,7 @@ public abstract class StageScreen implements XmlListener, Telegraph,
         Gdx.input.setInputProcessor(null);
     }
 
-    public void update(float paramFloat) {
+    public void update(float delta) {
     }
 
 }

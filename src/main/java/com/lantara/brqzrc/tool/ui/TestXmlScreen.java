@@ -2,6 +2,7 @@ package com.lantara.brqzrc.tool.ui;
 
 import app.ads.Navigation;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import app.ads.AssetLoader;
 
 public class TestXmlScreen extends StageScreen {
@@ -32,8 +33,8 @@ public class TestXmlScreen extends StageScreen {
 
 		super.render(delta);
 
-		// reload this screen when key code 40 is pressed
-		if (Gdx.input.isKeyPressed(40)) {
+		// reload this screen when L is pressed
+		if (Gdx.input.isKeyPressed(Input.Keys.L)) {
 			Navigation.screens.setScreen(new TestXmlScreen(xml,
 					assetManager));
 		}

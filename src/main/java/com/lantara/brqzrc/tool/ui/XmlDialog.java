@@ -12,34 +12,34 @@ public class XmlDialog implements XmlListener {
 
 	protected StageScreen parentScreen;
 
-	public XmlDialog(StageScreen paramStageScreen) {
-		parentScreen = paramStageScreen;
+	public XmlDialog(StageScreen screen) {
+		parentScreen = screen;
 	}
 
-	public void onAutoClose(InputEvent paramCloseEvent) {
-
-	}
-
-	@Override
-	public void onHide(XmlUiLayout paramXmlUiLayout) {
-	}
-
-	@Override
-	public void onInit(XmlUiLayout paramXmlUiLayout) {
+	public void onAutoClose(InputEvent event) {
 
 	}
 
 	@Override
-	public void onPause(XmlUiLayout paramXmlUiLayout) {
+	public void onHide(XmlUiLayout layout) {
 	}
 
 	@Override
-	public void onResume(XmlUiLayout paramXmlUiLayout) {
+	public void onInit(XmlUiLayout layout) {
 
 	}
 
 	@Override
-	public void onShow(XmlUiLayout paramXmlUiLayout) {
+	public void onPause(XmlUiLayout layout) {
+	}
+
+	@Override
+	public void onResume(XmlUiLayout layout) {
+
+	}
+
+	@Override
+	public void onShow(XmlUiLayout layout) {
 
 	}
 
