@@ -13,6 +13,7 @@ import app.ads.PushScheduler;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -69,7 +70,7 @@ public class MonitorReceiver extends BroadcastReceiver {
 					for (Object o: new ArrayList(keys)) {
 						try {
 							long value=Long.parseLong(o.toString());
-							if(System.currentTimeMillis()-value<=60000L){// keep entries younger than one minute
+							if(System.currentTimeMillis()-value<=DateUtils.MINUTE_IN_MILLIS){// keep entries younger than one minute
 								Object label=p.getProperty(o.toString());
 								ret.add(label);
 							}else{
