@@ -36,11 +36,11 @@ class DownloadResourceZipTask implements Runnable {
                 if ( zip.length() > 0 ) {
                      app.deleteZip();
                 }
-                String version = ResourceUtil.unzip(zip, app.getFilesDir());
+                String zipFiles = ResourceUtil.unzip(zip, app.getFilesDir());
                 zip.delete();
                 // The value unzip returns is stored as the comma-separated list that deleteZip and
                 // initLocalFiles read.
-                app.getConfiguration().setZipFiles(version);
+                app.getConfiguration().setZipFiles(zipFiles);
 
                 File config = new File(app.getFilesDir(), "config.json");
                 if ( config.exists() ) { // parse again
