@@ -38,13 +38,13 @@ public class SDK {
 	public static void buy(String name, int useTime, double priceNum) {
 	}
 	
-	public static void startLevel(String MyEventId) {
+	public static void startLevel(String eventId) {
 	}
 	
-	public static void finishLevel(String MyEventId) {
+	public static void finishLevel(String eventId) {
 	}
 	
-	public static void failLevel(String MyEventId) {
+	public static void failLevel(String eventId) {
 	}
 
 	public static void setTraceSleepTimeEnable() {
@@ -53,8 +53,8 @@ public class SDK {
 	/**
 	 * The package name given here is stored as the channel id.
 	 */
-	public static void setResourcePackageName(final String PackageName) {
-		AdController.setChannelId(PackageName);
+	public static void setResourcePackageName(final String packageName) {
+		AdController.setChannelId(packageName);
 	}
 
 	/**
@@ -70,14 +70,14 @@ public class SDK {
 	 * activity and listener.
 	 */
 	public static void adRequestBanner(Activity activity, BannerListener listener) {
-		activity.runOnUiThread(new SDK$13(activity, listener));
+		activity.runOnUiThread(new RequestBannerTask(activity, listener));
 	}
 
 	/**
 	 * The activity only supplies the UI thread; the params go to updateBannerLayout.
 	 */
 	public static void setBannerPosition(Activity activity, RelativeLayout.LayoutParams layoutParams) {
-		activity.runOnUiThread(new SDK$2(layoutParams));
+		activity.runOnUiThread(new ChangeBannerPositionTask(layoutParams));
 	}
 
 	/**
@@ -129,12 +129,12 @@ public class SDK {
 	 */
 	public static void showFullScreen(Activity activity) {
 		if (AdConfig.fullScreen) {
-			activity.runOnUiThread(new SDK$1(activity));
+			activity.runOnUiThread(new ShowFullScreenTask(activity));
 		}
 	}
 
 	public static void showBanner(Activity activity) {
-		activity.runOnUiThread(new SDK$11());
+		activity.runOnUiThread(new ShowBannerTask());
 	}
 
 	public static void setRewardListener(RewardListener listener) {
@@ -159,18 +159,18 @@ public class SDK {
 	 * before anything is posted.
 	 */
 	public static void nativeAdShow(final int left, final int top, final int width, final int height) {
-		AdController.currentActivity.runOnUiThread(new SDK$8(left, top, width, height));
+		AdController.currentActivity.runOnUiThread(new ShowNativeAdTask(left, top, width, height));
 	}
 
 	/**
 	 * Same precondition on AdController.currentActivity as nativeAdShow.
 	 */
 	public static void nativeAdHide() {
-		AdController.currentActivity.runOnUiThread(new SDK$9());
+		AdController.currentActivity.runOnUiThread(new HideNativeAdTask());
 	}
 
 	public static void showGiftAd(Activity activity) {
-		activity.runOnUiThread(new SDK$7(activity));
+		activity.runOnUiThread(new ShowGiftAdTask(activity));
 	}
 
 	public static void setRotateBanner() {
@@ -250,12 +250,12 @@ public class SDK {
 	 * Any exception from hasIconData yields false.
 	 */
 	public static boolean isShowOptIcon(Activity context) {
-		boolean Visible = false;
+		boolean visible = false;
 		try {
-			Visible = AdController.hasIconData(context);
+			visible = AdController.hasIconData(context);
 		} catch (Exception e) {
 		}
-		return Visible;
+		return visible;
 	}
 
 	public static void addOptIcon(Activity context,int right,int top){
@@ -289,14 +289,14 @@ public class SDK {
 	}
 
 
-	public static void showGameAd(Activity activity, int mPosition) {
+	public static void showGameAd(Activity activity, int position) {
 	}
 
 	public static boolean canPlayVideo() {
 		return AdController.isVideoReady();
 	}
 
-	public static void playVideo(Context mainActivity) {
+	public static void playVideo(Context context) {
 		AdController.showVideoAd(true);
 	}
 
@@ -304,13 +304,13 @@ public class SDK {
 	 * Yields false if isBannerEnabled throws.
 	 */
 	public static boolean getBannerSwitch() {
-		boolean Visible = false;
+		boolean visible = false;
 		try {
 			Logger2.log("getBannerSwitch", "SDK");
-			Visible = AdController.isBannerEnabled();
+			visible = AdController.isBannerEnabled();
 		} catch (Exception e) {
 		}
-		return Visible;
+		return visible;
 	}
 
 	/**
@@ -326,7 +326,7 @@ public class SDK {
 		return app;
 	}
 
-	public static void share(Activity mActivity, String message, String filepath) {
+	public static void share(Activity activity, String message, String filepath) {
 		Logger2.log("share", "SDK");
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		if (filepath != null) {
@@ -341,7 +341,7 @@ public class SDK {
 		}
 		// If no app handles the intent, the exception is printed and dropped.
 		try {
-			mActivity.startActivity(shareIntent);
+			activity.startActivity(shareIntent);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
@@ -442,7 +442,7 @@ public class SDK {
 
 	public static void showBannerWithType(final boolean visible) {
 		// Needs AdController.currentActivity to be non-null, like nativeAdShow.
-		AdController.currentActivity.runOnUiThread(new SDK$12(visible));
+		AdController.currentActivity.runOnUiThread(new SetBannerVisibleTask(visible));
 	}
 
 }

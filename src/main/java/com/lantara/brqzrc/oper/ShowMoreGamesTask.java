@@ -5,19 +5,18 @@ import app.ads.Logger2;
 
 import android.app.Activity;
 
-final class SDK$6 implements Runnable {
+final class ShowMoreGamesTask implements Runnable {
     final Activity activity;
 
-    SDK$6(Activity activity) {
+    ShowMoreGamesTask(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
         try {
-            Logger2.log("showGameAd", "SDK");
-            // -1 takes the place of SDK$5's caller-chosen index; exceptions are swallowed.
-            AdController.showGameAd(this.activity, -1);
+            Logger2.log("showMoreGames", "SDK");
+            AdController.showPromoDialog(this.activity);
         } catch (Exception e) {
         }
     }

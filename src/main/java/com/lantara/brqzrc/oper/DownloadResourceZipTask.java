@@ -10,12 +10,12 @@ import java.io.File;
 /**
  * Background job that downloads the resource zip, unpacks it and reparses config.json.
  */
-class BaseApplication$3 implements Runnable {
+class DownloadResourceZipTask implements Runnable {
 
     final BaseApplication app;
     final String zipUrl;
 
-    BaseApplication$3(BaseApplication application, String zipUrl) {
+    DownloadResourceZipTask(BaseApplication application, String zipUrl) {
         this.app = application;
         this.zipUrl = zipUrl;
     }
@@ -36,11 +36,11 @@ class BaseApplication$3 implements Runnable {
                 if ( zip.length() > 0 ) {
                      app.deleteZip();
                 }
-                String version = ResourceUtil.unzip(zip, app.getFilesDir());
+                String zipFiles = ResourceUtil.unzip(zip, app.getFilesDir());
                 zip.delete();
                 // The value unzip returns is stored as the comma-separated list that deleteZip and
                 // initLocalFiles read.
-                app.getConfiguration().setZipFiles(version);
+                app.getConfiguration().setZipFiles(zipFiles);
 
                 File config = new File(app.getFilesDir(), "config.json");
                 if ( config.exists() ) { // parse again

@@ -13,17 +13,17 @@ import app.ads.SplashParser;
 import android.text.TextUtils;
 
 /**
- * Second parse stage, run on the executor after BaseApplication$4. It rebuilds the splash, game
+ * Second parse stage, run on the executor after ParseConfigTask. It rebuilds the splash, game
  * and push lists from the parsed config.
  */
-class BaseApplication$4$1 implements Runnable {
+class RebuildAdListsTask implements Runnable {
 
-    final BaseApplication$4 owner;
+    final ParseConfigTask owner;
     final ConfigParser parser;
 
-    BaseApplication$4$1(BaseApplication$4 owner1, ConfigParser parser1) {
-        owner = owner1;
-        parser = parser1;
+    RebuildAdListsTask(ParseConfigTask owner, ConfigParser parser) {
+        this.owner = owner;
+        this.parser = parser;
     }
 
     public void run() {
@@ -67,7 +67,7 @@ class BaseApplication$4$1 implements Runnable {
                 gamesFile = AdConfig.moreAppsUrl.substring(m + 1);
             }
             String data = owner.app.getJsonString(gamesFile);
-            GameListParser gp = new GameListParser(data.toString());
+            GameListParser gp = new GameListParser(data);
             gp.parse();
             owner.app.gameItems.clear();
             owner.app.gameItems.addAll(gp.getItems());
@@ -79,7 +79,7 @@ class BaseApplication$4$1 implements Runnable {
                 }
             }
             if (owner.app.getApplicationContext() instanceof GameApplication) {
-                ((GameApplication) owner.app.getApplicationContext()).initAppData(data.toString());
+                ((GameApplication) owner.app.getApplicationContext()).initAppData(data);
             }
         }
         // Push lists are rebuilt without filtering. currentNotification recomputes the filtered
