@@ -33,7 +33,7 @@ public class ExecuteEntry {
 		SequenceAction run = Actions.sequence(Actions.delay(delay), Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				SoundAction.play(soundId);
+				SoundUiAction.play(soundId);
 				if (event) {
 					fire(actor, actionName);
 				}

@@ -125,7 +125,7 @@ public final class XmlUiLayout extends ActorGroup {
 		for (int i = 0; i < element.getChildCount(); i++) {
 			XmlElement elem = element.getChild(i);
 			if (StringUtils.equals("sequence", elem.getName())) {
-				SequenceAction action = new SequenceAction();
+				SequenceUiAction action = new SequenceUiAction();
 				StringUtils.isEmpty(elem.getAttribute("actor", ""));
 				parseAction(elem, action.children);
 
@@ -137,7 +137,7 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("parallel", elem.getName())) {
-				ParallelAction action = new ParallelAction();
+				ParallelUiAction action = new ParallelUiAction();
 				parseAction(elem, action.children);
 
 				if (parent != null) {
@@ -146,7 +146,7 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("repeat", elem.getName())) {
-				RepeatAction action = new RepeatAction();
+				RepeatUiAction action = new RepeatUiAction();
 				// The times value is truncated toward zero and defaults to 0.
 				action.setCount((int) evaluate(elem.getAttribute("times", "0")));
 				parseAction(elem, action.children);
@@ -157,7 +157,7 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("moveTo", elem.getName())) {
-				MoveToAction action = new MoveToAction();
+				MoveToUiAction action = new MoveToUiAction();
 				action.setEnableX(elem.getBoolean("ex", true));
 				action.setEnableY(elem.getBoolean("ey", true));
 				action.setVariable(elem.getBoolean("var", false));
@@ -188,20 +188,20 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("event", elem.getName())) {
-				EventAction action = new EventAction();
+				EventUiAction action = new EventUiAction();
 				String name = elem.get("name");
 				action.setName(name);
 				parent.add(action);
 			}
 
 			if (StringUtils.equals("delay", elem.getName())) {
-				DelayAction action = new DelayAction();
+				DelayUiAction action = new DelayUiAction();
 				action.setDuration(evaluate(elem.getAttribute("time", "0")));
 				parent.add(action);
 			}
 
 			if (StringUtils.equals("scale", elem.getName())) {
-				ScaleAction action = new ScaleAction();
+				ScaleUiAction action = new ScaleUiAction();
 				action.setDuration(evaluate(elem.getAttribute("time", "0")));
 				action.setX(evaluate(elem.getAttribute("x", "0")));
 
@@ -218,7 +218,7 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("rotateTo", elem.getName())) {
-				RotateToAction action = new RotateToAction();
+				RotateToUiAction action = new RotateToUiAction();
 				action.setDuration(evaluate(elem.getAttribute("time", "0")));
 				action.setRotation(evaluate(elem.getAttribute("r", "0")));
 				action.setInterpolation(parseInterpolation(elem.getAttribute("interpolation", "Linear")));
@@ -226,7 +226,7 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("alpha", elem.getName())) {
-				AlphaAction action = new AlphaAction();
+				AlphaUiAction action = new AlphaUiAction();
 				action.setDuration(evaluate(elem.getAttribute("time", "0")));
 				action.setAlpha(evaluate(elem.getAttribute("a", "0")));
 				action.setInterpolation(parseInterpolation(elem.getAttribute("interpolation", "Linear")));
@@ -234,7 +234,7 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("visible", elem.getName())) {
-				VisibleAction action = new VisibleAction();
+				VisibleUiAction action = new VisibleUiAction();
 				action.setVisible(Boolean.valueOf(elem.getAttribute("value", "true")).booleanValue());
 				parent.add(action);
 			}
@@ -246,7 +246,7 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("sound", elem.getName())) {
-				SoundAction action = new SoundAction();
+				SoundUiAction action = new SoundUiAction();
 				action.setSoundId(Integer.valueOf(elem.getAttribute("id", "-1")).intValue());
 				parent.add(action);
 			}

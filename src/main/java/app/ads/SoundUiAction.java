@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /** The sound element: plays a sound id of the game's sound manager. */
-public class SoundAction extends UiAction {
+public class SoundUiAction extends UiAction {
 	private int soundId;
 
 	public void setSoundId(int soundId) {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /** The delay element. */
-public class DelayAction extends UiAction {
+public class DelayUiAction extends UiAction {
 	private float duration;
 
 	public void setDuration(float duration) {

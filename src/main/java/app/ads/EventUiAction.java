@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** The event element: tells the execute's listeners (actor, name). */
-public class EventAction extends UiAction {
+public class EventUiAction extends UiAction {
 	private String name;
 
 	public void setName(String name) {

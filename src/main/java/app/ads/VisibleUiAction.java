@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /** The visible element. */
-public class VisibleAction extends UiAction {
+public class VisibleUiAction extends UiAction {
 	private boolean visible;
 
 	public void setVisible(boolean visible) {

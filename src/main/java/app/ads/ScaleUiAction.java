@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 
 /** The scale element; with var the duration is evaluated in the execute's variables at start. */
-public class ScaleAction extends UiAction {
+public class ScaleUiAction extends UiAction {
 	private float duration, x, y;
 	private boolean variable;
 	private String durationExpression;

@@ -5,17 +5,17 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-/** The alpha element. */
-public class AlphaAction extends UiAction {
-	private float duration, alpha;
+/** The rotateTo element. */
+public class RotateToUiAction extends UiAction {
+	private float duration, rotation;
 	private Interpolation interpolation;
 
 	public void setDuration(float duration) {
 		this.duration = duration;
 	}
 
-	public void setAlpha(float alpha) {
-		this.alpha = alpha;
+	public void setRotation(float rotation) {
+		this.rotation = rotation;
 	}
 
 	public void setInterpolation(Interpolation interpolation) {
@@ -24,6 +24,6 @@ public class AlphaAction extends UiAction {
 
 	@Override
 	public Action create(VariableMap vars, Actor target, ExecuteEntry owner) {
-		return target(Actions.alpha(alpha, duration, interpolation), target);
+		return target(Actions.rotateTo(rotation, duration, interpolation), target);
 	}
 }

@@ -3,9 +3,10 @@ package app.ads;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 /** The repeat element: its children in sequence, count times (-1 = forever). */
-public class RepeatAction extends UiAction {
+public class RepeatUiAction extends UiAction {
 	public ObjectList children = new ObjectList();
 	private int count;
 
@@ -15,7 +16,7 @@ public class RepeatAction extends UiAction {
 
 	@Override
 	public Action create(VariableMap vars, Actor target, ExecuteEntry owner) {
-		com.badlogic.gdx.scenes.scene2d.actions.SequenceAction body = Actions.sequence();
+		SequenceAction body = Actions.sequence();
 		for (int i = 0; i < children.size; i++) {
 			body.addAction(((UiAction) children.get(i)).create(vars, target, owner));
 		}

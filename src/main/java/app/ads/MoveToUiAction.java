@@ -3,13 +3,14 @@ package app.ads;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.utils.Align;
 
 /**
  * The moveTo element. A disabled axis keeps the actor's value; with var the x and y expressions
  * are evaluated in the execute's variables when the move starts.
  */
-public class MoveToAction extends UiAction {
+public class MoveToUiAction extends UiAction {
 	private boolean enableX = true, enableY = true, variable;
 	private int alignment = Align.bottomLeft;
 	private String xExpression, yExpression;
@@ -70,7 +71,7 @@ public class MoveToAction extends UiAction {
 
 	@Override
 	public Action create(final VariableMap vars, Actor target, ExecuteEntry owner) {
-		com.badlogic.gdx.scenes.scene2d.actions.MoveToAction action = new com.badlogic.gdx.scenes.scene2d.actions.MoveToAction() {
+		MoveToAction action = new MoveToAction() {
 			@Override
 			protected void begin() {
 				Actor actor = getTarget();

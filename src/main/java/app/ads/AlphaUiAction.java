@@ -5,17 +5,17 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-/** The rotateTo element. */
-public class RotateToAction extends UiAction {
-	private float duration, rotation;
+/** The alpha element. */
+public class AlphaUiAction extends UiAction {
+	private float duration, alpha;
 	private Interpolation interpolation;
 
 	public void setDuration(float duration) {
 		this.duration = duration;
 	}
 
-	public void setRotation(float rotation) {
-		this.rotation = rotation;
+	public void setAlpha(float alpha) {
+		this.alpha = alpha;
 	}
 
 	public void setInterpolation(Interpolation interpolation) {
@@ -24,6 +24,6 @@ public class RotateToAction extends UiAction {
 
 	@Override
 	public Action create(VariableMap vars, Actor target, ExecuteEntry owner) {
-		return target(Actions.rotateTo(rotation, duration, interpolation), target);
+		return target(Actions.alpha(alpha, duration, interpolation), target);
 	}
 }
