@@ -4,10 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Array;
 
 /** The repeat element: its children in sequence, count times (-1 = forever). */
 public class RepeatUiAction extends UiAction {
-	public ObjectList children = new ObjectList();
+	public Array children = new Array();
 	private int count;
 
 	public void setCount(int count) {

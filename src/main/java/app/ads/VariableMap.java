@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 
 import org.apache.commons.jexl3.JexlBuilder;
@@ -96,7 +97,7 @@ public class VariableMap extends MapContext {
 
 	/** An array element: its entry children, readable as name[i]. */
 	public void loadArray(XmlElement element) {
-		ObjectList entries = element.getChildrenByName("entry");
+		Array entries = element.getChildrenByName("entry");
 		float[] values = new float[entries.size];
 		for (int i = 0; i < values.length; i++) {
 			values[i] = evaluate(((XmlElement) entries.get(i)).getText());

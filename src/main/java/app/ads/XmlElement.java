@@ -1,9 +1,10 @@
 package app.ads;
 
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.XmlReader;
 
-/** A libGDX XmlReader.Element whose child getters give XmlElement nodes and ObjectList lists. */
+/** A libGDX XmlReader.Element whose child getters give XmlElement nodes; getChildrenByName gives a new Array. */
 public class XmlElement extends XmlReader.Element {
 	public XmlElement(String name, XmlReader.Element parent) {
 		super(name, parent);
@@ -34,8 +35,8 @@ public class XmlElement extends XmlReader.Element {
 	}
 
 	@Override
-	public ObjectList getChildrenByName(String name) {
-		ObjectList list = new ObjectList();
+	public Array getChildrenByName(String name) {
+		Array list = new Array();
 		list.addAll(super.getChildrenByName(name));
 		return list;
 	}

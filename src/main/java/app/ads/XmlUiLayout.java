@@ -24,6 +24,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.badlogic.gdx.utils.reflect.ClassReflection;
@@ -44,24 +46,24 @@ public final class XmlUiLayout extends ActorGroup {
 	private AssetLoader assets;
 	XmlListener listener;
 
-	private ObjectList allActors = new ObjectList();
+	private Array allActors = new Array();
 
-	private ObjectList imageButtons = new ObjectList();
-	private ObjectList sprintFonts = new ObjectList();
-	private ObjectList actorFonts = new ObjectList();
+	private Array imageButtons = new Array();
+	private Array sprintFonts = new Array();
+	private Array actorFonts = new Array();
 
 
-	private ObjectList images = new ObjectList();
-	private ObjectList labels = new ObjectList();
-	private ObjectList sliders = new ObjectList();
-	private ObjectList models = new ObjectList();
-	private KeyedList actions = new KeyedList();
-	private ObjectList executions = new ObjectList();
-	private ObjectList tables = new ObjectList();
-	private ObjectList groups = new ObjectList();
-	private KeyedList tags = new KeyedList();
-	private ObjectList groupSwitches = new ObjectList();
-	private ObjectList shaders = new ObjectList();
+	private Array images = new Array();
+	private Array labels = new Array();
+	private Array sliders = new Array();
+	private Array models = new Array();
+	private ArrayMap actions = new ArrayMap();
+	private Array executions = new Array();
+	private Array tables = new Array();
+	private Array groups = new Array();
+	private ArrayMap tags = new ArrayMap();
+	private Array groupSwitches = new Array();
+	private Array shaders = new Array();
 	private VariableMap variables = new VariableMap();
 	LayoutState state = LayoutState.SHOW;
 	private boolean finished = false;
@@ -121,7 +123,7 @@ public final class XmlUiLayout extends ActorGroup {
 	 * result needs one. Every kind except sequence, parallel and repeat adds itself to parent
 	 * unconditionally, so those kinds need a non-null parent.
 	 */
-	private UiAction parseAction(XmlElement element, ObjectList parent) {
+	private UiAction parseAction(XmlElement element, Array parent) {
 		for (int i = 0; i < element.getChildCount(); i++) {
 			XmlElement elem = element.getChild(i);
 			if (StringUtils.equals("sequence", elem.getName())) {
@@ -719,7 +721,7 @@ public final class XmlUiLayout extends ActorGroup {
 				view = new ImageActor(drawable);
 
 			// State drawables are added in document order.
-			ObjectList list = ele.getChildrenByName("state");//这是加多状态
+			Array list = ele.getChildrenByName("state");//这是加多状态
 			for(int i = 0; i < list.size; i++) {
 				view.addState(content.getDrawable(resolve(((XmlElement)list.get(i)).getText())));
 			}
@@ -835,7 +837,7 @@ public final class XmlUiLayout extends ActorGroup {
 			// Nested children are parsed grouped by kind, Label first, then ImageButton, then
 			// Image, not in document order.
 			if(ele.getChildByName("Label") != null) {
-				ObjectList list = ele.getChildrenByName("Label");
+				Array list = ele.getChildrenByName("Label");
 				for(int i = 0; i < list.size; i++) {
 					parseNode(button, (XmlElement) list.get(i), content);
 				}
@@ -844,14 +846,14 @@ public final class XmlUiLayout extends ActorGroup {
 
 
 			if(ele.getChildByName("ImageButton") != null) {
-				ObjectList list = ele.getChildrenByName("ImageButton");
+				Array list = ele.getChildrenByName("ImageButton");
 				for(int i = 0; i < list.size; i++) {
 					parseNode(button, (XmlElement) list.get(i), content);
 				}
 			}
 
 			if(ele.getChildByName("Image") != null) {
-				ObjectList list = ele.getChildrenByName("Image");
+				Array list = ele.getChildrenByName("Image");
 				for(int i = 0; i < list.size; i++) {
 					parseNode(button, (XmlElement) list.get(i), content);
 				}

@@ -5,7 +5,7 @@ import app.ads.Bounds;
 import app.ads.FrameActor;
 import com.badlogic.gdx.Gdx;
 import app.ads.GameEvents;
-import app.ads.ObjectList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.MathUtils;
 import app.ads.SwitchWidget;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -21,8 +21,8 @@ public class CardUi implements XmlListener {
     /**
      * cards and cardsPos are parallel lists: entry i of cardsPos is the start position of card i.
      */
-    private ObjectList cards = new ObjectList(6);
-    private ObjectList cardsPos = new ObjectList(6);
+    private Array cards = new Array(6);
+    private Array cardsPos = new Array(6);
     private TouchListener cardListener = new CardUi$1(this);
     ExecuteListener showCard = new CardUi$3(this);
     XmlUiLayout layout;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.Gdx;
 import app.ads.GameEvents;
 import app.ads.ImageActor;
-import app.ads.ObjectList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import app.ads.RandomUtil;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
@@ -36,8 +36,8 @@ public class SgCardUi implements XmlListener {
 	 * matched pairs.
 	 */
 	private static final int SUM_CARD = 16;
-	private ObjectList cards = new ObjectList(SUM_CARD);
-	ObjectList selected = new ObjectList(SUM_CARD);
+	private Array cards = new Array(SUM_CARD);
+	Array selected = new Array(SUM_CARD);
 	boolean first = true;
 	boolean timer = false;
 	int successNum = 0;

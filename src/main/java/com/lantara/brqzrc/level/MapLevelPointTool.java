@@ -8,7 +8,7 @@ import app.ads.InputAdapter;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.ads.InputRouter;
 import app.ads.LevelPoint;
-import app.ads.ObjectList;
+import com.badlogic.gdx.utils.Array;
 import app.ads.Position;
 import app.ads.TouchListener;
 
@@ -29,7 +29,7 @@ public class MapLevelPointTool extends StageScreen
 	/**
 	 * Holds points in placement order, which is also the order of the printed entries.
 	 */
-	ObjectList points=new ObjectList();
+	Array points=new Array();
 	ScrollPane levelTable;
 	public MapLevelPointTool(AssetLoader al)
 	{
@@ -148,5 +148,5 @@ public class MapLevelPointTool extends StageScreen
 			super.drag(event, x, y, pointer);
 		}
 	};
-	private ObjectList lables=new ObjectList();
+	private Array lables=new Array();
 }

@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.ads.BaseScene;
 import app.ads.TitleLabel;
 import app.ads.TitleConfig;
-import app.ads.ObjectList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.ObjectMap.Entry;
 import app.ads.ScreenSize;
@@ -41,11 +41,11 @@ public abstract class StageScreen implements XmlListener, Telegraph,
     public int z = 0;
     // 当前显示的界面ID
     public XmlUiLayout layout;
-    public ObjectList layoutAll = new ObjectList();
+    public Array layoutAll = new Array();
     public StageScreen nextScreen;
     public StageScreen nextScreen2;
     // ID缓存
-    public ObjectList nameCache = new ObjectList();
+    public Array nameCache = new Array();
     // 资源管理器
     public AssetLoader assetManager;
     // 场景控件
