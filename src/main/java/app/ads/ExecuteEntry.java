@@ -3,6 +3,7 @@ package app.ads;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.Array;
 
@@ -29,7 +30,7 @@ public class ExecuteEntry {
 	}
 
 	/** Adds this entry's run: the delay, then its sound and event, then the action on the actor. */
-	public void appendTo(ActionSet set) {
+	public void appendTo(ParallelAction set) {
 		SequenceAction run = Actions.sequence(Actions.delay(delay), Actions.run(new Runnable() {
 			@Override
 			public void run() {

@@ -13,6 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -266,7 +268,7 @@ public final class XmlUiLayout extends ActorGroup {
 	}
 
 	/**
-	 * Every execute entry whose name matches is collected into one ActionSet. If none match, the
+	 * Every execute entry whose name matches is collected into one ParallelAction. If none match, the
 	 * set is empty and r and callback are still queued. r is added before callback.
 	 */
 	private XmlUiLayout runAction(String actionName, Callback callback,
@@ -276,8 +278,8 @@ public final class XmlUiLayout extends ActorGroup {
 					+ getName() + "] actionName= [" + actionName + "]");
 		}
 
-		ActionGroup sequenceAction = new ActionGroup();
-		ActionSet actionSet = new ActionSet();
+		SequenceAction sequenceAction = new SequenceAction();
+		ParallelAction actionSet = new ParallelAction();
 		for (int i = 0; i < executions.size; i++) {
 			if (StringUtils.equals(actionName,
 					((ExecuteEntry) executions.get(i)).name)) {
