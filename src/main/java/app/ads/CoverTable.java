@@ -1,9 +1,10 @@
 package app.ads;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /** A table (class="CoverTable") whose children are drawn clipped to the cover rectangle. */
-public class CoverTable extends ActorGroup {
+public class CoverTable extends Table {
 	private float coverX, coverY, coverWidth, coverHeight;
 
 	public void setCoverX(float coverX) {

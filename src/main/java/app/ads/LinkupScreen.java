@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -14,7 +15,7 @@ import com.badlogic.gdx.utils.viewport.ExtendViewport;
  * Screen on a 480x800 stage that lays out a linkup board, takes taps on pieces, removes pairs that
  * can be connected, and reports path segments, hints and shuffles to the listener.
  */
-public final class LinkupScreen extends BaseScene {
+public final class LinkupScreen extends Stage {
 
     public static int getMinStage() {
         return 1;

@@ -1,8 +1,9 @@
 package app.ads;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class SoundToggleListener extends TouchListener
+final class SoundToggleListener extends ClickListener
 {
     final ToggleController owner;
     final SettingsHost callback;

@@ -2,9 +2,10 @@ package app.ads;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /** The ThreeStarTable element: three star buttons in a row, gap apart, over an optional bar. */
-public class ThreeStarTable extends ActorGroup {
+public class ThreeStarTable extends Table {
 	private ImageButton star1, star2, star3;
 	private StarProgress progress;
 	private float offset, gap;

@@ -4,6 +4,7 @@ import com.lantara.brqzrc.tool.ui.StageScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.reflect.ClassReflection;
 import com.badlogic.gdx.utils.reflect.Method;
 import com.badlogic.gdx.utils.reflect.ReflectionException;
@@ -13,7 +14,7 @@ import com.badlogic.gdx.utils.reflect.ReflectionException;
  * <p>系统默认添加的事件监听器利用反射技术来派发事件。</p>
  */
 @SuppressWarnings("unchecked")
-public final class XmlClickListener extends TouchListener
+public final class XmlClickListener extends ClickListener
 {
     private Method eventMethod;
     private XmlListener target;

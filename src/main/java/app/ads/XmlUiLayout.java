@@ -15,10 +15,12 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider.SliderStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -42,7 +44,7 @@ import java.util.Iterator;
  * XML界面配置管理类：从 XML 布局文件解析并创建界面元素，
  * 并按名称执行布局中定义的动作组合。
  */
-public final class XmlUiLayout extends ActorGroup {
+public final class XmlUiLayout extends Table {
 	private static long idCounter = 0;
 	private StageScreen screen;
 	private AssetLoader assets;
@@ -408,7 +410,7 @@ public final class XmlUiLayout extends ActorGroup {
 	 * A class path creates a new actor through its no-argument constructor. Without one, the
 	 * element reuses an actor registered earlier by name.
 	 */
-	private void parseClassActor(ActorGroup parent, XmlElement element)
+	private void parseClassActor(Table parent, XmlElement element)
 			throws ReflectionException, IllegalAccessException, InstantiationException {
 		String classPath = resolve(element.getAttribute("class", ""));
 		if (!StringUtils.isBlank(classPath)) {
@@ -713,7 +715,7 @@ public final class XmlUiLayout extends ActorGroup {
 				// drawable2 text is "atlas/region". For example, "ui/btn" reads region btn from
 				// atlas ui.
 				String[] list = StringUtils.split(key, "/");
-				drawable = new RegionDrawable(content.getAtlasRegion(list[0], list[1]));
+				drawable = new TextureRegionDrawable(content.getAtlasRegion(list[0], list[1]));
 			}
 
 			ImageActor view = null;
@@ -793,12 +795,12 @@ public final class XmlUiLayout extends ActorGroup {
 			XmlElement drawable = ele.getChildByName("drawable");
 			if (drawable != null) {
 				if(StringUtils.isEmpty(drawable.getText())) {
-					Sprite s = new Sprite();
+					Image s = new Image();
 					s.setName("drawable");
 					button.setImage(s);
 				} else {
 					String key = resolve(drawable.getText());
-					Sprite s = new Sprite(content.getDrawable(key));
+					Image s = new Image(content.getDrawable(key));
 					s.setName("drawable");
 					button.setImage(s);
 				}
@@ -866,7 +868,7 @@ public final class XmlUiLayout extends ActorGroup {
 			SliderStyle sliderStyle = new SliderStyle();
 			sliderStyle.background = resolveDrawable(ele, "background", content);
 			sliderStyle.knob = resolveDrawable(ele, "knob", content);
-			SliderActor sliderActor = new SliderActor(ele.getFloat("min", 0.0f), ele.getFloat("max", 0.0f), ele.getFloat("step", 0.0f), ele.getBoolean("vertical", false), sliderStyle);
+			Slider sliderActor = new Slider(ele.getFloat("min", 0.0f), ele.getFloat("max", 0.0f), ele.getFloat("step", 0.0f), ele.getBoolean("vertical", false), sliderStyle);
 			applyAttributes(group, ele, sliderActor);
 			registerActor(sliderActor);
 		} else if (StringUtils.equals(name, "AnimationActor")) {
@@ -1014,14 +1016,14 @@ public final class XmlUiLayout extends ActorGroup {
 	}
 
 	// 调试用：输出相邻子元素之间发生纹理切换的位置
-	private void dumpTextureSwitches(ActorGroup group, String tag) {
+	private void dumpTextureSwitches(Table group, String tag) {
 		System.out.println("outPerformce ++++++ " + tag);
 		SnapshotArray<Actor> children = group.getChildren();
 		int size = children.size;
 		Texture last = null;
 		for (int i = 0; i < size; i++) {
 			Actor actor = (Actor) children.get(i);
-			Texture spriteTexture = actor instanceof Sprite ? textureOf(((Sprite) actor).getDrawable(), actor.getName()) : null;
+			Texture spriteTexture = actor instanceof Image ? textureOf(((Image) actor).getDrawable(), actor.getName()) : null;
 			Texture texture = actor instanceof Label ? ((Label) actor).getStyle().font.getRegion().getTexture() : spriteTexture;
 			if (actor instanceof ImageButton) {
 				TextureRegionDrawable image = (TextureRegionDrawable) ((ImageButton) actor).getStyle().imageUp;
@@ -1029,11 +1031,11 @@ public final class XmlUiLayout extends ActorGroup {
 					System.err.println();
 				}
 				texture = image.getRegion().getTexture();
-			} else if (actor instanceof ActorGroup) {
-				if (((ActorGroup) actor).getBackground() != null) {
-					texture = textureOf(((ActorGroup) actor).getBackground(), actor.getName());
+			} else if (actor instanceof Table) {
+				if (((Table) actor).getBackground() != null) {
+					texture = textureOf(((Table) actor).getBackground(), actor.getName());
 				}
-				dumpTextureSwitches((ActorGroup) actor, tag + " into ");
+				dumpTextureSwitches((Table) actor, tag + " into ");
 			}
 			if (last == null) {
 				last = texture;
@@ -1055,8 +1057,8 @@ public final class XmlUiLayout extends ActorGroup {
 		if (element.getAttributes() != null && element.getAttributes().containsKey("transform")) {
 			actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
 			boolean transform = element.getBoolean("transform", false);
-			if (actor instanceof ActorGroup) {
-				((ActorGroup) actor).setTransform(transform);
+			if (actor instanceof Table) {
+				((Table) actor).setTransform(transform);
 			}
 		}
 	}
@@ -1065,7 +1067,7 @@ public final class XmlUiLayout extends ActorGroup {
 	 * Each attribute is computed and stored as a variable before the file loads. The variables
 	 * stay set afterwards, and the included file fills this same layout's maps.
 	 */
-	private void parseInclude(XmlElement element, ActorGroup group) {
+	private void parseInclude(XmlElement element, Table group) {
 		ObjectMap<String, String> attributes = element.getAttributes();
 		if (attributes != null && attributes.size > 0) {
 			Iterator iterator = attributes.entries();
@@ -1077,7 +1079,7 @@ public final class XmlUiLayout extends ActorGroup {
 		loadLayout(element.getText(), assets, group);
 	}
 
-	private void parseIf(XmlElement element, ActorGroup group, AssetLoader content)
+	private void parseIf(XmlElement element, Table group, AssetLoader content)
 			throws ReflectionException, IllegalAccessException, InstantiationException {
 		if (variables.evaluateCondition(element)) {
 			for (int i = 0; i < element.getChildCount(); i++) {
@@ -1138,7 +1140,7 @@ public final class XmlUiLayout extends ActorGroup {
 		}
 	}
 
-	private void loadLayout(String path, AssetLoader content, ActorGroup group) {
+	private void loadLayout(String path, AssetLoader content, Table group) {
 		if (GameSettings.debugUiLib) {
 			System.err.println("\n\n" + path + " parse begin! ");
 		}
@@ -1253,14 +1255,14 @@ public final class XmlUiLayout extends ActorGroup {
 	 * or Image are built there and then match none of the branches here, while structural elements
 	 * like table or for pass through parseNode unchanged.
 	 */
-	private void parseElement(XmlElement element, ActorGroup group, AssetLoader content)
+	private void parseElement(XmlElement element, Table group, AssetLoader content)
 			throws ReflectionException, IllegalAccessException, InstantiationException {
 		int i = 0;
 		parseNode(group, element, content);
 		if (element.getName().equals("table")) {
 			String className = element.getAttribute("class", "");
 			String drawable = element.getAttribute("drawable", "");
-			ActorGroup table;
+			Table table;
 			if (StringUtils.equals(className, "CoverTable")) {
 				CoverTable coverTable = new CoverTable();
 				table = coverTable;
@@ -1277,7 +1279,7 @@ public final class XmlUiLayout extends ActorGroup {
 				coverTable.setCoverX(evaluate(element.getAttribute("cx", "0")));
 				coverTable.setCoverHeight(evaluate(element.getAttribute("ch", "0")));
 			} else {
-				table = new ActorGroup();
+				table = new Table();
 				if (!StringUtils.isEmpty(drawable)) {
 					table.setBackground(content.getDrawable(variables.resolve(drawable, null)));
 				}
@@ -1398,7 +1400,7 @@ public final class XmlUiLayout extends ActorGroup {
 	 * The body is parsed again on each pass with var set to 0 through times-1, so expressions
 	 * inside see the current index. If times is 0 or less, the body is skipped.
 	 */
-	private void parseFor(XmlElement element, ActorGroup group, AssetLoader content)
+	private void parseFor(XmlElement element, Table group, AssetLoader content)
 			throws ReflectionException, IllegalAccessException, InstantiationException {
 		int times = (int) evaluate(element.getAttribute("times", "1"));
 		String var = resolve(element.getAttribute("var", "fori"));
@@ -1427,7 +1429,7 @@ public final class XmlUiLayout extends ActorGroup {
 				actorFonts.add(actor);
 			} else if (actor instanceof SprintFontActor) {
 				sprintFonts.add(actor);
-			} else if (actor instanceof SliderActor) {
+			} else if (actor instanceof Slider) {
 				sliders.add(actor);
 			}
 		}
@@ -1645,10 +1647,10 @@ public final class XmlUiLayout extends ActorGroup {
 		return (int) variables.getNumber(name);
 	}
 
-	public final ActorGroup findTable(String name) {
+	public final Table findTable(String name) {
 		for (int i = 0; i < tables.size; i++) {
-			if (((ActorGroup) tables.get(i)).getName().equals(name)) {
-				return (ActorGroup) tables.get(i);
+			if (((Table) tables.get(i)).getName().equals(name)) {
+				return (Table) tables.get(i);
 			}
 		}
 		return null;

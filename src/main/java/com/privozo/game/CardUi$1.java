@@ -1,7 +1,7 @@
 package com.privozo.game;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import app.ads.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import app.ads.FrameActor;
@@ -13,9 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import app.ads.SwitchWidget;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import app.ads.TouchListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class CardUi$1 extends TouchListener {
+class CardUi$1 extends ClickListener {
     final CardUi ui;
 
     CardUi$1(CardUi ui) {
@@ -32,7 +32,7 @@ class CardUi$1 extends TouchListener {
             ui.selected = true;
             // Touches stay off for the whole animation so no other card can be picked meanwhile.
             Gdx.input.setInputProcessor(null);
-            ActorGroup c = (ActorGroup) event.getListenerActor();
+            Table c = (Table) event.getListenerActor();
             final SwitchWidget card = (SwitchWidget) c.findActor("card");
             final FrameActor cardFace = (FrameActor) c.findActor("af");
             // The star counter is the default target; tags 1 and 2 fly to the find or shuffle

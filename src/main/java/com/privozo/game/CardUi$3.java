@@ -1,6 +1,6 @@
 package com.privozo.game;
 
-import app.ads.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.ads.FrameActor;
 import app.ads.GameEvents;
 import org.apache.commons.lang3.StringUtils;
@@ -23,7 +23,7 @@ class CardUi$3 implements ExecuteListener {
             ui.soundOnce = false;
         }
         if (StringUtils.equals(action, "changeCard")) {
-            ActorGroup c = (ActorGroup) component;
+            Table c = (Table) component;
             SwitchWidget card = (SwitchWidget) c.findActor("card");
             FrameActor cardFace = (FrameActor) c.findActor("af");
             // Shows side index 1 and turns off the "af" frame actor; resetCard and the flip undo

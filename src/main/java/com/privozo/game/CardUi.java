@@ -1,6 +1,6 @@
 package com.privozo.game;
 
-import app.ads.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.ads.Bounds;
 import app.ads.FrameActor;
 import com.badlogic.gdx.Gdx;
@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.MathUtils;
 import app.ads.SwitchWidget;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import app.ads.TouchListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.ads.ExecuteListener;
 import app.ads.XmlUiLayout;
 import app.ads.XmlListener;
@@ -23,7 +23,7 @@ public class CardUi implements XmlListener {
      */
     private Array cards = new Array(6);
     private Array cardsPos = new Array(6);
-    private TouchListener cardListener = new CardUi$1(this);
+    private ClickListener cardListener = new CardUi$1(this);
     ExecuteListener showCard = new CardUi$3(this);
     XmlUiLayout layout;
     float moveX;
@@ -36,7 +36,7 @@ public class CardUi implements XmlListener {
         this.screen = screen;
     }
 
-    public void addCard(ActorGroup c) {
+    public void addCard(Table c) {
         this.cards.add((Object) c);
         // Only x and y are recorded, when added, so resetCard can undo both the shuffle and the
         // fly-out move.
@@ -85,11 +85,11 @@ public class CardUi implements XmlListener {
     // Moves every card back to its stored position and shows its back side again
     public void resetCard() {
         for (int i = 0; i < this.cards.size; i++) {
-            SwitchWidget card = (SwitchWidget) ((ActorGroup) this.cards.get(i)).findActor("card");
-            ActorGroup shown = (ActorGroup) card.getShownActor();
-            FrameActor cardFace = (FrameActor) ((ActorGroup) this.cards.get(i)).findActor("af");
-            ((ActorGroup) this.cards.get(i)).setX(((Bounds) this.cardsPos.get(i)).x);
-            ((ActorGroup) this.cards.get(i)).setY(((Bounds) this.cardsPos.get(i)).y);
+            SwitchWidget card = (SwitchWidget) ((Table) this.cards.get(i)).findActor("card");
+            Table shown = (Table) card.getShownActor();
+            FrameActor cardFace = (FrameActor) ((Table) this.cards.get(i)).findActor("af");
+            ((Table) this.cards.get(i)).setX(((Bounds) this.cardsPos.get(i)).x);
+            ((Table) this.cards.get(i)).setY(((Bounds) this.cardsPos.get(i)).y);
             // Index 0 is the back side; CardUi$3 switches to index 1 on "changeCard".
             card.showIndex(0);
             cardFace.setActive(true);
@@ -108,8 +108,8 @@ public class CardUi implements XmlListener {
             while (j < this.cards.size) {
                 // The random index may equal j, in which case that swap leaves the card in place.
                 int sortIndex = MathUtils.random(this.cards.size - 1);
-                ActorGroup c = (ActorGroup) this.cards.get(j);
-                ActorGroup c2 = (ActorGroup) this.cards.get(sortIndex);
+                Table c = (Table) this.cards.get(j);
+                Table c2 = (Table) this.cards.get(sortIndex);
                 float x = c.getX();
                 float y = c.getY();
                 c.setX(c2.getX());

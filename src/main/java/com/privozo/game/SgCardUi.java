@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import org.apache.commons.lang3.StringUtils;
 import app.ads.TimeLabel;
 import app.ads.TimerListener;
-import app.ads.TouchListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.ads.XmlListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.ads.XmlUiLayout;
@@ -41,7 +41,7 @@ public class SgCardUi implements XmlListener {
 	boolean first = true;
 	boolean timer = false;
 	int successNum = 0;
-	private TouchListener cardListener = new TouchListener() {
+	private ClickListener cardListener = new ClickListener() {
 		@Override
 		public void clicked(InputEvent e, float event_x, float event_y) {
 			final ImageActor card = (ImageActor) e.getListenerActor();

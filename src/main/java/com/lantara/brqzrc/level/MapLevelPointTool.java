@@ -2,15 +2,15 @@ package com.lantara.brqzrc.level;
 
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import app.ads.AssetLoader;
-import app.ads.DragListener;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import com.badlogic.gdx.Gdx;
-import app.ads.InputAdapter;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import app.ads.InputRouter;
-import app.ads.LevelPoint;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
 import app.ads.Position;
-import app.ads.TouchListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.lantara.brqzrc.tool.ui.StageScreen;
@@ -25,7 +25,7 @@ public class MapLevelPointTool extends StageScreen
 	 * Only this point responds to keys 19-22; it stays null until the first placement, so those
 	 * keys do nothing before then.
 	 */
-	LevelPoint last;
+	Image last;
 	/**
 	 * Holds points in placement order, which is also the order of the printed entries.
 	 */
@@ -48,7 +48,7 @@ public class MapLevelPointTool extends StageScreen
 		setXmlView("xuxudata/maptool.xml");
 		levelTable=(ScrollPane) layout.findActor("levelTable");
 		layout.findActor("input").addListener(dragListener);
-		levelTable.addListener(new TouchListener()
+		levelTable.addListener(new ClickListener()
 		{
 			@Override
 			public boolean touchDown(InputEvent evt, float x, float y, int pointer, int button)
@@ -60,7 +60,7 @@ public class MapLevelPointTool extends StageScreen
 					Position po1=new Position();
 					po1.x=x;
 					po1.y=y;
-					LevelPoint lp=new LevelPoint(assetManager.findRegion("menu/m11"));
+					Image lp=new Image(assetManager.findRegion("menu/m11"));
 					points.add(lp);
 					lp.setPosition(x, y,1);
 					((Group) levelTable.getActor()).addActor(lp);
@@ -82,7 +82,7 @@ public class MapLevelPointTool extends StageScreen
 		super.show();
 		// The stage is added before the key handler, and this router becomes the app's input
 		// processor when the screen is shown.
-		InputRouter inputMultiplexer=new InputRouter();
+		InputMultiplexer inputMultiplexer=new InputMultiplexer();
 		inputMultiplexer.addProcessor(stage);
 		inputMultiplexer.addProcessor(new InputAdapter(){
 			@Override
@@ -111,9 +111,9 @@ public class MapLevelPointTool extends StageScreen
 					System.err.println("");
 					System.err.println("+++++++++++++++");
 					System.err.println("<array name=\"levelPoit\">");
-					// The unchecked cast holds because touchDown only ever adds LevelPoint objects
+					// The unchecked cast holds because touchDown only ever adds Image objects
 					// to points.
-					for(LevelPoint lp:(Iterable<LevelPoint>)points)
+					for(Image lp:(Iterable<Image>)points)
 					{
 						
 						// The int cast truncates toward zero, e.g. 12.7 prints 12 and -3.4 prints

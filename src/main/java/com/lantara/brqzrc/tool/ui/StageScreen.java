@@ -15,7 +15,7 @@ import app.ads.TitleStyle;
 import app.ads.ShapeBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import app.ads.BaseScene;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import app.ads.TitleLabel;
 import app.ads.TitleConfig;
 import com.badlogic.gdx.utils.Array;
@@ -49,7 +49,7 @@ public abstract class StageScreen implements XmlListener, Telegraph,
     // 资源管理器
     public AssetLoader assetManager;
     // 场景控件
-    public BaseScene stage;
+    public Stage stage;
     public StageScreen prevScreen;
     public StageScreen prevScreen2;
     private ArrayList titles;
@@ -58,13 +58,13 @@ public abstract class StageScreen implements XmlListener, Telegraph,
     private boolean cleared = false;
     ShapeBatch renderer = new ShapeBatch();
 
-    public StageScreen(BaseScene paramTable, AssetLoader assetLoader) {
+    public StageScreen(Stage paramTable, AssetLoader assetLoader) {
         stage = paramTable;
         assetManager = assetLoader;
     }
 
     public StageScreen(Viewport paramViewport, AssetLoader assetLoader) {
-        stage = new BaseScene(paramViewport);
+        stage = new Stage(paramViewport);
         assetManager = assetLoader;
     }
 
@@ -76,10 +76,10 @@ public abstract class StageScreen implements XmlListener, Telegraph,
         if (paramOrientation == Orientation.HORIZONTAL) {
             // The virtual size is fixed: 800x480 for horizontal, 480x800 otherwise.
             ScreenSize localScreenSize = new ScreenSize(800.0F, 480.0F);
-            this.stage = new BaseScene(localScreenSize);
+            this.stage = new Stage(localScreenSize);
         } else {
             ScreenSize localScreenSize = new ScreenSize(480.0F, 800.0F);
-            this.stage = new BaseScene(localScreenSize);
+            this.stage = new Stage(localScreenSize);
         }
         assetManager = paramAssetLoader;
     }
@@ -91,11 +91,11 @@ public abstract class StageScreen implements XmlListener, Telegraph,
             float f = 480.0F / ((float) Gdx.graphics.getWidth() / Gdx.graphics
                     .getHeight());
             ScreenSize localScreenSize = new ScreenSize(480.0F, f);
-            this.stage = new BaseScene(localScreenSize);
+            this.stage = new Stage(localScreenSize);
             assetManager = paramAssetLoader;
         } else {
             ScreenSize localScreenSize = new ScreenSize(480.0F, 800.0F);
-            this.stage = new BaseScene(localScreenSize);
+            this.stage = new Stage(localScreenSize);
             assetManager = paramAssetLoader;
         }
     }
@@ -154,7 +154,7 @@ public abstract class StageScreen implements XmlListener, Telegraph,
         return (XmlUiLayout) layoutAll.get(index);
     }
 
-    public BaseScene getStage() {
+    public Stage getStage() {
         return stage;
     }
 
