@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.badlogic.gdx.math.Rectangle;
+
 /**
  * Cell geometry of the board on the 480x800 stage, in linkupTable coordinates (the table sits at
  * the origin). Cells are 7/6 as high as wide (a 60x70 cell, say), the grid is centred in the area
@@ -25,17 +27,17 @@ public final class GridUtils {
         top = (TOP + BOTTOM + nJ * cellHeight) / 2;
     }
 
-    public static Bounds getCellBounds(int i, int j) {
-        return new Bounds(left + i * cellWidth, top - (j + 1) * cellHeight, cellWidth, cellHeight);
+    public static Rectangle getCellBounds(int i, int j) {
+        return new Rectangle(left + i * cellWidth, top - (j + 1) * cellHeight, cellWidth, cellHeight);
     }
 
     /** x, y: the centre of the cell where a path line starts. */
-    public static Bounds getLineStart(int i, int j) {
-        return new Bounds(left + (i + 0.5F) * cellWidth, top - (j + 0.5F) * cellHeight, 0, 0);
+    public static Rectangle getLineStart(int i, int j) {
+        return new Rectangle(left + (i + 0.5F) * cellWidth, top - (j + 0.5F) * cellHeight, 0, 0);
     }
 
     /** x, y: the centre of the cell where a path line ends. */
-    public static Bounds getLineEnd(int i, int j) {
+    public static Rectangle getLineEnd(int i, int j) {
         return getLineStart(i, j);
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.GridPoint2;
 
 /**
  * Makes the boards of a mode slot from the board files in its folder. list.txt names the files
@@ -81,14 +82,14 @@ public final class LevelFactory {
             values.add(p);
         }
         int[][] map = board.getMap();
-        ArrayList<GridPoint> path = new ArrayList<GridPoint>();
+        ArrayList<GridPoint2> path = new ArrayList<GridPoint2>();
         do {
             Collections.shuffle(values);
             for (int k = 0; k < slots.size(); k++) {
                 map[slots.get(k)[0]][slots.get(k)[1]] = values.get(k);
             }
             path.clear();
-            LinkupSolver.findHint(map, path, new GridPoint(), new GridPoint());
+            LinkupSolver.findHint(map, path, new GridPoint2(), new GridPoint2());
         } while (path.isEmpty());
     }
 

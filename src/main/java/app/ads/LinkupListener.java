@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.badlogic.gdx.math.Rectangle;
+
 /**
  * What LinkupScreen reports to the game screen: selections, removed pairs, path segments,
  * hints and automatic shuffles.
@@ -13,10 +15,10 @@ public interface LinkupListener {
     void onRemoved(int combo);
 
     /** One straight run of the path, from start to end; turnIndex is 0, 1 or 2. */
-    void onPathSegment(Bounds start, Bounds end, int turnIndex);
+    void onPathSegment(Rectangle start, Rectangle end, int turnIndex);
 
     /** The centres of the two path ends, after the segments. */
-    void onPathComplete(Bounds start, Bounds end);
+    void onPathComplete(Rectangle start, Rectangle end);
 
     /** Taps reach the board only while this is true. */
     boolean isInputEnabled();

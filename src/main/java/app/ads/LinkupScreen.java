@@ -2,6 +2,8 @@ package app.ads;
 
 import java.util.ArrayList;
 
+import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -84,7 +86,7 @@ public final class LinkupScreen extends Stage {
     private Group bgTable;
     private LinkupLevel board;
     private LinkupListener listener;
-    private ArrayList<GridPoint> pathPoints = new ArrayList<GridPoint>();
+    private ArrayList<GridPoint2> pathPoints = new ArrayList<GridPoint2>();
     private ArrayList<Image> bgSprites = new ArrayList<Image>();
     /**
      * Starts at -1 and goes up by one for each pair removed.
@@ -120,7 +122,7 @@ public final class LinkupScreen extends Stage {
         this.bgTable.clearChildren();
         this.linkupTable.clearChildren();
 
-        Bounds bounds;
+        Rectangle bounds;
 
         int width = board.getWidth();
         int height = board.getHeight();
@@ -175,7 +177,7 @@ public final class LinkupScreen extends Stage {
         this.linkupTable.addAction(Actions.sequence(Actions.delay(1.1F), Actions.run(new BoardStartTask(this))));
 
         // Every sprite in bgSprites is hidden and sized to cell (1,1).
-        Bounds any = GridUtils.getCellBounds(1, 1);
+        Rectangle any = GridUtils.getCellBounds(1, 1);
         for (int i = 0; i < this.bgSprites.size(); i++) {
             Image bg = this.bgSprites.get(i);
             bg.setVisible(false);
@@ -189,8 +191,8 @@ public final class LinkupScreen extends Stage {
      * Stays false until BoardStartTask runs. Touches and shuffleBoard do nothing before then.
      */
     boolean boardReady = false;
-    public GridPoint pointA = new GridPoint();
-    public GridPoint pointB = new GridPoint();
+    public GridPoint2 pointA = new GridPoint2();
+    public GridPoint2 pointB = new GridPoint2();
     Vector2 touchPoint = new Vector2();
     Piece selectedCard = null;
     ArrayList hintPath = new ArrayList();
@@ -310,17 +312,17 @@ public final class LinkupScreen extends Stage {
             // Emits one straight segment per corner. For (1,1),(1,2),(1,3),(2,3),(3,3) it sends
             // (1,1)-(1,3) as index 0, then (1,3)-(3,3) as index 1.
             if (pathPoints.size() >= 2) {
-                GridPoint lastTurn = pathPoints.get(0);
-                GridPoint previous = null;
+                GridPoint2 lastTurn = pathPoints.get(0);
+                GridPoint2 previous = null;
                 int turnIndex = 0;
                 for (int index = 1; index < pathPoints.size(); ++index) {
-                    GridPoint point = (GridPoint) pathPoints.get(index);
+                    GridPoint2 point = (GridPoint2) pathPoints.get(index);
                     // A point that differs from lastTurn in both coordinates means the path turned
                     // at previous.
                     if (lastTurn.x != point.x && lastTurn.y != point.y) {
                         // the previous point is the corner that ends this straight segment
-                        Bounds lineStart = GridUtils.getLineStart(lastTurn.x, lastTurn.y);
-                        Bounds lineEnd = GridUtils.getLineEnd(previous.x, previous.y);
+                        Rectangle lineStart = GridUtils.getLineStart(lastTurn.x, lastTurn.y);
+                        Rectangle lineEnd = GridUtils.getLineEnd(previous.x, previous.y);
                         this.listener.onPathSegment(lineStart, lineEnd, turnIndex);
                         turnIndex++;
                         lastTurn = previous;
@@ -329,16 +331,16 @@ public final class LinkupScreen extends Stage {
                         previous = point;
                     }
                 }
-                GridPoint lastPoint = pathPoints.get(pathPoints.size() - 1);
+                GridPoint2 lastPoint = pathPoints.get(pathPoints.size() - 1);
                 // Closing segment from the last corner to the end point. It is skipped when
                 // lastTurn is already the end point.
                 if (!lastTurn.equals(lastPoint)) {
-                    Bounds lineStart = GridUtils.getLineStart(lastTurn.x, lastTurn.y);
-                    Bounds lineEnd = GridUtils.getLineEnd(lastPoint.x, lastPoint.y);
+                    Rectangle lineStart = GridUtils.getLineStart(lastTurn.x, lastTurn.y);
+                    Rectangle lineEnd = GridUtils.getLineEnd(lastPoint.x, lastPoint.y);
                     this.listener.onPathSegment(lineStart, lineEnd, turnIndex);
                 }
-                Bounds pathStart = GridUtils.getLineStart(pathPoints.get(0).x, pathPoints.get(0).y);
-                Bounds pathEnd = GridUtils.getLineEnd(
+                Rectangle pathStart = GridUtils.getLineStart(pathPoints.get(0).x, pathPoints.get(0).y);
+                Rectangle pathEnd = GridUtils.getLineEnd(
                         pathPoints.get(pathPoints.size() - 1).x,
                         pathPoints.get(pathPoints.size() - 1).y
                 );

@@ -3,6 +3,8 @@ package app.ads;
 import java.util.ArrayList;
 import java.util.Random;
 
+import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -101,15 +103,15 @@ public final class LinkupSolver {
         return true;
     }
 
-    private static GridPoint point(int i, int j) {
-        GridPoint p = new GridPoint();
+    private static GridPoint2 point(int i, int j) {
+        GridPoint2 p = new GridPoint2();
         p.set(i, j);
         return p;
     }
 
     /** Adds the cells after the last one of the path up to (i,j), on a straight line. */
     private static void addLine(ArrayList out, int i, int j) {
-        GridPoint last = (GridPoint) out.get(out.size() - 1);
+        GridPoint2 last = (GridPoint2) out.get(out.size() - 1);
         int x = last.x;
         int y = last.y;
         while (x != i || y != j) {
@@ -123,7 +125,7 @@ public final class LinkupSolver {
      * Looks for the first pair that links, in map order. When found, a and b take its cells, out
      * its path and deadlock is cleared; otherwise deadlock is set.
      */
-    public static void findHint(int[][] map, ArrayList out, GridPoint a, GridPoint b) {
+    public static void findHint(int[][] map, ArrayList out, GridPoint2 a, GridPoint2 b) {
         for (int i1 = 0; i1 < map.length; i1++) {
             for (int j1 = 0; j1 < map[0].length; j1++) {
                 if (map[i1][j1] <= 0) {
@@ -209,7 +211,7 @@ public final class LinkupSolver {
     }
 
     private static void move(Piece p, int[][] map, int i, int j) {
-        Bounds bounds = GridUtils.getCellBounds(i, j);
+        Rectangle bounds = GridUtils.getCellBounds(i, j);
         map[i][j] = p.getRepeat();
         p.moveTo(bounds.x, bounds.y, i, j);
     }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -1315,7 +1316,7 @@ public final class XmlUiLayout extends Table {
 			if (element.getBoolean("culling", false)) {
 				// The culling bounds come from the CW and CH variables, so these must be set
 				// before a table uses culling="true".
-				table.setCullingArea(new Bounds(0.0F, 0.0F, evaluate("CW"), evaluate("CH") - 200.0F));
+				table.setCullingArea(new Rectangle(0.0F, 0.0F, evaluate("CW"), evaluate("CH") - 200.0F));
 			}
 			table.setVisible(Boolean.valueOf(element.getAttribute("v", "true")).booleanValue());
 			// Column state is kept in fields shared by all tables and is reset here whenever a

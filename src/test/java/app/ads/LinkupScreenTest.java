@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.privozo.phone.Phone;
@@ -36,11 +37,11 @@ public class LinkupScreenTest {
             heard.add("removed " + combo);
         }
 
-        public void onPathSegment(Bounds start, Bounds end, int turnIndex) {
+        public void onPathSegment(Rectangle start, Rectangle end, int turnIndex) {
             heard.add("segment " + turnIndex + " " + cell(start) + "-" + cell(end));
         }
 
-        public void onPathComplete(Bounds start, Bounds end) {
+        public void onPathComplete(Rectangle start, Rectangle end) {
             heard.add("complete " + cell(start) + "-" + cell(end));
         }
 
@@ -62,10 +63,10 @@ public class LinkupScreenTest {
     };
 
     /** The cell whose centre the bounds mark. */
-    static String cell(Bounds b) {
+    static String cell(Rectangle b) {
         for (int i = 0; i < 10; i++) {
             for (int j = 0; j < 10; j++) {
-                Bounds c = GridUtils.getLineStart(i, j);
+                Rectangle c = GridUtils.getLineStart(i, j);
                 if (c.x == b.x && c.y == b.y) {
                     return i + "," + j;
                 }
@@ -126,7 +127,7 @@ public class LinkupScreenTest {
     }
 
     void tap(int i, int j) {
-        Bounds c = GridUtils.getLineStart(i, j);
+        Rectangle c = GridUtils.getLineStart(i, j);
         phone.tap(c.x, Phone.HEIGHT - c.y);
         phone.advance(0.5F);
     }

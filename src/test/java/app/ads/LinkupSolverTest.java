@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
+import com.badlogic.gdx.math.GridPoint2;
 
 public class LinkupSolverTest {
 
@@ -23,16 +24,16 @@ public class LinkupSolverTest {
         return map;
     }
 
-    static String cells(ArrayList<GridPoint> path) {
+    static String cells(ArrayList<GridPoint2> path) {
         StringBuilder s = new StringBuilder();
-        for (GridPoint p : path) {
+        for (GridPoint2 p : path) {
             s.append(p.x).append(',').append(p.y).append(' ');
         }
         return s.toString().trim();
     }
 
-    static ArrayList<GridPoint> path(int[][] map, int x1, int y1, int x2, int y2) {
-        ArrayList<GridPoint> out = new ArrayList<GridPoint>();
+    static ArrayList<GridPoint2> path(int[][] map, int x1, int y1, int x2, int y2) {
+        ArrayList<GridPoint2> out = new ArrayList<GridPoint2>();
         LinkupSolver.findPath(map, out, x1, y1, x2, y2);
         return out;
     }
@@ -44,7 +45,7 @@ public class LinkupSolverTest {
         // the first run is one cell long
         assertEquals("1,1 1,2 2,2 3,2 3,3", cells(path(board("1#.", "...", ".#1"), 1, 1, 3, 3)));
         // around the outside: the pictures between are passed through the ring
-        ArrayList<GridPoint> around = path(board("1221"), 1, 1, 4, 1);
+        ArrayList<GridPoint2> around = path(board("1221"), 1, 1, 4, 1);
         assertEquals(6, around.size());
         assertTrue(around.get(1).y == 0 || around.get(1).y == 2);
         assertEquals(around.get(1).y, around.get(4).y);
@@ -64,9 +65,9 @@ public class LinkupSolverTest {
     @Test
     public void hintFindsALinkablePairOrReportsDeadlock() {
         int[][] map = board("12", "3#", "21", "3.");
-        ArrayList<GridPoint> out = new ArrayList<GridPoint>();
-        GridPoint a = new GridPoint();
-        GridPoint b = new GridPoint();
+        ArrayList<GridPoint2> out = new ArrayList<GridPoint2>();
+        GridPoint2 a = new GridPoint2();
+        GridPoint2 b = new GridPoint2();
         LinkupSolver.findHint(map, out, a, b);
         assertFalse(LinkupSolver.deadlock);
         assertEquals(map[a.x][a.y], map[b.x][b.y]);

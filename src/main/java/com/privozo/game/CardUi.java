@@ -1,7 +1,7 @@
 package com.privozo.game;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import app.ads.Bounds;
+import com.badlogic.gdx.math.Rectangle;
 import app.ads.FrameActor;
 import com.badlogic.gdx.Gdx;
 import app.ads.GameEvents;
@@ -40,7 +40,7 @@ public class CardUi implements XmlListener {
         this.cards.add((Object) c);
         // Only x and y are recorded, when added, so resetCard can undo both the shuffle and the
         // fly-out move.
-        this.cardsPos.add((Object) new Bounds(c.getX(), c.getY(), 0.0f, 0.0f));
+        this.cardsPos.add((Object) new Rectangle(c.getX(), c.getY(), 0.0f, 0.0f));
         c.addListener(this.cardListener);
     }
 
@@ -88,8 +88,8 @@ public class CardUi implements XmlListener {
             SwitchWidget card = (SwitchWidget) ((Table) this.cards.get(i)).findActor("card");
             Table shown = (Table) card.getShownActor();
             FrameActor cardFace = (FrameActor) ((Table) this.cards.get(i)).findActor("af");
-            ((Table) this.cards.get(i)).setX(((Bounds) this.cardsPos.get(i)).x);
-            ((Table) this.cards.get(i)).setY(((Bounds) this.cardsPos.get(i)).y);
+            ((Table) this.cards.get(i)).setX(((Rectangle) this.cardsPos.get(i)).x);
+            ((Table) this.cards.get(i)).setY(((Rectangle) this.cardsPos.get(i)).y);
             // Index 0 is the back side; CardUi$3 switches to index 1 on "changeCard".
             card.showIndex(0);
             cardFace.setActive(true);

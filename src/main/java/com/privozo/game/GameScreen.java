@@ -2,7 +2,7 @@ package com.privozo.game;
 
 import app.ads.Navigation;
 import app.ads.AssetLoader;
-import app.ads.Bounds;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.ads.BackButton;
 import app.ads.Callback;
@@ -192,7 +192,7 @@ public class GameScreen extends StageScreen {
 			}
 
 			@Override
-			public void onPathComplete(Bounds first, Bounds second) {
+			public void onPathComplete(Rectangle first, Rectangle second) {
 				LineActor l1 = (LineActor) EffectPool.instance.obtain("clear");
 				l1.setPosition(first.x, first.y);
 				l1.setSize(iconWidth * 1.6f, iconWidth * 1.6f);
@@ -209,7 +209,7 @@ public class GameScreen extends StageScreen {
 			}
 
 			@Override
-			public void onPathSegment(Bounds from, Bounds middle, int corners) {
+			public void onPathSegment(Rectangle from, Rectangle middle, int corners) {
 				// The corner count picks one of three segment markers: 0 uses point1, 1 uses
 				// point2, 2 uses point3.
 				Selector sel = point1;

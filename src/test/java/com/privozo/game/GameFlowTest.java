@@ -11,7 +11,7 @@ import android.content.DialogInterface;
 import app.ads.GameManager;
 import app.ads.GameSettings;
 import app.ads.GameState;
-import app.ads.GridPoint;
+import com.badlogic.gdx.math.GridPoint2;
 import app.ads.ImageActor;
 import app.ads.LevelConfig;
 import app.ads.LinkupSolver;
@@ -99,7 +99,7 @@ public class GameFlowTest {
 		phone.advance(1);
 	}
 
-	Piece piece(GridPoint p) {
+	Piece piece(GridPoint2 p) {
 		Group table = screen().getStage().getRoot().findActor("linkupTable");
 		for (Actor a : table.getChildren()) {
 			if (a instanceof Piece && ((Piece) a).x == p.x && ((Piece) a).y == p.y && a.isVisible()) {
@@ -110,12 +110,12 @@ public class GameFlowTest {
 	}
 
 	/** Links the first linkable pair by tapping both tiles; returns it. */
-	GridPoint[] linkPair() {
-		GridPoint a = new GridPoint(), b = new GridPoint();
+	GridPoint2[] linkPair() {
+		GridPoint2 a = new GridPoint2(), b = new GridPoint2();
 		LinkupSolver.findHint(gs().level.getMap(), new ArrayList(), a, b);
 		tap(piece(a));
 		tap(piece(b));
-		return new GridPoint[] {a, b};
+		return new GridPoint2[] {a, b};
 	}
 
 	void clearBoard() {
@@ -186,7 +186,7 @@ public class GameFlowTest {
 		start();
 		play("challenge", "easy");
 		int pics = gs().level.getPicCount();
-		GridPoint[] p = linkPair();
+		GridPoint2[] p = linkPair();
 		assertEquals(0, gs().level.getMap()[p[0].x][p[0].y]);
 		assertEquals(0, gs().level.getMap()[p[1].x][p[1].y]);
 		assertEquals(pics - 2, gs().level.getPicCount());

@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ads.Bounds;
+import com.badlogic.gdx.math.Rectangle;
 import app.ads.GameManager;
-import app.ads.GridPoint;
+import com.badlogic.gdx.math.GridPoint2;
 import app.ads.GridUtils;
 import app.ads.LevelConfig;
 import app.ads.LinkupSolver;
@@ -59,12 +59,12 @@ public class SaveLoadTest {
         startApp();
         GameScreen screen = play();
         int[][] map = screen.level.getMap();
-        ArrayList<GridPoint> path = new ArrayList<GridPoint>();
-        GridPoint a = new GridPoint();
-        GridPoint b = new GridPoint();
+        ArrayList<GridPoint2> path = new ArrayList<GridPoint2>();
+        GridPoint2 a = new GridPoint2();
+        GridPoint2 b = new GridPoint2();
         LinkupSolver.findHint(map, path, a, b);
-        for (GridPoint p : new GridPoint[]{a, b}) {
-            Bounds c = GridUtils.getLineStart(p.x, p.y);
+        for (GridPoint2 p : new GridPoint2[]{a, b}) {
+            Rectangle c = GridUtils.getLineStart(p.x, p.y);
             phone.tap(c.x, Phone.HEIGHT - c.y);
         }
         phone.advance(1);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
-import app.ads.Position;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -57,7 +57,7 @@ public class MapLevelPointTool extends StageScreen
 				// holding key 29 while touching places a new point
 				if(Gdx.input.isKeyPressed(29))
 				{
-					Position po1=new Position();
+					Vector2 po1=new Vector2();
 					po1.x=x;
 					po1.y=y;
 					Image lp=new Image(assetManager.findRegion("menu/m11"));

@@ -11,17 +11,17 @@ import com.badlogic.gdx.ai.msg.Telegram;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Camera;
 import app.ads.TitleColor;
-import app.ads.TitleStyle;
-import app.ads.ShapeBatch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import app.ads.TitleLabel;
-import app.ads.TitleConfig;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.ObjectMap.Entry;
-import app.ads.ScreenSize;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import app.ads.GameSettings;
 import app.ads.AssetLoader;
@@ -56,7 +56,7 @@ public abstract class StageScreen implements XmlListener, Telegraph,
     private LinkedList showQueue = new LinkedList();
     private LinkedList switchQueue = new LinkedList();
     private boolean cleared = false;
-    ShapeBatch renderer = new ShapeBatch();
+    ShapeRenderer renderer = new ShapeRenderer();
 
     public StageScreen(Stage paramTable, AssetLoader assetLoader) {
         stage = paramTable;
@@ -75,10 +75,10 @@ public abstract class StageScreen implements XmlListener, Telegraph,
     public StageScreen(AssetLoader paramAssetLoader, Orientation paramOrientation) {
         if (paramOrientation == Orientation.HORIZONTAL) {
             // The virtual size is fixed: 800x480 for horizontal, 480x800 otherwise.
-            ScreenSize localScreenSize = new ScreenSize(800.0F, 480.0F);
+            ExtendViewport localScreenSize = new ExtendViewport(800.0F, 480.0F);
             this.stage = new Stage(localScreenSize);
         } else {
-            ScreenSize localScreenSize = new ScreenSize(480.0F, 800.0F);
+            ExtendViewport localScreenSize = new ExtendViewport(480.0F, 800.0F);
             this.stage = new Stage(localScreenSize);
         }
         assetManager = paramAssetLoader;
@@ -90,11 +90,11 @@ public abstract class StageScreen implements XmlListener, Telegraph,
             // 1080x1920 display gives 480 / 0.5625 = 853.33.
             float f = 480.0F / ((float) Gdx.graphics.getWidth() / Gdx.graphics
                     .getHeight());
-            ScreenSize localScreenSize = new ScreenSize(480.0F, f);
+            ExtendViewport localScreenSize = new ExtendViewport(480.0F, f);
             this.stage = new Stage(localScreenSize);
             assetManager = paramAssetLoader;
         } else {
-            ScreenSize localScreenSize = new ScreenSize(480.0F, 800.0F);
+            ExtendViewport localScreenSize = new ExtendViewport(480.0F, 800.0F);
             this.stage = new Stage(localScreenSize);
             assetManager = paramAssetLoader;
         }
@@ -324,8 +324,8 @@ public abstract class StageScreen implements XmlListener, Telegraph,
             if (titles == null) {
                 titles = new ArrayList();
             }
-            TitleConfig localTitleConfig = new TitleConfig();
-            localTitleConfig.font = new TitleStyle();
+            TextButtonStyle localTitleConfig = new TextButtonStyle();
+            localTitleConfig.font = new BitmapFont();
             TitleLabel localTitleLabel = new TitleLabel(layout.getName(),
                     localTitleConfig);
             localTitleLabel.setPadding(4.0F);
