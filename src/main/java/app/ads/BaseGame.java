@@ -10,8 +10,8 @@ public abstract class BaseGame extends Game {
 
 	public BaseGame(PlatformBridge host) {
 		this.host = host;
-		Navigation.fruit = host;
-		Navigation.screens = this;
+		Navigation.platform = host;
+		Navigation.game = this;
 	}
 
 	@Override

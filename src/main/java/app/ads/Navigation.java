@@ -1,9 +1,9 @@
 package app.ads;
 
 /**
- * Reaches the running game (screens) and the platform it runs on (fruit) from the screens.
+ * Reaches the running game and the platform it runs on from the screens.
  */
 public final class Navigation {
-	public static BaseGame screens;
-	public static PlatformBridge fruit;
+	public static BaseGame game;
+	public static PlatformBridge platform;
 }

@@ -8,14 +8,14 @@ public class PopupFlag {
 	private boolean shown;
 
 	public void setShown(boolean want) {
-		shown = want && Navigation.fruit.isNativeLoaded();
+		shown = want && Navigation.platform.isNativeLoaded();
 		show();
 	}
 
 	/** Puts the native ad in the panel's lower part when the flag is on. */
 	public void show() {
 		if (shown) {
-			Navigation.fruit.showNativeAd(40, 80, 400, 240);
+			Navigation.platform.showNativeAd(40, 80, 400, 240);
 		}
 	}
 
@@ -25,7 +25,7 @@ public class PopupFlag {
 
 	public void reset() {
 		if (shown) {
-			Navigation.fruit.showBannerAd();
+			Navigation.platform.showBannerAd();
 		}
 		shown = false;
 	}

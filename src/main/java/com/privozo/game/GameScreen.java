@@ -251,7 +251,7 @@ public class GameScreen extends StageScreen {
 				// Running out is reported only by subShuffle; then a video is offered if an
 				// interstitial is ready, and otherwise the game ends.
 				if (subShuffle()) {
-					if (Navigation.fruit.canShowVideo(0)) {
+					if (Navigation.platform.canShowVideo(0)) {
 						showGameVideo();
 					} else {
 						showGameOver();
@@ -481,7 +481,7 @@ public class GameScreen extends StageScreen {
 
 	public void onGameResume(InputEvent trigger) {
 		GameEvents.sound.play(0);
-		Navigation.fruit.hideAd();
+		Navigation.platform.hideAd();
 		unfocus();
 
 		hideTopXml(new Callback() {
@@ -514,7 +514,7 @@ public class GameScreen extends StageScreen {
 	public void onRetry(InputEvent trigger) {
 		// A retry saves the run as finished, then restarts at level 1 with reset data.
 		saveData(true);
-		Navigation.fruit.hideAd();
+		Navigation.platform.hideAd();
 		resetStage();
 		GameEvents.sound.play(0);
 
@@ -533,7 +533,7 @@ public class GameScreen extends StageScreen {
 	public void onSave(InputEvent trigger) {
 		// Saving as unfinished keeps the run resumable.
 		saveData(false);
-		Navigation.fruit.hideAd();
+		Navigation.platform.hideAd();
 		GameEvents.sound.play(0);
 		unfocus();
 
@@ -541,7 +541,7 @@ public class GameScreen extends StageScreen {
 
 			@Override
 			public void run() {
-				Navigation.screens.beforeLoad();
+				Navigation.game.beforeLoad();
 			}
 		});
 	}
@@ -549,7 +549,7 @@ public class GameScreen extends StageScreen {
 	public void onMenu(InputEvent trigger) {
 		// Leaving to the menu marks the run finished and resets the data.
 		saveData(true);
-		Navigation.fruit.hideAd();
+		Navigation.platform.hideAd();
 		GameEvents.sound.play(0);
 
 		hideTopXml(new Callback() {
@@ -557,7 +557,7 @@ public class GameScreen extends StageScreen {
 			@Override
 			public void run() {
 				GameManager.current.reset();
-				Navigation.screens.beforeLoad();
+				Navigation.game.beforeLoad();
 			}
 		});
 
@@ -603,7 +603,7 @@ public class GameScreen extends StageScreen {
 
 	public void onSgOverNext(InputEvent trigger) {
 		GameEvents.sound.play(0);
-		Navigation.fruit.hideAd();
+		Navigation.platform.hideAd();
 
 		unfocus();
 
@@ -619,7 +619,7 @@ public class GameScreen extends StageScreen {
 
 	public void onSgPassNext(InputEvent trigger) {
 		GameEvents.sound.play(0);
-		Navigation.fruit.hideAd();
+		Navigation.platform.hideAd();
 		// Passing this stage rewards 1 shuffle and 1000 stars.
 		addShuffle(true, 1);
 		addStars(1000, true);
@@ -677,7 +677,7 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void onVideoFree(InputEvent trigger) {
-		Navigation.fruit.onVideoAdClosed();
+		Navigation.platform.onVideoAdClosed();
 		videoBar.getBar().stop();
 	}
 
@@ -1086,7 +1086,7 @@ public class GameScreen extends StageScreen {
 			public void onTimeout() {
 				// On timeout a video is offered if an interstitial is ready; otherwise time-up is
 				// shown.
-				if (Navigation.fruit.canShowVideo(0)) {
+				if (Navigation.platform.canShowVideo(0)) {
 					showGameVideo();
 				} else {
 					showTimeup();

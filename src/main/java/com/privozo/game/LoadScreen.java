@@ -45,7 +45,7 @@ public class LoadScreen extends StageScreen {
 				public void run() {
 					loadImage.setVisible(false);
 					nextScreen = mainScreen;
-					Navigation.screens.setScreen(mainScreen);
+					Navigation.game.setScreen(mainScreen);
 				}
 			})));
 		}
@@ -86,7 +86,7 @@ public class LoadScreen extends StageScreen {
 		} else {
 			gameScreen.newLevel(1);
 		}
-		Navigation.screens.setScreen(gameScreen);
+		Navigation.game.setScreen(gameScreen);
 		nextScreen = gameScreen;
 
 	}
@@ -162,7 +162,7 @@ public class LoadScreen extends StageScreen {
 	}
 
 	public void showInit() {
-		Navigation.screens.setScreen(mainScreen);
+		Navigation.game.setScreen(mainScreen);
 		nextScreen = mainScreen;
 	}
 }

@@ -33,7 +33,7 @@ public class MainScreen extends StageScreen {
 		@Override
 		public void run() {
 			hideAd();
-			Navigation.screens.afterLoad();
+			Navigation.game.afterLoad();
 		}
 	};
 
@@ -102,7 +102,7 @@ public class MainScreen extends StageScreen {
 	}
 
 	public void onFruit(InputEvent e) {
-		Navigation.fruit.showInterstitial();
+		Navigation.platform.showInterstitial();
 	}
 
 	public void onGooglePlay(InputEvent e) {
@@ -127,7 +127,7 @@ public class MainScreen extends StageScreen {
 	}
 
 	public void onNew(InputEvent e) {
-		Navigation.fruit.onNewGameRequested();
+		Navigation.platform.onNewGameRequested();
 	}
 
 	public void onNew2() {

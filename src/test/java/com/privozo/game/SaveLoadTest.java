@@ -41,7 +41,7 @@ public class SaveLoadTest {
     /** Starts (or continues) the Time/easy slot as the menu does, and waits for taps to be taken. */
     GameScreen play() {
         GameManager.current = GameManager.levels[2];
-        Navigation.screens.afterLoad();
+        Navigation.game.afterLoad();
         phone.advance(2);
         return (GameScreen) game.getScreen();
     }

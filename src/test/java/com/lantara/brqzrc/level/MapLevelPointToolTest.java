@@ -31,14 +31,14 @@ public class MapLevelPointToolTest {
 	@Test
 	public void placesWithAAndTouchNudgesWithArrowsPrintsWithI() {
 		Phone phone = Phone.start(FOnetActivity.class);
-		phone.until(((GameManager) Navigation.screens)::isMainScreen);
+		phone.until(((GameManager) Navigation.game)::isMainScreen);
 		phone.advance(1);
 		// nothing in the app opens the tool: it is put on the screen as a developer would
 		MapLevelPointTool tool = new MapLevelPointTool(GameEvents.menuAssets);
 		tool.onCreate();
-		Navigation.screens.setScreen(tool);
+		Navigation.game.setScreen(tool);
 		// the game draws its loading screen, which draws the screen it hands over to
-		((LoadScreen) ReflectionHelpers.getField(Navigation.screens, "loadScreen")).nextScreen = tool;
+		((LoadScreen) ReflectionHelpers.getField(Navigation.game, "loadScreen")).nextScreen = tool;
 		phone.frames(2);
 		View view = ((AndroidGraphics) phone.activity().getGraphics()).getView();
 		int before = phone.pixel(100, 300);

@@ -34,7 +34,7 @@ public class TestXmlScreen extends StageScreen {
 
 		// reload this screen when key code 40 is pressed
 		if (Gdx.input.isKeyPressed(40)) {
-			Navigation.screens.setScreen(new TestXmlScreen(xml,
+			Navigation.game.setScreen(new TestXmlScreen(xml,
 					assetManager));
 		}
 
