@@ -20,7 +20,7 @@ public class EffectPool {
 
 	public LineActor obtain(String name) {
 		final LineActor effect = pool.obtain();
-		effect.setDrawable(GameEvents.menuAssets.getDrawable("Game/" + name));
+		effect.setDrawable(GameAssets.menuAssets.getDrawable("Game/" + name));
 		effect.setScale(1);
 		effect.getColor().a = 1;
 		effect.addAction(Actions.sequence(Actions.run(new Runnable() {

@@ -13,8 +13,8 @@ public class SoundUiAction extends UiAction {
 	}
 
 	static void play(int id) {
-		if (GameEvents.sound != null && id >= 0) {
-			GameEvents.sound.play(id);
+		if (GameAssets.sound != null && id >= 0) {
+			GameAssets.sound.play(id);
 		}
 	}
 

@@ -38,16 +38,16 @@ public final class ToggleController
         // although the constructor accepts nulls.
         if (!GameSettings.getInstance().isMusicEnabled()) {
             this.soundSwitch.setChecked(true);
-            if( isClick && GameEvents.sound!=null ) {
-                GameEvents.sound.stopMusic();
+            if( isClick && GameAssets.sound!=null ) {
+                GameAssets.sound.stopMusic();
             }
         }
         else {
             this.soundSwitch.setChecked(false);
             // Music restarts only on a click and only while enabled, which the constructor sets to
             // true.
-            if( isClick && GameEvents.sound!=null && this.enabled ) {
-                GameEvents.sound.playMusic();
+            if( isClick && GameAssets.sound!=null && this.enabled ) {
+                GameAssets.sound.playMusic();
             }
         }
         if (!GameSettings.getInstance().isSoundEnabled()) {

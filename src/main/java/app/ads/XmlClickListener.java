@@ -69,8 +69,8 @@ public final class XmlClickListener extends ClickListener
             else if (this.eventMethod != null) {
                 try {
                     // The sound plays before the call, so it plays even if the call fails.
-                    if (GameEvents.sound != null && this.index >= 0) {
-                        GameEvents.sound.play(this.index);
+                    if (GameAssets.sound != null && this.index >= 0) {
+                        GameAssets.sound.play(this.index);
                     }
                     // The event is the only argument, so the handler method must take a single
                     // event.

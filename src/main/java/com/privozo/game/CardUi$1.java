@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import app.ads.FrameActor;
 import com.badlogic.gdx.Gdx;
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
@@ -28,7 +28,7 @@ class CardUi$1 extends ClickListener {
         // selected blocks further picks until onShow clears it, so only one card is rewarded per
         // showing.
         if (!ui.selected) {
-            GameEvents.sound.play(4);
+            GameAssets.sound.play(4);
             ui.selected = true;
             // Touches stay off for the whole animation so no other card can be picked meanwhile.
             Gdx.input.setInputProcessor(null);

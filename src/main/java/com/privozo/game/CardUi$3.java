@@ -2,7 +2,7 @@ package com.privozo.game;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.ads.FrameActor;
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import org.apache.commons.lang3.StringUtils;
 import app.ads.SwitchWidget;
 import app.ads.ExecuteListener;
@@ -19,7 +19,7 @@ class CardUi$3 implements ExecuteListener {
         // soundOnce keeps the opening sound to one play per showing even if "openCard" fires for
         // each card; onShow resets it.
         if (StringUtils.equals(action, "openCard") && ui.soundOnce) {
-            GameEvents.sound.play(3);
+            GameAssets.sound.play(3);
             ui.soundOnce = false;
         }
         if (StringUtils.equals(action, "changeCard")) {

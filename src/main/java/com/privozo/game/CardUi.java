@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.math.Rectangle;
 import app.ads.FrameActor;
 import com.badlogic.gdx.Gdx;
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.MathUtils;
 import app.ads.SwitchWidget;
@@ -48,7 +48,7 @@ public class CardUi implements XmlListener {
     }
 
     public void onAwardNext(InputEvent event) {
-        GameEvents.sound.play(0);
+        GameAssets.sound.play(0);
         this.screen.hideTopXml(new CardUi$4(this));
     }
 

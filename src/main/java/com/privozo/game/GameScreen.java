@@ -13,7 +13,7 @@ import app.ads.EffectPool;
 import app.ads.Effects;
 import com.badlogic.gdx.Gdx;
 import app.ads.GameManager;
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import app.ads.GameState;
 import com.badlogic.gdx.ai.fsm.DefaultStateMachine;
 import app.ads.LevelConfig;
@@ -153,7 +153,7 @@ public class GameScreen extends StageScreen {
 
 			@Override
 			public void onRemoved(int combo) {
-				GameEvents.sound.play(11);
+				GameAssets.sound.play(11);
 
 				// The combo multiplies both totals. Example: combo 3 adds 3 pairs and 30 stars.
 				sumPairs += 1 * combo;
@@ -273,7 +273,7 @@ public class GameScreen extends StageScreen {
 					// sized from it at 1.6 times; it stays 0 until a piece is selected.
 					iconWidth = first.getWidth();
 					b1 = true;
-					GameEvents.sound.play(5);
+					GameAssets.sound.play(5);
 					selected(first, selected1);
 				} else {
 					selected1.setVisible(false);
@@ -282,7 +282,7 @@ public class GameScreen extends StageScreen {
 				if (second != null) {
 					b2 = true;
 					iconWidth = second.getWidth();
-					GameEvents.sound.play(5);
+					GameAssets.sound.play(5);
 					selected(second, selected2);
 				} else {
 					selected2.setVisible(false);
@@ -402,7 +402,7 @@ public class GameScreen extends StageScreen {
 		setXmlView("xuxudata/rate.xml", "rate");
 		// Built after the pause layout is loaded, because its sound and music toggles come from
 		// it.
-		manager = new ToggleController(GameEvents.sound.getSettings(), (Button) getXml("pause").findActor("sound"),
+		manager = new ToggleController(GameAssets.sound.getSettings(), (Button) getXml("pause").findActor("sound"),
 				(Button) getXml("pause").findActor("music"));
 	}
 
@@ -411,7 +411,7 @@ public class GameScreen extends StageScreen {
 		// Toggles between running and the shop. Board input and the warning sound are paused while
 		// the shop is open and restored on return.
 		if (stateMachine.isInState(GameState.GAME_RUN)) { // run -> shop
-			GameEvents.sound.play(0);
+			GameAssets.sound.play(0);
 			unfocus();
 
 			stateMachine.changeState(GameState.GAME_SHOP);
@@ -427,7 +427,7 @@ public class GameScreen extends StageScreen {
 			});
 
 		} else if (stateMachine.isInState(GameState.GAME_SHOP)) { // shop -> run
-			GameEvents.sound.play(0);
+			GameAssets.sound.play(0);
 			unfocus();
 			getXml("top").execute("back2");
 
@@ -450,7 +450,7 @@ public class GameScreen extends StageScreen {
 
 		// Hints are used only while the game is running.
 		if (stateMachine.isInState(GameState.GAME_RUN)) {
-			GameEvents.sound.play(0);
+			GameAssets.sound.play(0);
 			find();
 		}
 
@@ -469,7 +469,7 @@ public class GameScreen extends StageScreen {
 			getXml("pause").setY(0f);
 		}
 
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		unfocus();
 
 		stateMachine.changeState(GameState.GAME_PAUSE);
@@ -480,7 +480,7 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void onGameResume(InputEvent trigger) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		Navigation.platform.hideAd();
 		unfocus();
 
@@ -498,7 +498,7 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void onOverNext(InputEvent trigger) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		unfocus();
 
 		hideTopXml(new Callback() {
@@ -516,7 +516,7 @@ public class GameScreen extends StageScreen {
 		saveData(true);
 		Navigation.platform.hideAd();
 		resetStage();
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 
 		hideTopXml(new Callback() {
 
@@ -534,7 +534,7 @@ public class GameScreen extends StageScreen {
 		// Saving as unfinished keeps the run resumable.
 		saveData(false);
 		Navigation.platform.hideAd();
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		unfocus();
 
 		hideTopXml(new Callback() {
@@ -550,7 +550,7 @@ public class GameScreen extends StageScreen {
 		// Leaving to the menu marks the run finished and resets the data.
 		saveData(true);
 		Navigation.platform.hideAd();
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 
 		hideTopXml(new Callback() {
 
@@ -602,7 +602,7 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void onSgOverNext(InputEvent trigger) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		Navigation.platform.hideAd();
 
 		unfocus();
@@ -618,7 +618,7 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void onSgPassNext(InputEvent trigger) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		Navigation.platform.hideAd();
 		// Passing this stage rewards 1 shuffle and 1000 stars.
 		addShuffle(true, 1);
@@ -791,12 +791,12 @@ public class GameScreen extends StageScreen {
 	public void continueWarn() {
 		// Restarts the warning only if it was active before the pause.
 		if (this.warned) {
-			GameEvents.sound.playWarning();
+			GameAssets.sound.playWarning();
 		}
 	}
 
 	public void pauseWarn() {
-		GameEvents.sound.stopWarning();
+		GameAssets.sound.stopWarning();
 		getXml("game").findTable("warn").getColor().a = 0;
 	}
 
@@ -839,14 +839,14 @@ public class GameScreen extends StageScreen {
 
 	public void beginWarn() {
 		warned = true;
-		GameEvents.sound.playWarning();
+		GameAssets.sound.playWarning();
 		getXml("game").execute("warn");
 		getXml("game").findTable("warn").setVisible(true);
 	}
 
 	public void stopWarn() {
 		warned = false;
-		GameEvents.sound.stopWarning();
+		GameAssets.sound.stopWarning();
 		getXml("game").findTable("warn").setVisible(false);
 	}
 
@@ -910,7 +910,7 @@ public class GameScreen extends StageScreen {
 		updateXmlUi(getXml("over"), GameManager.current.bestScore, GameManager.current.stars);
 
 		showXml("over", foucsClearAd);
-		GameEvents.sound.play(2);
+		GameAssets.sound.play(2);
 	}
 
 	protected void showTimeup() {
@@ -931,7 +931,7 @@ public class GameScreen extends StageScreen {
 		updateXmlUi(getXml("timeup"), GameManager.current.bestScore, GameManager.current.stars);
 
 		showXml("timeup", foucsClearAd);
-		GameEvents.sound.play(2);
+		GameAssets.sound.play(2);
 	}
 
 	final void showNextLevel() {
@@ -1189,7 +1189,7 @@ public class GameScreen extends StageScreen {
 		int c = this.afFind.counter().getValue();
 		c += value;
 		if (sound) {
-			GameEvents.sound.play(8);
+			GameAssets.sound.play(8);
 			getXml("top").execute("addFind");
 		}
 		this.afFind.counter().setValue(c);
@@ -1221,7 +1221,7 @@ public class GameScreen extends StageScreen {
 		int c = this.afShuffle.counter().getValue();
 
 		if (sound) {
-			GameEvents.sound.play(8);
+			GameAssets.sound.play(8);
 			getXml("top").execute("addShuffle");
 		}
 
@@ -1243,7 +1243,7 @@ public class GameScreen extends StageScreen {
 			sumStars += value;
 			GameManager.current.stars = sumStars;
 			if (sound) {
-				GameEvents.sound.play(8);
+				GameAssets.sound.play(8);
 				getXml("top").execute("addStar");
 			}
 			stars.addListener(new StarListener() {
@@ -1269,7 +1269,7 @@ public class GameScreen extends StageScreen {
 		int c = this.afFind.counter().getValue();
 		// With no hints left nothing is shown, but the counter and GameManager.current are still rewritten.
 		if (c > 0) {
-			GameEvents.sound.play(12);
+			GameAssets.sound.play(12);
 			mapStage.updatePath(false);
 			c--;
 		}

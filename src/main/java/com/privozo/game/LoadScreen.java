@@ -3,7 +3,7 @@ package com.privozo.game;
 import app.ads.AnimationLoader;
 import app.ads.Animations;
 import app.ads.AssetLoader;
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import app.ads.GameManager;
 import app.ads.ImageActor;
 import app.ads.LoadListener;
@@ -24,7 +24,7 @@ public class LoadScreen extends StageScreen {
 	ImageActor loadImage;
 	MainScreen mainScreen;
 
-	private LoadQueue stageLoad = GameEvents.loadQueue;
+	private LoadQueue stageLoad = GameAssets.loadQueue;
 
 	private LoadListener initLoad = new LoadListener() {
 		@Override
@@ -32,13 +32,13 @@ public class LoadScreen extends StageScreen {
 			// Created only here because the animation data is read from menuAssets, which is only
 			// complete now.
 			Animations.loader = new AnimationLoader();
-			Animations.loader.load("xuxudata/ani/animation.xml", GameEvents.menuAssets);
+			Animations.loader.load("xuxudata/ani/animation.xml", GameAssets.menuAssets);
 			// create the screens
-			mainScreen = new MainScreen(GameEvents.menuAssets);
+			mainScreen = new MainScreen(GameAssets.menuAssets);
 			mainScreen.onCreate();
-			gameScreen = new GameScreen(GameEvents.menuAssets);
+			gameScreen = new GameScreen(GameAssets.menuAssets);
 			gameScreen.onCreate();
-			GameEvents.sound.loadAll();
+			GameAssets.sound.loadAll();
 			// Wait one second, play the tween, then hide the loading image and switch to the main
 			// screen.
 			loadImage.addAction(Actions.sequence(Actions.delay(1f), Actions.alpha(0, 1f), Actions.run(new Runnable() {
@@ -93,14 +93,14 @@ public class LoadScreen extends StageScreen {
 
 	public void loadInit() {
 		// load resource
-		GameEvents.splashAssets = new AssetLoader("splash", "xuxudata/load/splash.load");
+		GameAssets.splashAssets = new AssetLoader("splash", "xuxudata/load/splash.load");
 		// Splash assets go first so render can build the loading view while menu assets and sounds
 		// are still loading behind them.
-		stageLoad.start(GameEvents.splashAssets);
-		GameEvents.menuAssets = new AssetLoader("menu", "xuxudata/load/menu.load");
-		stageLoad.enqueue(GameEvents.menuAssets);
-		GameEvents.sound = new SoundManager("ogg.cfg", "xuxudata/ogg/ogg.cfg");
-		stageLoad.enqueue(GameEvents.sound);
+		stageLoad.start(GameAssets.splashAssets);
+		GameAssets.menuAssets = new AssetLoader("menu", "xuxudata/load/menu.load");
+		stageLoad.enqueue(GameAssets.menuAssets);
+		GameAssets.sound = new SoundManager("ogg.cfg", "xuxudata/ogg/ogg.cfg");
+		stageLoad.enqueue(GameAssets.sound);
 		// initLoad fires after the whole queue has loaded, so the screens it builds can rely on
 		// menuAssets.
 		stageLoad.setListener(initLoad);
@@ -117,7 +117,7 @@ public class LoadScreen extends StageScreen {
 	@Override
 	public void render(float delta) {
 		stageLoad.update(delta);
-		AssetLoader atlas = GameEvents.splashAssets;
+		AssetLoader atlas = GameAssets.splashAssets;
 		// layout stays null until the splash assets are fully loaded, so the view is built exactly
 		// once.
 		if (layout == null && atlas.progress() >= 1) {

@@ -2,7 +2,7 @@ package com.privozo.game;
 
 import app.ads.AssetLoader;
 import app.ads.Callback;
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import app.ads.GameManager;
 import app.ads.LevelConfig;
 import app.ads.Navigation;
@@ -65,13 +65,13 @@ public class MainScreen extends StageScreen {
 		getXml("main").selectGroup(easy.modeType);
 		getXml("main").findFontActor("best1").counter().setValue(easy.bestScore);
 		getXml("main").findFontActor("best2").counter().setValue(hard.bestScore);
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		getXml("main").execute("hideMode", null, "showRecord", foucus);
 
 	}
 
 	public void onBack(InputEvent e) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		// Input is cut before the animation so taps can't start a second transition; foucus
 		// restores it at the end.
 		Gdx.input.setInputProcessor(null);
@@ -83,7 +83,7 @@ public class MainScreen extends StageScreen {
 	}
 
 	public void onCloseSelect(InputEvent e) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		Gdx.input.setInputProcessor(null);
 		getXml("main").execute("hideSelect", null, "play", foucus);
 	}
@@ -91,11 +91,11 @@ public class MainScreen extends StageScreen {
 	@Override
 	public void onCreate() {
 		setXmlView("xuxudata/main.xml", "main");
-		manager = new ToggleController(GameEvents.sound.getSettings(), (Button) getXml("main").findActor("sound"), (Button) getXml("main").findActor("music"));
+		manager = new ToggleController(GameAssets.sound.getSettings(), (Button) getXml("main").findActor("sound"), (Button) getXml("main").findActor("music"));
 	}
 
 	public void onEasy(InputEvent e) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		GameManager.initLevels();
 		GameManager.current = easy;
 		play();
@@ -110,7 +110,7 @@ public class MainScreen extends StageScreen {
 	}
 
 	public void onHard(InputEvent e) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		GameManager.initLevels();
 		GameManager.current = hard;
 		play();
@@ -121,7 +121,7 @@ public class MainScreen extends StageScreen {
 	}
 
 	public void onLoad(InputEvent e) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		getXml("main").execute("hideNew", play);
 
 	}
@@ -131,7 +131,7 @@ public class MainScreen extends StageScreen {
 	}
 
 	public void onNew2() {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		Gdx.input.setInputProcessor(null);
 		getXml("main").execute("hideNew", null, "play", new Callback() {
 			@Override
@@ -143,7 +143,7 @@ public class MainScreen extends StageScreen {
 	}
 
 	public void onPlay(InputEvent e) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		Gdx.input.setInputProcessor(null);
 		// A null result means there is nothing to resume, so the plain play panel is shown instead
 		// of the load option.

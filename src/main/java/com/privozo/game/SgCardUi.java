@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import app.ads.ExecuteListener;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.Gdx;
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import app.ads.ImageActor;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
@@ -49,7 +49,7 @@ public class SgCardUi implements XmlListener {
 			if (card.getType() == 0 || card.getChildren().size> 0) {
 				return;
 			}
-			GameEvents.sound.play(4);
+			GameAssets.sound.play(4);
 			// Two 0.2 s tweens with the frame set between them. The pair check runs only after
 			// both finish, 0.4 s after the tap.
 			card.addAction(Actions.sequence(Actions.scaleTo(0f, 1f, 0.2f), Actions.run(new Runnable() {
@@ -73,7 +73,7 @@ public class SgCardUi implements XmlListener {
 							first = true;
 							successNum += 2;
 							selected.add(card);
-							GameEvents.sound.play(15);
+							GameAssets.sound.play(15);
 							// Matched cards are never removed from selected. Only a mismatch pops
 							// the unmatched first pick, so this loop goes over every card matched
 							// so far.
@@ -127,7 +127,7 @@ public class SgCardUi implements XmlListener {
 	};
 	Runnable sound = new Runnable() {
 		public void run() {
-			GameEvents.sound.play(3);
+			GameAssets.sound.play(3);
 		}
 	};
 	private TimeLabel timeLabel;
@@ -158,7 +158,7 @@ public class SgCardUi implements XmlListener {
 				// cd limits the warning sound and animation to once per round; onShow sets it back
 				// to true.
 				if (cd) {
-					GameEvents.sound.playWarning();
+					GameAssets.sound.playWarning();
 					screen.getXml("sg").execute("warn");
 					cd = false;
 				}
@@ -181,7 +181,7 @@ public class SgCardUi implements XmlListener {
 	}
 
 	final void stopWarn() {
-		GameEvents.sound.stopWarning();
+		GameAssets.sound.stopWarning();
 		screen.getXml("sg").findTable("warn").getColor().a = 0;
 	}
 
@@ -234,7 +234,7 @@ public class SgCardUi implements XmlListener {
 					// ff makes the close sound play only once, even though several cards trigger
 					// closeCard.
 					if (ff) {
-						GameEvents.sound.play(3);
+						GameAssets.sound.play(3);
 						ff = false;
 					}
 				}
@@ -271,7 +271,7 @@ public class SgCardUi implements XmlListener {
 		stopWarn();
 		adOver.setShown(true);
 		adOver.show();
-		GameEvents.sound.play(1);
+		GameAssets.sound.play(1);
 		screen.showXml("sgover", screen.foucs);
 
 	}
@@ -280,7 +280,7 @@ public class SgCardUi implements XmlListener {
 		stopWarn();
 		adPass.setShown(true);
 		adPass.show();
-		GameEvents.sound.play(1);
+		GameAssets.sound.play(1);
 		screen.showXml("sgpass", screen.foucs);
 	}
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import app.ads.GameManager;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -69,8 +69,8 @@ public class PhoneRun {
 		if (xml != null || System.getProperty("phone.tool") != null) {
 			StageScreen loadScreen = (StageScreen) ReflectionHelpers.getField(game, "loadScreen");
 			Gdx.app.postRunnable(() -> {
-				StageScreen screen = xml != null ? new TestXmlScreen(xml, GameEvents.menuAssets)
-						: new MapLevelPointTool(GameEvents.menuAssets);
+				StageScreen screen = xml != null ? new TestXmlScreen(xml, GameAssets.menuAssets)
+						: new MapLevelPointTool(GameAssets.menuAssets);
 				screen.onCreate();
 				game.setScreen(screen);
 			});

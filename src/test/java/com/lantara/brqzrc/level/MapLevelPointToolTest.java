@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import app.ads.GameManager;
 import app.ads.Navigation;
 
@@ -34,7 +34,7 @@ public class MapLevelPointToolTest {
 		phone.until(((GameManager) Navigation.game)::isMainScreen);
 		phone.advance(1);
 		// nothing in the app opens the tool: it is put on the screen as a developer would
-		MapLevelPointTool tool = new MapLevelPointTool(GameEvents.menuAssets);
+		MapLevelPointTool tool = new MapLevelPointTool(GameAssets.menuAssets);
 		tool.onCreate();
 		Navigation.game.setScreen(tool);
 		// the game draws its loading screen, which draws the screen it hands over to

@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import app.ads.AssetLoader;
 import app.ads.BaseGame;
 import app.ads.Callback;
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import app.ads.ImageActor;
 import app.ads.LayoutState;
 import app.ads.SoundManager;
@@ -158,7 +158,7 @@ public class StageScreenTest {
 				while (!assets.update()) {
 					Thread.yield();
 				}
-				GameEvents.sound = new SoundManager("test", "none") {
+				GameAssets.sound = new SoundManager("test", "none") {
 					@Override
 					public void play(int id) {
 						sounds.add(id);
