@@ -6,24 +6,24 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 final class MusicToggleListener extends ClickListener
 {
     final ToggleController owner;
-    final SettingsHost callback;
+    final SettingsHost host;
 
-    MusicToggleListener(ToggleController cont, SettingsHost h)
+    MusicToggleListener(ToggleController owner, SettingsHost host)
     {
-        this.owner = cont;
-        this.callback = h;
+        this.owner = owner;
+        this.host = host;
     }
 
     @Override
     public final void clicked(InputEvent event, float localX, float localY)
     {
         super.clicked(event, localX, localY);
-        // Flips the sound setting. applyState changes playback only from the music setting, so no
-        // music starts or stops here.
-        boolean st = GameSettings.getInstance().isSoundEnabled();
-        GameSettings.getInstance().setSoundEnabled(!st);
+        // Flips the music setting, then re-syncs with isClick true so music stops or starts before
+        // the host is told.
+        boolean enabled = GameSettings.getInstance().isMusicEnabled();
+        GameSettings.getInstance().setMusicEnabled(!enabled);
 
         this.owner.applyState(true);
-        this.callback.onSettingsChanged();
+        this.host.onSettingsChanged();
     }
 }

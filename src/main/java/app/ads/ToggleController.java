@@ -8,24 +8,23 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 public final class ToggleController
 {
     private boolean enabled;
-    private Button musicSwitch;
     private Button soundSwitch;
+    private Button musicSwitch;
 
     /**
      * 为两个开关按钮绑定点击监听.
      */
-    public ToggleController(SettingsHost host, Button music, Button sound)
+    public ToggleController(SettingsHost host, Button sound, Button music)
     {
-        // The sound switch is bound to the listener that flips the music setting, and the music
-        // switch to the one that flips the sound setting.
-        this.musicSwitch = music;
+        // Each switch is bound to the listener that flips its own setting.
         this.soundSwitch = sound;
+        this.musicSwitch = music;
         this.enabled = true;
-        if (this.soundSwitch != null) {
-            this.soundSwitch.addListener(new SoundToggleListener(this,host));
-        }
         if (this.musicSwitch != null) {
             this.musicSwitch.addListener(new MusicToggleListener(this,host));
+        }
+        if (this.soundSwitch != null) {
+            this.soundSwitch.addListener(new SoundToggleListener(this,host));
         }
     }
 
@@ -37,13 +36,13 @@ public final class ToggleController
         // A switch is checked when its setting is off. Both switches must be non-null here,
         // although the constructor accepts nulls.
         if (!GameSettings.getInstance().isMusicEnabled()) {
-            this.soundSwitch.setChecked(true);
+            this.musicSwitch.setChecked(true);
             if( isClick && GameAssets.sound!=null ) {
                 GameAssets.sound.stopMusic();
             }
         }
         else {
-            this.soundSwitch.setChecked(false);
+            this.musicSwitch.setChecked(false);
             // Music restarts only on a click and only while enabled, which the constructor sets to
             // true.
             if( isClick && GameAssets.sound!=null && this.enabled ) {
@@ -51,10 +50,10 @@ public final class ToggleController
             }
         }
         if (!GameSettings.getInstance().isSoundEnabled()) {
-            this.musicSwitch.setChecked(true);
+            this.soundSwitch.setChecked(true);
         }
         else {
-            this.musicSwitch.setChecked(false);
+            this.soundSwitch.setChecked(false);
         }
     }
 
