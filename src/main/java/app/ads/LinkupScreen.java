@@ -167,7 +167,7 @@ public final class LinkupScreen extends Stage {
                     card.setPosX(bounds.getX());
                     card.setPosY(bounds.getY());
                     card.getColor().a = 0.0F;
-                    card.moveToEdge(width, height, r, c, board.getOrientation());
+                    card.fadeInFromEdge(width, height, r, c, board.getOrientation());
                     this.linkupTable.addActor(card);
                 }
             }
@@ -214,13 +214,13 @@ public final class LinkupScreen extends Stage {
     /**
      * The first tap selects a piece. A second tap on another piece looks for a path. With more
      * than one path point both pieces are removed; otherwise the second piece becomes the
-     * selection. Pieces with repeat <= 0, pieces still moving, and the selected piece itself are
+     * selection. Pieces with value <= 0, pieces still moving, and the selected piece itself are
      * ignored.
      */
     private void handleCardSelect(Actor actor) {
 
         Piece card = (Piece) actor;
-        if (card.getRepeat() <= 0) {
+        if (card.getValue() <= 0) {
             return;
         }
 
@@ -268,12 +268,12 @@ public final class LinkupScreen extends Stage {
         pointB.y = card.y;
         if (pathPoints.size() > 1) {
 
-            // A first piece with repeat value 20 raises listener event 8.
-            if (lastCard.getRepeat() == 21) {
-            } else if (lastCard.getRepeat() == 20) {
+            // A first piece with value 20 raises listener event 8.
+            if (lastCard.getValue() == 21) {
+            } else if (lastCard.getValue() == 20) {
                 this.listener.onEvent(8);
-            } else if (lastCard.getRepeat() == 19) {
-            } else if (lastCard.getRepeat() == 22) {
+            } else if (lastCard.getValue() == 19) {
+            } else if (lastCard.getValue() == 22) {
             }
 
             if (board.hasBonus()) {
@@ -285,8 +285,8 @@ public final class LinkupScreen extends Stage {
             Piece.isLocked();
 
             CardEffects.animateRemove(lastCard);
-            lastCard.clearRepeat();
-            card.clearRepeat();
+            lastCard.clearValue();
+            card.clearValue();
 
             CardEffects.animateRemove(card);
             // Both cells are zeroed before refresh and updatePath, so those steps see the pair as

@@ -171,9 +171,9 @@ public final class LinkupSolver {
     }
 
     /**
-     * Applies the level's slide: 1 down, 2 left, 3 up, 4 right (the sides Piece.moveToEdge lets
-     * the pieces come in from). Each line of live pieces closes up toward that side; empty cells
-     * are filled, walls stop the slide. Other orientations keep the pieces where they are.
+     * Applies the level's slide: 1 down, 2 left, 3 up, 4 right (the sides Piece.fadeInFromEdge
+     * lets the pieces come in from). Each line of live pieces closes up toward that side; empty
+     * cells are filled, walls stop the slide. Other orientations keep the pieces where they are.
      */
     public static void refresh(Group table, LinkupLevel level) {
         int o = level.getOrientation();
@@ -212,14 +212,14 @@ public final class LinkupSolver {
 
     private static void move(Piece p, int[][] map, int i, int j) {
         Rectangle bounds = GridUtils.getCellBounds(i, j);
-        map[i][j] = p.getRepeat();
+        map[i][j] = p.getValue();
         p.moveTo(bounds.x, bounds.y, i, j);
     }
 
     private static ArrayList<Piece> livePieces(Group table) {
         ArrayList<Piece> pieces = new ArrayList<Piece>();
         for (Actor actor : table.getChildren()) {
-            if (actor instanceof Piece && ((Piece) actor).getRepeat() > 0) {
+            if (actor instanceof Piece && ((Piece) actor).getValue() > 0) {
                 pieces.add((Piece) actor);
             }
         }

@@ -18,10 +18,10 @@ public final class Piece extends Image
     private static float moveSpeed = 0.3F; // in secs
 
     /**
-     * Moves animate only when repeat > 0. The default of -1 and clearRepeat()'s 0 both disable
+     * Moves animate only when value > 0. The default of -1 and clearValue()'s 0 both disable
      * them.
      */
-    private int repeat = -1;
+    private int value = -1;
 
     private int startX = 0;
 
@@ -49,14 +49,14 @@ public final class Piece extends Image
     public static void onResume() { }
 
 
-    public int getRepeat()
+    public int getValue()
     {
-        return repeat;
+        return value;
     }
 
-    public void clearRepeat()
+    public void clearValue()
     {
-        repeat = 0;
+        value = 0;
     }
 
     public int getCellY()
@@ -74,9 +74,9 @@ public final class Piece extends Image
         return false;
     }
 
-    public Piece(int _repeat, int _x, int _y)
+    public Piece(int _value, int _x, int _y)
     {
-        repeat = _repeat;
+        value = _value;
 
         x = _x;
         startX = x;
@@ -112,7 +112,7 @@ public final class Piece extends Image
      * Does not change the position. It only queues a delay and then a fade to alpha 1 over 0.33 s.
      * Example: _width 8 gives adjustWidth 3.5, and ow 5 becomes 4, so dw = 0.5.
      */
-    public void moveToEdge(float _width, float _height, float ow, float oh, int sector)
+    public void fadeInFromEdge(float _width, float _height, float ow, float oh, int sector)
     {
         ow -= 1;
         oh -= 1;
@@ -169,16 +169,16 @@ public final class Piece extends Image
     /**
      * prev is set equal to the new cell. The pixel target is truncated, so 12.7 becomes 12.
      */
-    public void moveTo(float x, float y, int origX, int origY)
+    public void moveTo(float x, float y, int cellX, int cellY)
     {
-        this.x = origX;
-        this.y = origY;
-        this.prevX = origX;
-        this.prevY = origY;
+        this.x = cellX;
+        this.y = cellY;
+        this.prevX = cellX;
+        this.prevY = cellY;
         posX = (int)x;
         posY = (int)y;
         // moving stays true until PieceClearRunnable runs at the end of the move.
-        if (repeat > 0) {
+        if (value > 0) {
             moving = true;
             addAction(Actions.sequence(
                     Actions.moveTo(
@@ -196,7 +196,7 @@ public final class Piece extends Image
 
     /**
      * prev takes p's current cell, not p's prev. Whether the piece animates depends on this
-     * piece's repeat, not p's.
+     * piece's value, not p's.
      */
     public void copyFrom(Piece p)
     {
@@ -206,7 +206,7 @@ public final class Piece extends Image
         prevY = p.y;
         posX = p.posX;
         posY = p.posY;
-        if (repeat > 0) {
+        if (value > 0) {
             moving = true;
             addAction(Actions.sequence(
                     Actions.moveTo(

@@ -54,7 +54,7 @@ public class LinkupScreenTest {
         }
 
         public void onHint(Piece first, Piece second) {
-            heard.add("hint " + first.getRepeat() + " " + second.getRepeat());
+            heard.add("hint " + first.getValue() + " " + second.getValue());
         }
 
         public void onSelectionChanged(Piece first, Piece second) {
@@ -157,7 +157,7 @@ public class LinkupScreenTest {
         assertEquals(0, level.getPicCount());
         assertTrue(level.isComplete());
         for (Actor a : screen.getRoot().<Group>findActor("linkupTable").getChildren()) {
-            assertTrue(((Piece) a).getRepeat() <= 0);
+            assertTrue(((Piece) a).getValue() <= 0);
         }
     }
 
@@ -185,7 +185,7 @@ public class LinkupScreenTest {
         tap(1, 1);
         assertEquals(0, levelOf().getPicCount());
         for (Actor a : screen.getRoot().<Group>findActor("linkupTable").getChildren()) {
-            assertTrue(((Piece) a).getRepeat() <= 0);
+            assertTrue(((Piece) a).getValue() <= 0);
         }
     }
 
@@ -204,7 +204,7 @@ public class LinkupScreenTest {
         assertTrue(Arrays.equals(new int[]{1, 1, 2, 2}, values));
         for (Actor a : screen.getRoot().<Group>findActor("linkupTable").getChildren()) {
             Piece p = (Piece) a;
-            assertEquals(map[p.x][p.y], p.getRepeat());
+            assertEquals(map[p.x][p.y], p.getValue());
         }
     }
 }
