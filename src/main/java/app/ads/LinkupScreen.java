@@ -92,11 +92,11 @@ public final class LinkupScreen extends Stage {
      * Starts at -1 and goes up by one for each pair removed.
      */
     private int stepIndex = -1;
-    private AssetLoader context;
+    private AssetLoader assets;
 
     public LinkupScreen(AssetLoader assets) {
         super(new ExtendViewport(480.0F, 800.0F));
-        this.context = assets;
+        this.assets = assets;
     }
 
     public final void setListener(LinkupListener listener) {
@@ -134,7 +134,7 @@ public final class LinkupScreen extends Stage {
                 // removed. The 2 px inset shrinks each size by 4, e.g. a 60x70 cell gets a 56x66
                 // background.
                 if (orgMap[r][c] > 0) {
-                    Image bg = new Image(this.context.getImage("Game/cardbg"));
+                    Image bg = new Image(this.assets.getImage("Game/cardbg"));
                     bg.setPosition(2 + bounds.getX(), 2 + bounds.getY());
                     bg.setSize(bounds.getWidth() - 4, bounds.getHeight() - 4);
                     this.bgTable.addActor(bg);
@@ -148,7 +148,7 @@ public final class LinkupScreen extends Stage {
                     } else {
                         card = new Piece(v, r, c);
                         if (v > 0) {
-                            TextureRegionDrawable texture = new TextureRegionDrawable(this.context.getRegion("Game", iconNames[v]));
+                            TextureRegionDrawable texture = new TextureRegionDrawable(this.assets.getRegion("Game", iconNames[v]));
                             card.setDrawable(texture);
                         }
 
@@ -316,7 +316,7 @@ public final class LinkupScreen extends Stage {
                 GridPoint2 previous = null;
                 int turnIndex = 0;
                 for (int index = 1; index < pathPoints.size(); ++index) {
-                    GridPoint2 point = (GridPoint2) pathPoints.get(index);
+                    GridPoint2 point = pathPoints.get(index);
                     // A point that differs from lastTurn in both coordinates means the path turned
                     // at previous.
                     if (lastTurn.x != point.x && lastTurn.y != point.y) {
@@ -361,10 +361,10 @@ public final class LinkupScreen extends Stage {
      * hit-test only the piece table.
      */
     @Override
-    public final boolean touchDragged(int i, int j, int k) {
+    public final boolean touchDragged(int screenX, int screenY, int pointer) {
         if (this.listener.isInputEnabled()) {
-            this.touchPoint.y = j;
-            this.touchPoint.x = i;
+            this.touchPoint.y = screenY;
+            this.touchPoint.x = screenX;
             this.screenToStageCoordinates(this.touchPoint);
             Actor actor = this.linkupTable.hit(touchPoint.x, touchPoint.y, false);
             if (boardReady && actor != null && actor.isVisible()) {
@@ -372,7 +372,7 @@ public final class LinkupScreen extends Stage {
             }
 
         }
-        return super.touchDragged(i, j, k);
+        return super.touchDragged(screenX, screenY, pointer);
     }
 
     @Override
@@ -399,12 +399,10 @@ public final class LinkupScreen extends Stage {
             return;
         }
         if (this.selectedCard != null) {
-            Piece card = this.selectedCard;
             Piece.onResume();
         }
         LinkupSolver.shuffle(this.linkupTable, this.board.getMap());
         LinkupSolver.refresh(this.linkupTable, this.board);
-        boolean ready = boardReady;
     }
 
     /**
