@@ -10,7 +10,7 @@ import com.badlogic.gdx.Preferences;
 public final class LevelConfig {
 
 
-    public LinkupLevel map;
+    public LinkupLevel board;
 
     public String folder;
     public String modeName;
@@ -150,22 +150,22 @@ public final class LevelConfig {
 
         config.timeLimit = value;
         config.timed = true;
-        String folder;
+        String text;
         if (type == Difficulty.EASY) {
-            folder = "xuxudata/lev/easy/";
+            text = "xuxudata/lev/easy/";
         } else {
-            folder = "xuxudata/lev/hard/";
+            text = "xuxudata/lev/hard/";
         }
 
-        config.folder = folder;
+        config.folder = text;
         config.modeName = "Time";
         if (type == Difficulty.EASY) {
-            folder = "easy";
+            text = "easy";
         } else {
-            folder = "hard";
+            text = "hard";
         }
 
-        config.difficulty = folder;
+        config.difficulty = text;
         config.load();
         config.modeType = 2;
         return config;
@@ -228,48 +228,48 @@ public final class LevelConfig {
      */
     public static LevelConfig createSurvival(Difficulty type) {
         LevelConfig config = new LevelConfig();
-        int hintCount;
+        int value;
         if (type == Difficulty.EASY) {
-            hintCount = 3;
+            value = 3;
         } else {
-            hintCount = 6;
+            value = 6;
         }
 
-        config.shuffle = hintCount;
+        config.shuffle = value;
         if (type == Difficulty.EASY) {
-            hintCount = 3;
+            value = 3;
         } else {
-            hintCount = 6;
+            value = 6;
         }
 
-        config.find = hintCount;
+        config.find = value;
         config.shuffleMax = config.shuffle;
         config.findMax = config.find;
         config.hasShuffle = true;
         if (type == Difficulty.EASY) {
-            hintCount = 180;
+            value = 180;
         } else {
-            hintCount = 260;
+            value = 260;
         }
 
-        config.timeLimit = hintCount;
+        config.timeLimit = value;
         config.timed = false;
-        String folder;
+        String text;
         if (type == Difficulty.EASY) {
-            folder = "xuxudata/lev/easy/";
+            text = "xuxudata/lev/easy/";
         } else {
-            folder = "xuxudata/lev/hard/";
+            text = "xuxudata/lev/hard/";
         }
 
-        config.folder = folder;
+        config.folder = text;
         config.modeName = "Survival";
         if (type == Difficulty.EASY) {
-            folder = "easy";
+            text = "easy";
         } else {
-            folder = "hard";
+            text = "hard";
         }
 
-        config.difficulty = folder;
+        config.difficulty = text;
         config.endless = true;
         config.load();
         config.modeType = 4;
@@ -287,23 +287,23 @@ public final class LevelConfig {
         bestScore = pref.getInteger("bestScore", bestScore);
 
         if (!finished) {
-            map = new LinkupLevel();
-            map.setRow(pref.getInteger("row", 0));
-            map.setCol(pref.getInteger("col", 0));
+            board = new LinkupLevel();
+            board.setRow(pref.getInteger("row", 0));
+            board.setCol(pref.getInteger("col", 0));
 
-            String[] pp = pref.getString("map").split(",");
-            fillMap(pp, map.getMap());
-            pp = pref.getString("orgMap").split(",");
-            fillMap(pp, map.getOrgMap());
-            map.setOrientation(pref.getInteger("orientation", 0));
-            map.setLevel(pref.getInteger("level", 0));
+            String[] values = pref.getString("map").split(",");
+            fillMap(values, board.getMap());
+            values = pref.getString("orgMap").split(",");
+            fillMap(values, board.getOrgMap());
+            board.setOrientation(pref.getInteger("orientation", 0));
+            board.setLevel(pref.getInteger("level", 0));
 
             stars = pref.getInteger("stars", stars);
             shuffle = pref.getInteger("shuffle", shuffle);
             find = pref.getInteger("find", find);
             sumProgress = pref.getInteger("sumProgress", sumProgress);
             currentProgress = pref.getInteger("currentProgress", currentProgress);
-            map.setPicCount(pref.getInteger("sumPic", map.getPicCount()));
+            board.setPicCount(pref.getInteger("sumPic", board.getPicCount()));
             timed = pref.getBoolean("timeAutoHead", timed);
 
         }

@@ -15,7 +15,7 @@ class CardUi$4 extends Callback {
     @Override
     public void run() {
         // Levels 3, 6, 9 and so on show "sg"; level 0 would also match, since 0 % 3 == 0.
-        if (GameManager.current.map.getLevel() % 3 == 0) {
+        if (GameManager.current.board.getLevel() % 3 == 0) {
             ui.screen.showXml("sg");
         } else {
             ui.screen.showNextScene();

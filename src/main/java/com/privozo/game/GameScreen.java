@@ -735,7 +735,7 @@ public class GameScreen extends StageScreen {
 		GameManager.current.currentProgress = progressBar.getCurrentProgress();
 		LevelConfig data = GameManager.current;
 		LinkupLevel level = this.level;
-		data.map = level;
+		data.board = level;
 		Preferences prefs = Gdx.app.getPreferences("linkup3" + data.modeName + data.difficulty);
 		if (data.stars > data.bestScore) {
 			data.bestScore = data.stars;

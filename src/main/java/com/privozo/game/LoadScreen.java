@@ -82,7 +82,7 @@ public class LoadScreen extends StageScreen {
 	 */
 	public void loadGame() {
 		if (!GameManager.current.finished) {
-			gameScreen.loadGame(GameManager.current.map);
+			gameScreen.loadGame(GameManager.current.board);
 		} else {
 			gameScreen.newLevel(1);
 		}

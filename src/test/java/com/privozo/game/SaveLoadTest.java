@@ -80,11 +80,11 @@ public class SaveLoadTest {
         LevelConfig slot = GameManager.levels[2];
         assertSame(slot, GameManager.getAvailableLevel());
         assertFalse(slot.finished);
-        assertArrayEquals(savedMap, slot.map.getMap());
-        assertArrayEquals(savedOrgMap, slot.map.getOrgMap());
-        assertEquals(1, slot.map.getLevel());
-        assertEquals(screen.level.getOrientation(), slot.map.getOrientation());
-        assertEquals(pictures, slot.map.getPicCount());
+        assertArrayEquals(savedMap, slot.board.getMap());
+        assertArrayEquals(savedOrgMap, slot.board.getOrgMap());
+        assertEquals(1, slot.board.getLevel());
+        assertEquals(screen.level.getOrientation(), slot.board.getOrientation());
+        assertEquals(pictures, slot.board.getPicCount());
         assertEquals(20, slot.stars);
         assertEquals(20, slot.bestScore);
         assertEquals(saved.shuffle, slot.shuffle);
@@ -103,7 +103,7 @@ public class SaveLoadTest {
         startApp();
         slot = GameManager.levels[2];
         assertTrue(slot.finished);
-        assertNull(slot.map);
+        assertNull(slot.board);
         assertNull(GameManager.getAvailableLevel());
         assertEquals(20, slot.bestScore);
     }
