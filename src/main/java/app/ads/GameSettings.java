@@ -5,6 +5,7 @@ import java.util.Map;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.GL20;
 
 /**
  * Holds game settings. Sound, music, gold, jewel and the mode values are kept in the Preferences
@@ -94,8 +95,8 @@ public final class GameSettings {
             }
             final GameSettings settings = GameSettings.getInstance();
             final String name = AppInfo.prefsName;
-            final int i = configLoader.getInt("initGold");
-            final int i2 = configLoader.getInt("initJewel");
+            final int initGold = configLoader.getInt("initGold");
+            final int initJewel = configLoader.getInt("initJewel");
             settings.prefsName = name;
             // prefsName must be assigned first, because every other method reads and writes this
             // same Preferences file.
@@ -104,8 +105,8 @@ public final class GameSettings {
             settings.musicOn = prefs.getBoolean("music", settings.musicOn);
             final float soundVolume = prefs.getFloat("soundVolume", SoundManager.soundVolume);
             final float musicVolume = prefs.getFloat("musicVolume", SoundManager.musicVolume);
-            settings.gold = prefs.getInteger("gold", i);
-            settings.jewel = prefs.getInteger("jewel", i2);
+            settings.gold = prefs.getInteger("gold", initGold);
+            settings.jewel = prefs.getInteger("jewel", initJewel);
             settings.mode = prefs.getInteger("mode", 0);
             settings.arg1 = prefs.getInteger("arg1", 0);
             settings.arg2 = prefs.getInteger("arg2", 0);
@@ -124,7 +125,7 @@ public final class GameSettings {
 
     public static void clearScreen() {
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     }
 
     /**
@@ -140,11 +141,11 @@ public final class GameSettings {
     }
 
     /**
-     * Returns default_ when the key has never been stored.
+     * Returns defaultValue when the key has never been stored.
      */
-    public final long getLong2(final String key, final long default_) {
+    public final long getLong(final String key, final long defaultValue) {
         final Preferences prefs = Gdx.app.getPreferences(this.prefsName);
-        return prefs.getLong(key, default_);
+        return prefs.getLong(key, defaultValue);
     }
 
     /**
