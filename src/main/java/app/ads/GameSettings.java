@@ -120,7 +120,7 @@ public final class GameSettings {
             HeartManager.heartMax = (int) configLoader.compute("heart_max");
             // The heart limits are assigned before refresh() is called.
             HeartManager.getInstance().refresh();
-            XmlClickListener.defaultIndex = configLoader.getInt("buttonSound");
+            XmlClickListener.defaultSoundId = configLoader.getInt("buttonSound");
     }
 
     public static void clearScreen() {

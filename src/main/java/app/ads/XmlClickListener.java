@@ -19,33 +19,33 @@ public final class XmlClickListener extends ClickListener
     private Method eventMethod;
     private XmlListener target;
     private String name;
-    private XmlUiLayout stateSource;
-    private StageScreen stage;
+    private XmlUiLayout layout;
+    private StageScreen screen;
     /**
      * Read when each listener is created, so a later change affects only new listeners. A negative
-     * index plays no sound.
+     * id plays no sound.
      */
-    public static int defaultIndex = -1;
-    private int index = defaultIndex;
+    public static int defaultSoundId = -1;
+    private int soundId = defaultSoundId;
 
     /**
      * 初始化点击监听器事件。
      * <p>通过反射在目标对象中查找与标识名称相同的方法。</p>
      * @param name 标识名称
      * @param target 目标对象
-     * @param id 音效播放的ID
+     * @param soundId 音效播放的ID
      * @param screen 活动屏幕
-     * @param state 布局对象
+     * @param layout 布局对象
      */
-    public XmlClickListener(String name, XmlListener target, int id, StageScreen screen,
-        XmlUiLayout state)
+    public XmlClickListener(String name, XmlListener target, int soundId, StageScreen screen,
+        XmlUiLayout layout)
     {
         this.name = name;
         this.target = target;
-        this.stage = screen;
-        this.stateSource = state;
-        if (id >= 0)
-            this.index = id;
+        this.screen = screen;
+        this.layout = layout;
+        if (soundId >= 0)
+            this.soundId = soundId;
         // The first method whose name matches wins. If none matches, clicks are ignored. target
         // must be non-null here.
         Method[] methods = ClassReflection.getMethods(this.target.getClass());
@@ -61,16 +61,16 @@ public final class XmlClickListener extends ClickListener
     {
         if (this.target != null) {
             // Clicks are dropped while the layout is paused or hidden.
-            if (this.stateSource.getState() == LayoutState.PAUSE
-                || this.stateSource.getState() == LayoutState.HIDE) {
+            if (this.layout.getState() == LayoutState.PAUSE
+                || this.layout.getState() == LayoutState.HIDE) {
                 if (GameSettings.debugMode)
                     Gdx.app.log("XmlClickEvent", "not foucus!");
             }
             else if (this.eventMethod != null) {
                 try {
                     // The sound plays before the call, so it plays even if the call fails.
-                    if (GameAssets.sound != null && this.index >= 0) {
-                        GameAssets.sound.play(this.index);
+                    if (GameAssets.sound != null && this.soundId >= 0) {
+                        GameAssets.sound.play(this.soundId);
                     }
                     // The event is the only argument, so the handler method must take a single
                     // event.
