@@ -10,7 +10,6 @@ import com.badlogic.gdx.utils.Array;
 
 /**
  * The Image element: a group that draws one of its state drawables (frame) under its children.
- * getValue is the element's id, getType the frame shown.
  */
 public class ImageActor extends Group {
 	private final Array<Drawable> states = new Array<Drawable>();
@@ -41,11 +40,11 @@ public class ImageActor extends Group {
 		this.id = id;
 	}
 
-	public int getValue() {
+	public int getId() {
 		return id;
 	}
 
-	public int getType() {
+	public int getFrame() {
 		return frame;
 	}
 

@@ -45,8 +45,8 @@ public class SgCardUi implements XmlListener {
 		@Override
 		public void clicked(InputEvent e, float event_x, float event_y) {
 			final ImageActor card = (ImageActor) e.getListenerActor();
-			// Type 0 cards and cards with children ignore taps.
-			if (card.getType() == 0 || card.getChildren().size> 0) {
+			// Cards showing frame 0 and cards with children ignore taps.
+			if (card.getFrame() == 0 || card.getChildren().size> 0) {
 				return;
 			}
 			GameAssets.sound.play(4);
@@ -67,9 +67,9 @@ public class SgCardUi implements XmlListener {
 						selected.add(card);
 						Gdx.input.setInputProcessor(screen.getStage());
 					} else {
-						// A pair matches on getValue. The first pick tapped again while it still
+						// A pair matches on getId. The first pick tapped again while it still
 						// turns is no pair.
-						if (temp != card && temp.getValue() == card.getValue()) {
+						if (temp != card && temp.getId() == card.getId()) {
 							first = true;
 							successNum += 2;
 							selected.add(card);

@@ -319,7 +319,7 @@ public class GameFlowTest {
 		ImageActor[] byId = new ImageActor[16];
 		for (int i = 0; i < 16; i++) {
 			ImageActor c = (ImageActor) screen().getXml("sg").findActor("sg" + i);
-			byId[byId[c.getValue()] == null ? c.getValue() : 8 + c.getValue()] = c;
+			byId[byId[c.getId()] == null ? c.getId() : 8 + c.getId()] = c;
 		}
 		tap(byId[0], 0);
 		tap(byId[0], 2); // tapped again while it turns: no pair with itself, it turns back
