@@ -51,9 +51,9 @@ public final class GameManager extends BaseGame
     }
     
     
-    public GameManager(PlatformBridge wheel)
+    public GameManager(PlatformBridge host)
     {
-        super(wheel);
+        super(host);
     }
 
     /**
