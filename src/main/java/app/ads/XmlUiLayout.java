@@ -171,7 +171,7 @@ public final class XmlUiLayout extends Table {
 
 				String align = elem.getAttribute("align", "");
 				if (!StringUtils.isEmpty(align)) {
-					action.setAlignment(StringUtils.equals(align, "center") ? 1 : StringUtils.equals(align, "right") ? 16 : 12);
+					action.setAlignment(StringUtils.equals(align, "center") ? Align.center : StringUtils.equals(align, "right") ? Align.right : Align.bottomLeft);
 				}
 
 				// With var set, x and y are stored as expressions for later evaluation instead of
@@ -352,9 +352,9 @@ public final class XmlUiLayout extends Table {
 	 */
 	private Drawable resolveDrawable(XmlElement element, String name,
 			AssetLoader content) {
-		String auto = element.getAttribute(name, "");
-		if (!StringUtils.isEmpty(auto))
-			return content.getTextureDrawable(resolve(auto));
+		String value = element.getAttribute(name, "");
+		if (!StringUtils.isEmpty(value))
+			return content.getTextureDrawable(resolve(value));
 		else
 			return null;
 	}
@@ -492,14 +492,14 @@ public final class XmlUiLayout extends Table {
 			actor.setScale(scale);
 		}
 
-		float degress = evaluate(elem.getAttribute("degress", "0"));
-		if(degress != 0) {
-			actor.setRotation(degress);
+		float degrees = evaluate(elem.getAttribute("degress", "0"));
+		if(degrees != 0) {
+			actor.setRotation(degrees);
 		}
 
-		XmlElement animation = elem.getChildByName("scale");//这个是缩放
-		if(animation != null) {
-			actor.setScale(Float.valueOf(animation.getText()));
+		XmlElement scaleNode = elem.getChildByName("scale");//这个是缩放
+		if(scaleNode != null) {
+			actor.setScale(Float.valueOf(scaleNode.getText()));
 		}
 
 		if(elem.getAttributes() != null && elem.getAttributes().containsKey("w")) {
@@ -534,11 +534,11 @@ public final class XmlUiLayout extends Table {
 				String y = elem.getAttribute("y", "0");
 				// A center anchor packs the actor first, so its size is known before it is centred
 				// on (x, y).
-				int align = 12;
+				int align = Align.bottomLeft;
 				String anchor = elem.getAttribute("align", "bottomLeft");
 				if(StringUtils.equals("center", anchor)) {
 					if (actor instanceof Layout) ((Layout) actor).pack();
-					align = 1;
+					align = Align.center;
 				}
 
 				actor.setPosition(evaluate(x), evaluate(y), align);
@@ -547,7 +547,7 @@ public final class XmlUiLayout extends Table {
 			if (elem.getAttributes().containsKey("cx")) {
 				String x = elem.getAttribute("cx", "0");
 				String y = elem.getAttribute("cy", "0");
-				actor.setPosition(evaluate(x), evaluate(y), 1);
+				actor.setPosition(evaluate(x), evaluate(y), Align.center);
 			}
 
 			if (elem.getAttributes().containsKey("ox")) {
@@ -620,10 +620,10 @@ public final class XmlUiLayout extends Table {
 			String key = resolve(ele.getChildByName("name").getText());
 			view.setName(key);
 		} else if (StringUtils.equals(name, "Shader")) {
-			CustomShader sg = new CustomShader(Gdx.files.internal(ele.getChildByName("vert").getText()), Gdx.files.internal(ele.getChildByName("frag").getText()));
+			CustomShader shader = new CustomShader(Gdx.files.internal(ele.getChildByName("vert").getText()), Gdx.files.internal(ele.getChildByName("frag").getText()));
 			String key = ele.getChildByName("name").getText();
-			sg.setName(key);
-			shaders.add(sg);
+			shader.setName(key);
+			shaders.add(shader);
 		} else if (StringUtils.equals(name, "Label")) {
 			LabelStyle labelStyle = new LabelStyle();
 			if (ele.getAttributes().containsKey("font")) {
@@ -668,11 +668,11 @@ public final class XmlUiLayout extends Table {
 			if(ele.getAttributes().containsKey("align")) {
 				String align = ele.getAttribute("align", "left");
 				if(StringUtils.equals(align, "center")) {
-					label.setAlignment(1);
+					label.setAlignment(Align.center);
 				}
 
 				if(StringUtils.equals(align, "right")) {
-					label.setAlignment(16);
+					label.setAlignment(Align.right);
 				}
 			}
 
@@ -818,10 +818,10 @@ public final class XmlUiLayout extends Table {
 				button.setTransform(Boolean.valueOf(transformNode.getText()));
 			}
 
-			XmlElement degressNode = ele.getChildByName("degress");//角度
-			if(degressNode != null) {
+			XmlElement degreesNode = ele.getChildByName("degress");//角度
+			if(degreesNode != null) {
 				button.setTransform(true);
-				button.setRotation(Float.valueOf(resolve(degressNode.getText())));
+				button.setRotation(Float.valueOf(resolve(degreesNode.getText())));
 			}
 
 			XmlElement scale = ele.getChildByName("scale");
@@ -874,16 +874,16 @@ public final class XmlUiLayout extends Table {
 			registerActor(sliderActor);
 		} else if (StringUtils.equals(name, "AnimationActor")) {
 			String animName = ele.getAttribute("animation", "");
-			AnimationData ad = Animations.loader.get(animName);//动画部分
+			AnimationData animation = Animations.loader.get(animName);//动画部分
 			AnimationActor animActor = new AnimationActor();
-			animActor.setAnimation(ad);
+			animActor.setAnimation(animation);
 			applyAttributes(group, ele, animActor);
 			registerActor(animActor);
 		} else if (StringUtils.equals(name, "ActorFont")) {//这是创建一个ActorFont
 			SpriteFont spriteFont = content.getSpriteFont(resolve(ele.getAttribute("spritefont", "")));
 			String spriteType = ele.getAttribute("type", "V_SHOW");
-			String prifixName = ele.getAttribute("prefix", "");
-			spriteFont.setPrefix(StringUtils.isEmpty(prifixName)?null:content.getRegion(resolve(prifixName)));
+			String prefixName = ele.getAttribute("prefix", "");
+			spriteFont.setPrefix(StringUtils.isEmpty(prefixName)?null:content.getRegion(resolve(prefixName)));
 			spriteFont.setType(FontType.parse(spriteType));
 
 			spriteFont.setNumber(ele.getInt("number", 0));
@@ -907,8 +907,8 @@ public final class XmlUiLayout extends Table {
 			bar.setStyle(style);
 			applyAttributes(group, ele, bar);
 		} else if (StringUtils.equals(name, "ActorSprintFont")) {
-			String poolPath = resolve(ele.getChildByName("getSpriteFont2").getText());
-			SprintFontActor actor = content.getSprintFontActor(poolPath);
+			String fontKey = resolve(ele.getChildByName("getSpriteFont2").getText());
+			SprintFontActor actor = content.getSprintFontActor(fontKey);
 
 
 			XmlElement prefixNode = ele.getChildByName("prefix");
@@ -967,10 +967,10 @@ public final class XmlUiLayout extends Table {
 			ImageButton star3 = (ImageButton) findActor(resolve(ele.getChildByName("star3").getText()));
 			table.setStar3(star3);
 
-			XmlElement bg = ele.getChildByName("background");
-			XmlElement pro = ele.getChildByName("progress");
-			if(pro != null) {
-				StarProgress progress = new StarProgress(content.getRegion(resolve(bg.getText())), content.getRegion(resolve(pro.getText())));
+			XmlElement backgroundNode = ele.getChildByName("background");
+			XmlElement progressNode = ele.getChildByName("progress");
+			if(progressNode != null) {
+				StarProgress progress = new StarProgress(content.getRegion(resolve(backgroundNode.getText())), content.getRegion(resolve(progressNode.getText())));
 				table.setProgress(progress);
 				progress.reset();
 				progress.setMode(StarProgressMode.BEGIN);
@@ -1023,7 +1023,7 @@ public final class XmlUiLayout extends Table {
 		int size = children.size;
 		Texture last = null;
 		for (int i = 0; i < size; i++) {
-			Actor actor = (Actor) children.get(i);
+			Actor actor = children.get(i);
 			Texture spriteTexture = actor instanceof Image ? textureOf(((Image) actor).getDrawable(), actor.getName()) : null;
 			Texture texture = actor instanceof Label ? ((Label) actor).getStyle().font.getRegion().getTexture() : spriteTexture;
 			if (actor instanceof ImageButton) {
@@ -1042,8 +1042,8 @@ public final class XmlUiLayout extends Table {
 				last = texture;
 			}
 			if (texture != null && last != null && last.hashCode() != texture.hashCode()) {
-				System.out.println("------- texture.switch ---- name --- " + ((Actor) children.get(i)).toString() + "   "
-						+ ((Actor) children.get(i)).getName());
+				System.out.println("------- texture.switch ---- name --- " + children.get(i).toString() + "   "
+						+ children.get(i).getName());
 				last = texture;
 			}
 		}
