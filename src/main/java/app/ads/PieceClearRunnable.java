@@ -4,9 +4,9 @@ final class PieceClearRunnable implements Runnable
 {
     final Piece piece;
 
-    PieceClearRunnable(Piece p)
+    PieceClearRunnable(Piece piece)
     {
-        this.piece = p;
+        this.piece = piece;
     }
 
     @Override

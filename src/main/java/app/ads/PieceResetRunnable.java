@@ -4,9 +4,9 @@ final class PieceResetRunnable implements Runnable
 {
     final Piece piece;
 
-    PieceResetRunnable(Piece p)
+    PieceResetRunnable(Piece piece)
     {
-        this.piece = p;
+        this.piece = piece;
     }
 
     @Override
