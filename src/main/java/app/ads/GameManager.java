@@ -18,7 +18,7 @@ public final class GameManager extends BaseGame
     private LoadScreen loadScreen;
     public static boolean paused = false;
     /**
-     * Entries are filled only in create(). getAvailableLevel and initLevels fail on null entries
+     * Entries are filled only in create(). getAvailableLevel and markAllFinished fail on null entries
      * before that.
      */
     public static LevelConfig[] levels = new LevelConfig[8];
@@ -41,7 +41,7 @@ public final class GameManager extends BaseGame
     /**
      * Marks every unfinished level as finished, so getAvailableLevel returns null afterwards.
      */
-    public static void initLevels()
+    public static void markAllFinished()
     {
         for (int i = 0; i < levels.length; i++) {
             if (!levels[i].finished) {

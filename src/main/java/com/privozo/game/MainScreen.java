@@ -96,7 +96,7 @@ public class MainScreen extends StageScreen {
 
 	public void onEasy(InputEvent e) {
 		GameAssets.sound.play(0);
-		GameManager.initLevels();
+		GameManager.markAllFinished();
 		GameManager.current = easy;
 		play();
 	}
@@ -111,7 +111,7 @@ public class MainScreen extends StageScreen {
 
 	public void onHard(InputEvent e) {
 		GameAssets.sound.play(0);
-		GameManager.initLevels();
+		GameManager.markAllFinished();
 		GameManager.current = hard;
 		play();
 	}

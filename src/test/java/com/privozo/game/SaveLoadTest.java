@@ -94,7 +94,7 @@ public class SaveLoadTest {
         assertEquals(saved.timed, slot.timed);
 
         // a new run scores less and ends at the menu
-        GameManager.initLevels();
+        GameManager.markAllFinished();
         screen = play();
         phone.back();
         screen.onMenu(null);
