@@ -2,9 +2,12 @@ package app.ads;
 
 import java.util.ArrayList;
 
+import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -14,7 +17,7 @@ import com.badlogic.gdx.utils.viewport.ExtendViewport;
  * Screen on a 480x800 stage that lays out a linkup board, takes taps on pieces, removes pairs that
  * can be connected, and reports path segments, hints and shuffles to the listener.
  */
-public final class LinkupScreen extends BaseScene {
+public final class LinkupScreen extends Stage {
 
     public static int getMinStage() {
         return 1;
@@ -83,17 +86,17 @@ public final class LinkupScreen extends BaseScene {
     private Group bgTable;
     private LinkupLevel board;
     private LinkupListener listener;
-    private ArrayList<GridPoint> pathPoints = new ArrayList<GridPoint>();
+    private ArrayList<GridPoint2> pathPoints = new ArrayList<GridPoint2>();
     private ArrayList<Image> bgSprites = new ArrayList<Image>();
     /**
      * Starts at -1 and goes up by one for each pair removed.
      */
     private int stepIndex = -1;
-    private AssetLoader context;
+    private AssetLoader assets;
 
     public LinkupScreen(AssetLoader assets) {
         super(new ExtendViewport(480.0F, 800.0F));
-        this.context = assets;
+        this.assets = assets;
     }
 
     public final void setListener(LinkupListener listener) {
@@ -119,7 +122,7 @@ public final class LinkupScreen extends BaseScene {
         this.bgTable.clearChildren();
         this.linkupTable.clearChildren();
 
-        Bounds bounds;
+        Rectangle bounds;
 
         int width = board.getWidth();
         int height = board.getHeight();
@@ -131,7 +134,7 @@ public final class LinkupScreen extends BaseScene {
                 // removed. The 2 px inset shrinks each size by 4, e.g. a 60x70 cell gets a 56x66
                 // background.
                 if (orgMap[r][c] > 0) {
-                    Image bg = new Image(this.context.getImage("Game/cardbg"));
+                    Image bg = new Image(this.assets.getImage("Game/cardbg"));
                     bg.setPosition(2 + bounds.getX(), 2 + bounds.getY());
                     bg.setSize(bounds.getWidth() - 4, bounds.getHeight() - 4);
                     this.bgTable.addActor(bg);
@@ -145,7 +148,7 @@ public final class LinkupScreen extends BaseScene {
                     } else {
                         card = new Piece(v, r, c);
                         if (v > 0) {
-                            TextureRegionDrawable texture = new TextureRegionDrawable(this.context.getRegion("Game", iconNames[v]));
+                            TextureRegionDrawable texture = new TextureRegionDrawable(this.assets.getRegion("Game", iconNames[v]));
                             card.setDrawable(texture);
                         }
 
@@ -164,7 +167,7 @@ public final class LinkupScreen extends BaseScene {
                     card.setPosX(bounds.getX());
                     card.setPosY(bounds.getY());
                     card.getColor().a = 0.0F;
-                    card.moveToEdge(width, height, r, c, board.getOrientation());
+                    card.fadeInFromEdge(width, height, r, c, board.getOrientation());
                     this.linkupTable.addActor(card);
                 }
             }
@@ -174,7 +177,7 @@ public final class LinkupScreen extends BaseScene {
         this.linkupTable.addAction(Actions.sequence(Actions.delay(1.1F), Actions.run(new BoardStartTask(this))));
 
         // Every sprite in bgSprites is hidden and sized to cell (1,1).
-        Bounds any = GridUtils.getCellBounds(1, 1);
+        Rectangle any = GridUtils.getCellBounds(1, 1);
         for (int i = 0; i < this.bgSprites.size(); i++) {
             Image bg = this.bgSprites.get(i);
             bg.setVisible(false);
@@ -188,8 +191,8 @@ public final class LinkupScreen extends BaseScene {
      * Stays false until BoardStartTask runs. Touches and shuffleBoard do nothing before then.
      */
     boolean boardReady = false;
-    public GridPoint pointA = new GridPoint();
-    public GridPoint pointB = new GridPoint();
+    public GridPoint2 pointA = new GridPoint2();
+    public GridPoint2 pointB = new GridPoint2();
     Vector2 touchPoint = new Vector2();
     Piece selectedCard = null;
     ArrayList hintPath = new ArrayList();
@@ -211,13 +214,13 @@ public final class LinkupScreen extends BaseScene {
     /**
      * The first tap selects a piece. A second tap on another piece looks for a path. With more
      * than one path point both pieces are removed; otherwise the second piece becomes the
-     * selection. Pieces with repeat <= 0, pieces still moving, and the selected piece itself are
+     * selection. Pieces with value <= 0, pieces still moving, and the selected piece itself are
      * ignored.
      */
     private void handleCardSelect(Actor actor) {
 
         Piece card = (Piece) actor;
-        if (card.getRepeat() <= 0) {
+        if (card.getValue() <= 0) {
             return;
         }
 
@@ -265,12 +268,12 @@ public final class LinkupScreen extends BaseScene {
         pointB.y = card.y;
         if (pathPoints.size() > 1) {
 
-            // A first piece with repeat value 20 raises listener event 8.
-            if (lastCard.getRepeat() == 21) {
-            } else if (lastCard.getRepeat() == 20) {
+            // A first piece with value 20 raises listener event 8.
+            if (lastCard.getValue() == 21) {
+            } else if (lastCard.getValue() == 20) {
                 this.listener.onEvent(8);
-            } else if (lastCard.getRepeat() == 19) {
-            } else if (lastCard.getRepeat() == 22) {
+            } else if (lastCard.getValue() == 19) {
+            } else if (lastCard.getValue() == 22) {
             }
 
             if (board.hasBonus()) {
@@ -282,8 +285,8 @@ public final class LinkupScreen extends BaseScene {
             Piece.isLocked();
 
             CardEffects.animateRemove(lastCard);
-            lastCard.clearRepeat();
-            card.clearRepeat();
+            lastCard.clearValue();
+            card.clearValue();
 
             CardEffects.animateRemove(card);
             // Both cells are zeroed before refresh and updatePath, so those steps see the pair as
@@ -309,17 +312,17 @@ public final class LinkupScreen extends BaseScene {
             // Emits one straight segment per corner. For (1,1),(1,2),(1,3),(2,3),(3,3) it sends
             // (1,1)-(1,3) as index 0, then (1,3)-(3,3) as index 1.
             if (pathPoints.size() >= 2) {
-                GridPoint lastTurn = pathPoints.get(0);
-                GridPoint previous = null;
+                GridPoint2 lastTurn = pathPoints.get(0);
+                GridPoint2 previous = null;
                 int turnIndex = 0;
                 for (int index = 1; index < pathPoints.size(); ++index) {
-                    GridPoint point = (GridPoint) pathPoints.get(index);
+                    GridPoint2 point = pathPoints.get(index);
                     // A point that differs from lastTurn in both coordinates means the path turned
                     // at previous.
                     if (lastTurn.x != point.x && lastTurn.y != point.y) {
                         // the previous point is the corner that ends this straight segment
-                        Bounds lineStart = GridUtils.getLineStart(lastTurn.x, lastTurn.y);
-                        Bounds lineEnd = GridUtils.getLineEnd(previous.x, previous.y);
+                        Rectangle lineStart = GridUtils.getLineStart(lastTurn.x, lastTurn.y);
+                        Rectangle lineEnd = GridUtils.getLineEnd(previous.x, previous.y);
                         this.listener.onPathSegment(lineStart, lineEnd, turnIndex);
                         turnIndex++;
                         lastTurn = previous;
@@ -328,16 +331,16 @@ public final class LinkupScreen extends BaseScene {
                         previous = point;
                     }
                 }
-                GridPoint lastPoint = pathPoints.get(pathPoints.size() - 1);
+                GridPoint2 lastPoint = pathPoints.get(pathPoints.size() - 1);
                 // Closing segment from the last corner to the end point. It is skipped when
                 // lastTurn is already the end point.
                 if (!lastTurn.equals(lastPoint)) {
-                    Bounds lineStart = GridUtils.getLineStart(lastTurn.x, lastTurn.y);
-                    Bounds lineEnd = GridUtils.getLineEnd(lastPoint.x, lastPoint.y);
+                    Rectangle lineStart = GridUtils.getLineStart(lastTurn.x, lastTurn.y);
+                    Rectangle lineEnd = GridUtils.getLineEnd(lastPoint.x, lastPoint.y);
                     this.listener.onPathSegment(lineStart, lineEnd, turnIndex);
                 }
-                Bounds pathStart = GridUtils.getLineStart(pathPoints.get(0).x, pathPoints.get(0).y);
-                Bounds pathEnd = GridUtils.getLineEnd(
+                Rectangle pathStart = GridUtils.getLineStart(pathPoints.get(0).x, pathPoints.get(0).y);
+                Rectangle pathEnd = GridUtils.getLineEnd(
                         pathPoints.get(pathPoints.size() - 1).x,
                         pathPoints.get(pathPoints.size() - 1).y
                 );
@@ -358,10 +361,10 @@ public final class LinkupScreen extends BaseScene {
      * hit-test only the piece table.
      */
     @Override
-    public final boolean touchDragged(int i, int j, int k) {
+    public final boolean touchDragged(int screenX, int screenY, int pointer) {
         if (this.listener.isInputEnabled()) {
-            this.touchPoint.y = j;
-            this.touchPoint.x = i;
+            this.touchPoint.y = screenY;
+            this.touchPoint.x = screenX;
             this.screenToStageCoordinates(this.touchPoint);
             Actor actor = this.linkupTable.hit(touchPoint.x, touchPoint.y, false);
             if (boardReady && actor != null && actor.isVisible()) {
@@ -369,7 +372,7 @@ public final class LinkupScreen extends BaseScene {
             }
 
         }
-        return super.touchDragged(i, j, k);
+        return super.touchDragged(screenX, screenY, pointer);
     }
 
     @Override
@@ -396,12 +399,10 @@ public final class LinkupScreen extends BaseScene {
             return;
         }
         if (this.selectedCard != null) {
-            Piece card = this.selectedCard;
             Piece.onResume();
         }
         LinkupSolver.shuffle(this.linkupTable, this.board.getMap());
         LinkupSolver.refresh(this.linkupTable, this.board);
-        boolean ready = boardReady;
     }
 
     /**

@@ -3,6 +3,8 @@ package app.ads;
 import java.util.ArrayList;
 import java.util.Random;
 
+import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -101,15 +103,15 @@ public final class LinkupSolver {
         return true;
     }
 
-    private static GridPoint point(int i, int j) {
-        GridPoint p = new GridPoint();
+    private static GridPoint2 point(int i, int j) {
+        GridPoint2 p = new GridPoint2();
         p.set(i, j);
         return p;
     }
 
     /** Adds the cells after the last one of the path up to (i,j), on a straight line. */
     private static void addLine(ArrayList out, int i, int j) {
-        GridPoint last = (GridPoint) out.get(out.size() - 1);
+        GridPoint2 last = (GridPoint2) out.get(out.size() - 1);
         int x = last.x;
         int y = last.y;
         while (x != i || y != j) {
@@ -123,7 +125,7 @@ public final class LinkupSolver {
      * Looks for the first pair that links, in map order. When found, a and b take its cells, out
      * its path and deadlock is cleared; otherwise deadlock is set.
      */
-    public static void findHint(int[][] map, ArrayList out, GridPoint a, GridPoint b) {
+    public static void findHint(int[][] map, ArrayList out, GridPoint2 a, GridPoint2 b) {
         for (int i1 = 0; i1 < map.length; i1++) {
             for (int j1 = 0; j1 < map[0].length; j1++) {
                 if (map[i1][j1] <= 0) {
@@ -169,9 +171,9 @@ public final class LinkupSolver {
     }
 
     /**
-     * Applies the level's slide: 1 down, 2 left, 3 up, 4 right (the sides Piece.moveToEdge lets
-     * the pieces come in from). Each line of live pieces closes up toward that side; empty cells
-     * are filled, walls stop the slide. Other orientations keep the pieces where they are.
+     * Applies the level's slide: 1 down, 2 left, 3 up, 4 right (the sides Piece.fadeInFromEdge
+     * lets the pieces come in from). Each line of live pieces closes up toward that side; empty
+     * cells are filled, walls stop the slide. Other orientations keep the pieces where they are.
      */
     public static void refresh(Group table, LinkupLevel level) {
         int o = level.getOrientation();
@@ -209,15 +211,15 @@ public final class LinkupSolver {
     }
 
     private static void move(Piece p, int[][] map, int i, int j) {
-        Bounds bounds = GridUtils.getCellBounds(i, j);
-        map[i][j] = p.getRepeat();
+        Rectangle bounds = GridUtils.getCellBounds(i, j);
+        map[i][j] = p.getValue();
         p.moveTo(bounds.x, bounds.y, i, j);
     }
 
     private static ArrayList<Piece> livePieces(Group table) {
         ArrayList<Piece> pieces = new ArrayList<Piece>();
         for (Actor actor : table.getChildren()) {
-            if (actor instanceof Piece && ((Piece) actor).getRepeat() > 0) {
+            if (actor instanceof Piece && ((Piece) actor).getValue() > 0) {
                 pieces.add((Piece) actor);
             }
         }

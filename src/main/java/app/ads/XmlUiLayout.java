@@ -9,14 +9,19 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider.SliderStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -24,6 +29,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.badlogic.gdx.utils.reflect.ClassReflection;
@@ -38,30 +45,30 @@ import java.util.Iterator;
  * XML界面配置管理类：从 XML 布局文件解析并创建界面元素，
  * 并按名称执行布局中定义的动作组合。
  */
-public final class XmlUiLayout extends ActorGroup {
+public final class XmlUiLayout extends Table {
 	private static long idCounter = 0;
 	private StageScreen screen;
 	private AssetLoader assets;
 	XmlListener listener;
 
-	private ObjectList allActors = new ObjectList();
+	private Array allActors = new Array();
 
-	private ObjectList imageButtons = new ObjectList();
-	private ObjectList sprintFonts = new ObjectList();
-	private ObjectList actorFonts = new ObjectList();
+	private Array imageButtons = new Array();
+	private Array sprintFonts = new Array();
+	private Array actorFonts = new Array();
 
 
-	private ObjectList images = new ObjectList();
-	private ObjectList labels = new ObjectList();
-	private ObjectList sliders = new ObjectList();
-	private ObjectList models = new ObjectList();
-	private KeyedList actions = new KeyedList();
-	private ObjectList executions = new ObjectList();
-	private ObjectList tables = new ObjectList();
-	private ObjectList groups = new ObjectList();
-	private KeyedList tags = new KeyedList();
-	private ObjectList groupSwitches = new ObjectList();
-	private ObjectList shaders = new ObjectList();
+	private Array images = new Array();
+	private Array labels = new Array();
+	private Array sliders = new Array();
+	private Array models = new Array();
+	private ArrayMap actions = new ArrayMap();
+	private Array executions = new Array();
+	private Array tables = new Array();
+	private Array groups = new Array();
+	private ArrayMap tags = new ArrayMap();
+	private Array groupSwitches = new Array();
+	private Array shaders = new Array();
 	private VariableMap variables = new VariableMap();
 	LayoutState state = LayoutState.SHOW;
 	private boolean finished = false;
@@ -121,11 +128,11 @@ public final class XmlUiLayout extends ActorGroup {
 	 * result needs one. Every kind except sequence, parallel and repeat adds itself to parent
 	 * unconditionally, so those kinds need a non-null parent.
 	 */
-	private UiAction parseAction(XmlElement element, ObjectList parent) {
+	private UiAction parseAction(XmlElement element, Array parent) {
 		for (int i = 0; i < element.getChildCount(); i++) {
 			XmlElement elem = element.getChild(i);
 			if (StringUtils.equals("sequence", elem.getName())) {
-				SequenceAction action = new SequenceAction();
+				SequenceUiAction action = new SequenceUiAction();
 				StringUtils.isEmpty(elem.getAttribute("actor", ""));
 				parseAction(elem, action.children);
 
@@ -137,7 +144,7 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("parallel", elem.getName())) {
-				ParallelAction action = new ParallelAction();
+				ParallelUiAction action = new ParallelUiAction();
 				parseAction(elem, action.children);
 
 				if (parent != null) {
@@ -146,7 +153,7 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("repeat", elem.getName())) {
-				RepeatAction action = new RepeatAction();
+				RepeatUiAction action = new RepeatUiAction();
 				// The times value is truncated toward zero and defaults to 0.
 				action.setCount((int) evaluate(elem.getAttribute("times", "0")));
 				parseAction(elem, action.children);
@@ -157,14 +164,14 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("moveTo", elem.getName())) {
-				MoveToAction action = new MoveToAction();
+				MoveToUiAction action = new MoveToUiAction();
 				action.setEnableX(elem.getBoolean("ex", true));
 				action.setEnableY(elem.getBoolean("ey", true));
 				action.setVariable(elem.getBoolean("var", false));
 
 				String align = elem.getAttribute("align", "");
 				if (!StringUtils.isEmpty(align)) {
-					action.setAlignment(StringUtils.equals(align, "center") ? 1 : StringUtils.equals(align, "right") ? 16 : 12);
+					action.setAlignment(StringUtils.equals(align, "center") ? Align.center : StringUtils.equals(align, "right") ? Align.right : Align.bottomLeft);
 				}
 
 				// With var set, x and y are stored as expressions for later evaluation instead of
@@ -188,20 +195,20 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("event", elem.getName())) {
-				EventAction action = new EventAction();
+				EventUiAction action = new EventUiAction();
 				String name = elem.get("name");
 				action.setName(name);
 				parent.add(action);
 			}
 
 			if (StringUtils.equals("delay", elem.getName())) {
-				DelayAction action = new DelayAction();
+				DelayUiAction action = new DelayUiAction();
 				action.setDuration(evaluate(elem.getAttribute("time", "0")));
 				parent.add(action);
 			}
 
 			if (StringUtils.equals("scale", elem.getName())) {
-				ScaleAction action = new ScaleAction();
+				ScaleUiAction action = new ScaleUiAction();
 				action.setDuration(evaluate(elem.getAttribute("time", "0")));
 				action.setX(evaluate(elem.getAttribute("x", "0")));
 
@@ -218,7 +225,7 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("rotateTo", elem.getName())) {
-				RotateToAction action = new RotateToAction();
+				RotateToUiAction action = new RotateToUiAction();
 				action.setDuration(evaluate(elem.getAttribute("time", "0")));
 				action.setRotation(evaluate(elem.getAttribute("r", "0")));
 				action.setInterpolation(parseInterpolation(elem.getAttribute("interpolation", "Linear")));
@@ -226,7 +233,7 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("alpha", elem.getName())) {
-				AlphaAction action = new AlphaAction();
+				AlphaUiAction action = new AlphaUiAction();
 				action.setDuration(evaluate(elem.getAttribute("time", "0")));
 				action.setAlpha(evaluate(elem.getAttribute("a", "0")));
 				action.setInterpolation(parseInterpolation(elem.getAttribute("interpolation", "Linear")));
@@ -234,7 +241,7 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("visible", elem.getName())) {
-				VisibleAction action = new VisibleAction();
+				VisibleUiAction action = new VisibleUiAction();
 				action.setVisible(Boolean.valueOf(elem.getAttribute("value", "true")).booleanValue());
 				parent.add(action);
 			}
@@ -246,7 +253,7 @@ public final class XmlUiLayout extends ActorGroup {
 			}
 
 			if (StringUtils.equals("sound", elem.getName())) {
-				SoundAction action = new SoundAction();
+				SoundUiAction action = new SoundUiAction();
 				action.setSoundId(Integer.valueOf(elem.getAttribute("id", "-1")).intValue());
 				parent.add(action);
 			}
@@ -264,7 +271,7 @@ public final class XmlUiLayout extends ActorGroup {
 	}
 
 	/**
-	 * Every execute entry whose name matches is collected into one ActionSet. If none match, the
+	 * Every execute entry whose name matches is collected into one ParallelAction. If none match, the
 	 * set is empty and r and callback are still queued. r is added before callback.
 	 */
 	private XmlUiLayout runAction(String actionName, Callback callback,
@@ -274,8 +281,8 @@ public final class XmlUiLayout extends ActorGroup {
 					+ getName() + "] actionName= [" + actionName + "]");
 		}
 
-		ActionGroup sequenceAction = new ActionGroup();
-		ActionSet actionSet = new ActionSet();
+		SequenceAction sequenceAction = new SequenceAction();
+		ParallelAction actionSet = new ParallelAction();
 		for (int i = 0; i < executions.size; i++) {
 			if (StringUtils.equals(actionName,
 					((ExecuteEntry) executions.get(i)).name)) {
@@ -345,9 +352,9 @@ public final class XmlUiLayout extends ActorGroup {
 	 */
 	private Drawable resolveDrawable(XmlElement element, String name,
 			AssetLoader content) {
-		String auto = element.getAttribute(name, "");
-		if (!StringUtils.isEmpty(auto))
-			return content.getTextureDrawable(resolve(auto));
+		String value = element.getAttribute(name, "");
+		if (!StringUtils.isEmpty(value))
+			return content.getTextureDrawable(resolve(value));
 		else
 			return null;
 	}
@@ -404,7 +411,7 @@ public final class XmlUiLayout extends ActorGroup {
 	 * A class path creates a new actor through its no-argument constructor. Without one, the
 	 * element reuses an actor registered earlier by name.
 	 */
-	private void parseClassActor(ActorGroup parent, XmlElement element)
+	private void parseClassActor(Table parent, XmlElement element)
 			throws ReflectionException, IllegalAccessException, InstantiationException {
 		String classPath = resolve(element.getAttribute("class", ""));
 		if (!StringUtils.isBlank(classPath)) {
@@ -485,14 +492,14 @@ public final class XmlUiLayout extends ActorGroup {
 			actor.setScale(scale);
 		}
 
-		float degress = evaluate(elem.getAttribute("degress", "0"));
-		if(degress != 0) {
-			actor.setRotation(degress);
+		float degrees = evaluate(elem.getAttribute("degress", "0"));
+		if(degrees != 0) {
+			actor.setRotation(degrees);
 		}
 
-		XmlElement animation = elem.getChildByName("scale");//这个是缩放
-		if(animation != null) {
-			actor.setScale(Float.valueOf(animation.getText()));
+		XmlElement scaleNode = elem.getChildByName("scale");//这个是缩放
+		if(scaleNode != null) {
+			actor.setScale(Float.valueOf(scaleNode.getText()));
 		}
 
 		if(elem.getAttributes() != null && elem.getAttributes().containsKey("w")) {
@@ -527,11 +534,11 @@ public final class XmlUiLayout extends ActorGroup {
 				String y = elem.getAttribute("y", "0");
 				// A center anchor packs the actor first, so its size is known before it is centred
 				// on (x, y).
-				int align = 12;
+				int align = Align.bottomLeft;
 				String anchor = elem.getAttribute("align", "bottomLeft");
 				if(StringUtils.equals("center", anchor)) {
 					if (actor instanceof Layout) ((Layout) actor).pack();
-					align = 1;
+					align = Align.center;
 				}
 
 				actor.setPosition(evaluate(x), evaluate(y), align);
@@ -540,7 +547,7 @@ public final class XmlUiLayout extends ActorGroup {
 			if (elem.getAttributes().containsKey("cx")) {
 				String x = elem.getAttribute("cx", "0");
 				String y = elem.getAttribute("cy", "0");
-				actor.setPosition(evaluate(x), evaluate(y), 1);
+				actor.setPosition(evaluate(x), evaluate(y), Align.center);
 			}
 
 			if (elem.getAttributes().containsKey("ox")) {
@@ -613,10 +620,10 @@ public final class XmlUiLayout extends ActorGroup {
 			String key = resolve(ele.getChildByName("name").getText());
 			view.setName(key);
 		} else if (StringUtils.equals(name, "Shader")) {
-			CustomShader sg = new CustomShader(Gdx.files.internal(ele.getChildByName("vert").getText()), Gdx.files.internal(ele.getChildByName("frag").getText()));
+			CustomShader shader = new CustomShader(Gdx.files.internal(ele.getChildByName("vert").getText()), Gdx.files.internal(ele.getChildByName("frag").getText()));
 			String key = ele.getChildByName("name").getText();
-			sg.setName(key);
-			shaders.add(sg);
+			shader.setName(key);
+			shaders.add(shader);
 		} else if (StringUtils.equals(name, "Label")) {
 			LabelStyle labelStyle = new LabelStyle();
 			if (ele.getAttributes().containsKey("font")) {
@@ -661,11 +668,11 @@ public final class XmlUiLayout extends ActorGroup {
 			if(ele.getAttributes().containsKey("align")) {
 				String align = ele.getAttribute("align", "left");
 				if(StringUtils.equals(align, "center")) {
-					label.setAlignment(1);
+					label.setAlignment(Align.center);
 				}
 
 				if(StringUtils.equals(align, "right")) {
-					label.setAlignment(16);
+					label.setAlignment(Align.right);
 				}
 			}
 
@@ -709,7 +716,7 @@ public final class XmlUiLayout extends ActorGroup {
 				// drawable2 text is "atlas/region". For example, "ui/btn" reads region btn from
 				// atlas ui.
 				String[] list = StringUtils.split(key, "/");
-				drawable = new RegionDrawable(content.getAtlasRegion(list[0], list[1]));
+				drawable = new TextureRegionDrawable(content.getAtlasRegion(list[0], list[1]));
 			}
 
 			ImageActor view = null;
@@ -719,7 +726,7 @@ public final class XmlUiLayout extends ActorGroup {
 				view = new ImageActor(drawable);
 
 			// State drawables are added in document order.
-			ObjectList list = ele.getChildrenByName("state");//这是加多状态
+			Array list = ele.getChildrenByName("state");//这是加多状态
 			for(int i = 0; i < list.size; i++) {
 				view.addState(content.getDrawable(resolve(((XmlElement)list.get(i)).getText())));
 			}
@@ -789,12 +796,12 @@ public final class XmlUiLayout extends ActorGroup {
 			XmlElement drawable = ele.getChildByName("drawable");
 			if (drawable != null) {
 				if(StringUtils.isEmpty(drawable.getText())) {
-					Sprite s = new Sprite();
+					Image s = new Image();
 					s.setName("drawable");
 					button.setImage(s);
 				} else {
 					String key = resolve(drawable.getText());
-					Sprite s = new Sprite(content.getDrawable(key));
+					Image s = new Image(content.getDrawable(key));
 					s.setName("drawable");
 					button.setImage(s);
 				}
@@ -811,10 +818,10 @@ public final class XmlUiLayout extends ActorGroup {
 				button.setTransform(Boolean.valueOf(transformNode.getText()));
 			}
 
-			XmlElement degressNode = ele.getChildByName("degress");//角度
-			if(degressNode != null) {
+			XmlElement degreesNode = ele.getChildByName("degress");//角度
+			if(degreesNode != null) {
 				button.setTransform(true);
-				button.setRotation(Float.valueOf(resolve(degressNode.getText())));
+				button.setRotation(Float.valueOf(resolve(degreesNode.getText())));
 			}
 
 			XmlElement scale = ele.getChildByName("scale");
@@ -835,7 +842,7 @@ public final class XmlUiLayout extends ActorGroup {
 			// Nested children are parsed grouped by kind, Label first, then ImageButton, then
 			// Image, not in document order.
 			if(ele.getChildByName("Label") != null) {
-				ObjectList list = ele.getChildrenByName("Label");
+				Array list = ele.getChildrenByName("Label");
 				for(int i = 0; i < list.size; i++) {
 					parseNode(button, (XmlElement) list.get(i), content);
 				}
@@ -844,14 +851,14 @@ public final class XmlUiLayout extends ActorGroup {
 
 
 			if(ele.getChildByName("ImageButton") != null) {
-				ObjectList list = ele.getChildrenByName("ImageButton");
+				Array list = ele.getChildrenByName("ImageButton");
 				for(int i = 0; i < list.size; i++) {
 					parseNode(button, (XmlElement) list.get(i), content);
 				}
 			}
 
 			if(ele.getChildByName("Image") != null) {
-				ObjectList list = ele.getChildrenByName("Image");
+				Array list = ele.getChildrenByName("Image");
 				for(int i = 0; i < list.size; i++) {
 					parseNode(button, (XmlElement) list.get(i), content);
 				}
@@ -862,21 +869,21 @@ public final class XmlUiLayout extends ActorGroup {
 			SliderStyle sliderStyle = new SliderStyle();
 			sliderStyle.background = resolveDrawable(ele, "background", content);
 			sliderStyle.knob = resolveDrawable(ele, "knob", content);
-			SliderActor sliderActor = new SliderActor(ele.getFloat("min", 0.0f), ele.getFloat("max", 0.0f), ele.getFloat("step", 0.0f), ele.getBoolean("vertical", false), sliderStyle);
+			Slider sliderActor = new Slider(ele.getFloat("min", 0.0f), ele.getFloat("max", 0.0f), ele.getFloat("step", 0.0f), ele.getBoolean("vertical", false), sliderStyle);
 			applyAttributes(group, ele, sliderActor);
 			registerActor(sliderActor);
 		} else if (StringUtils.equals(name, "AnimationActor")) {
 			String animName = ele.getAttribute("animation", "");
-			AnimationData ad = Animations.loader.get(animName);//动画部分
+			AnimationData animation = Animations.loader.get(animName);//动画部分
 			AnimationActor animActor = new AnimationActor();
-			animActor.setAnimation(ad);
+			animActor.setAnimation(animation);
 			applyAttributes(group, ele, animActor);
 			registerActor(animActor);
 		} else if (StringUtils.equals(name, "ActorFont")) {//这是创建一个ActorFont
 			SpriteFont spriteFont = content.getSpriteFont(resolve(ele.getAttribute("spritefont", "")));
 			String spriteType = ele.getAttribute("type", "V_SHOW");
-			String prifixName = ele.getAttribute("prefix", "");
-			spriteFont.setPrefix(StringUtils.isEmpty(prifixName)?null:content.getRegion(resolve(prifixName)));
+			String prefixName = ele.getAttribute("prefix", "");
+			spriteFont.setPrefix(StringUtils.isEmpty(prefixName)?null:content.getRegion(resolve(prefixName)));
 			spriteFont.setType(FontType.parse(spriteType));
 
 			spriteFont.setNumber(ele.getInt("number", 0));
@@ -900,8 +907,8 @@ public final class XmlUiLayout extends ActorGroup {
 			bar.setStyle(style);
 			applyAttributes(group, ele, bar);
 		} else if (StringUtils.equals(name, "ActorSprintFont")) {
-			String poolPath = resolve(ele.getChildByName("getSpriteFont2").getText());
-			SprintFontActor actor = content.getSprintFontActor(poolPath);
+			String fontKey = resolve(ele.getChildByName("getSpriteFont2").getText());
+			SprintFontActor actor = content.getSprintFontActor(fontKey);
 
 
 			XmlElement prefixNode = ele.getChildByName("prefix");
@@ -960,10 +967,10 @@ public final class XmlUiLayout extends ActorGroup {
 			ImageButton star3 = (ImageButton) findActor(resolve(ele.getChildByName("star3").getText()));
 			table.setStar3(star3);
 
-			XmlElement bg = ele.getChildByName("background");
-			XmlElement pro = ele.getChildByName("progress");
-			if(pro != null) {
-				StarProgress progress = new StarProgress(content.getRegion(resolve(bg.getText())), content.getRegion(resolve(pro.getText())));
+			XmlElement backgroundNode = ele.getChildByName("background");
+			XmlElement progressNode = ele.getChildByName("progress");
+			if(progressNode != null) {
+				StarProgress progress = new StarProgress(content.getRegion(resolve(backgroundNode.getText())), content.getRegion(resolve(progressNode.getText())));
 				table.setProgress(progress);
 				progress.reset();
 				progress.setMode(StarProgressMode.BEGIN);
@@ -1010,14 +1017,14 @@ public final class XmlUiLayout extends ActorGroup {
 	}
 
 	// 调试用：输出相邻子元素之间发生纹理切换的位置
-	private void dumpTextureSwitches(ActorGroup group, String tag) {
+	private void dumpTextureSwitches(Table group, String tag) {
 		System.out.println("outPerformce ++++++ " + tag);
 		SnapshotArray<Actor> children = group.getChildren();
 		int size = children.size;
 		Texture last = null;
 		for (int i = 0; i < size; i++) {
-			Actor actor = (Actor) children.get(i);
-			Texture spriteTexture = actor instanceof Sprite ? textureOf(((Sprite) actor).getDrawable(), actor.getName()) : null;
+			Actor actor = children.get(i);
+			Texture spriteTexture = actor instanceof Image ? textureOf(((Image) actor).getDrawable(), actor.getName()) : null;
 			Texture texture = actor instanceof Label ? ((Label) actor).getStyle().font.getRegion().getTexture() : spriteTexture;
 			if (actor instanceof ImageButton) {
 				TextureRegionDrawable image = (TextureRegionDrawable) ((ImageButton) actor).getStyle().imageUp;
@@ -1025,18 +1032,18 @@ public final class XmlUiLayout extends ActorGroup {
 					System.err.println();
 				}
 				texture = image.getRegion().getTexture();
-			} else if (actor instanceof ActorGroup) {
-				if (((ActorGroup) actor).getBackground() != null) {
-					texture = textureOf(((ActorGroup) actor).getBackground(), actor.getName());
+			} else if (actor instanceof Table) {
+				if (((Table) actor).getBackground() != null) {
+					texture = textureOf(((Table) actor).getBackground(), actor.getName());
 				}
-				dumpTextureSwitches((ActorGroup) actor, tag + " into ");
+				dumpTextureSwitches((Table) actor, tag + " into ");
 			}
 			if (last == null) {
 				last = texture;
 			}
 			if (texture != null && last != null && last.hashCode() != texture.hashCode()) {
-				System.out.println("------- texture.switch ---- name --- " + ((Actor) children.get(i)).toString() + "   "
-						+ ((Actor) children.get(i)).getName());
+				System.out.println("------- texture.switch ---- name --- " + children.get(i).toString() + "   "
+						+ children.get(i).getName());
 				last = texture;
 			}
 		}
@@ -1051,8 +1058,8 @@ public final class XmlUiLayout extends ActorGroup {
 		if (element.getAttributes() != null && element.getAttributes().containsKey("transform")) {
 			actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
 			boolean transform = element.getBoolean("transform", false);
-			if (actor instanceof ActorGroup) {
-				((ActorGroup) actor).setTransform(transform);
+			if (actor instanceof Table) {
+				((Table) actor).setTransform(transform);
 			}
 		}
 	}
@@ -1061,7 +1068,7 @@ public final class XmlUiLayout extends ActorGroup {
 	 * Each attribute is computed and stored as a variable before the file loads. The variables
 	 * stay set afterwards, and the included file fills this same layout's maps.
 	 */
-	private void parseInclude(XmlElement element, ActorGroup group) {
+	private void parseInclude(XmlElement element, Table group) {
 		ObjectMap<String, String> attributes = element.getAttributes();
 		if (attributes != null && attributes.size > 0) {
 			Iterator iterator = attributes.entries();
@@ -1073,7 +1080,7 @@ public final class XmlUiLayout extends ActorGroup {
 		loadLayout(element.getText(), assets, group);
 	}
 
-	private void parseIf(XmlElement element, ActorGroup group, AssetLoader content)
+	private void parseIf(XmlElement element, Table group, AssetLoader content)
 			throws ReflectionException, IllegalAccessException, InstantiationException {
 		if (variables.evaluateCondition(element)) {
 			for (int i = 0; i < element.getChildCount(); i++) {
@@ -1134,7 +1141,7 @@ public final class XmlUiLayout extends ActorGroup {
 		}
 	}
 
-	private void loadLayout(String path, AssetLoader content, ActorGroup group) {
+	private void loadLayout(String path, AssetLoader content, Table group) {
 		if (GameSettings.debugUiLib) {
 			System.err.println("\n\n" + path + " parse begin! ");
 		}
@@ -1249,14 +1256,14 @@ public final class XmlUiLayout extends ActorGroup {
 	 * or Image are built there and then match none of the branches here, while structural elements
 	 * like table or for pass through parseNode unchanged.
 	 */
-	private void parseElement(XmlElement element, ActorGroup group, AssetLoader content)
+	private void parseElement(XmlElement element, Table group, AssetLoader content)
 			throws ReflectionException, IllegalAccessException, InstantiationException {
 		int i = 0;
 		parseNode(group, element, content);
 		if (element.getName().equals("table")) {
 			String className = element.getAttribute("class", "");
 			String drawable = element.getAttribute("drawable", "");
-			ActorGroup table;
+			Table table;
 			if (StringUtils.equals(className, "CoverTable")) {
 				CoverTable coverTable = new CoverTable();
 				table = coverTable;
@@ -1273,7 +1280,7 @@ public final class XmlUiLayout extends ActorGroup {
 				coverTable.setCoverX(evaluate(element.getAttribute("cx", "0")));
 				coverTable.setCoverHeight(evaluate(element.getAttribute("ch", "0")));
 			} else {
-				table = new ActorGroup();
+				table = new Table();
 				if (!StringUtils.isEmpty(drawable)) {
 					table.setBackground(content.getDrawable(variables.resolve(drawable, null)));
 				}
@@ -1309,7 +1316,7 @@ public final class XmlUiLayout extends ActorGroup {
 			if (element.getBoolean("culling", false)) {
 				// The culling bounds come from the CW and CH variables, so these must be set
 				// before a table uses culling="true".
-				table.setCullingArea(new Bounds(0.0F, 0.0F, evaluate("CW"), evaluate("CH") - 200.0F));
+				table.setCullingArea(new Rectangle(0.0F, 0.0F, evaluate("CW"), evaluate("CH") - 200.0F));
 			}
 			table.setVisible(Boolean.valueOf(element.getAttribute("v", "true")).booleanValue());
 			// Column state is kept in fields shared by all tables and is reset here whenever a
@@ -1394,7 +1401,7 @@ public final class XmlUiLayout extends ActorGroup {
 	 * The body is parsed again on each pass with var set to 0 through times-1, so expressions
 	 * inside see the current index. If times is 0 or less, the body is skipped.
 	 */
-	private void parseFor(XmlElement element, ActorGroup group, AssetLoader content)
+	private void parseFor(XmlElement element, Table group, AssetLoader content)
 			throws ReflectionException, IllegalAccessException, InstantiationException {
 		int times = (int) evaluate(element.getAttribute("times", "1"));
 		String var = resolve(element.getAttribute("var", "fori"));
@@ -1423,7 +1430,7 @@ public final class XmlUiLayout extends ActorGroup {
 				actorFonts.add(actor);
 			} else if (actor instanceof SprintFontActor) {
 				sprintFonts.add(actor);
-			} else if (actor instanceof SliderActor) {
+			} else if (actor instanceof Slider) {
 				sliders.add(actor);
 			}
 		}
@@ -1641,10 +1648,10 @@ public final class XmlUiLayout extends ActorGroup {
 		return (int) variables.getNumber(name);
 	}
 
-	public final ActorGroup findTable(String name) {
+	public final Table findTable(String name) {
 		for (int i = 0; i < tables.size; i++) {
-			if (((ActorGroup) tables.get(i)).getName().equals(name)) {
-				return (ActorGroup) tables.get(i);
+			if (((Table) tables.get(i)).getName().equals(name)) {
+				return (Table) tables.get(i);
 			}
 		}
 		return null;

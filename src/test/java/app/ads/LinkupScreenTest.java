@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.privozo.phone.Phone;
@@ -36,11 +37,11 @@ public class LinkupScreenTest {
             heard.add("removed " + combo);
         }
 
-        public void onPathSegment(Bounds start, Bounds end, int turnIndex) {
+        public void onPathSegment(Rectangle start, Rectangle end, int turnIndex) {
             heard.add("segment " + turnIndex + " " + cell(start) + "-" + cell(end));
         }
 
-        public void onPathComplete(Bounds start, Bounds end) {
+        public void onPathComplete(Rectangle start, Rectangle end) {
             heard.add("complete " + cell(start) + "-" + cell(end));
         }
 
@@ -53,7 +54,7 @@ public class LinkupScreenTest {
         }
 
         public void onHint(Piece first, Piece second) {
-            heard.add("hint " + first.getRepeat() + " " + second.getRepeat());
+            heard.add("hint " + first.getValue() + " " + second.getValue());
         }
 
         public void onSelectionChanged(Piece first, Piece second) {
@@ -62,10 +63,10 @@ public class LinkupScreenTest {
     };
 
     /** The cell whose centre the bounds mark. */
-    static String cell(Bounds b) {
+    static String cell(Rectangle b) {
         for (int i = 0; i < 10; i++) {
             for (int j = 0; j < 10; j++) {
-                Bounds c = GridUtils.getLineStart(i, j);
+                Rectangle c = GridUtils.getLineStart(i, j);
                 if (c.x == b.x && c.y == b.y) {
                     return i + "," + j;
                 }
@@ -126,7 +127,7 @@ public class LinkupScreenTest {
     }
 
     void tap(int i, int j) {
-        Bounds c = GridUtils.getLineStart(i, j);
+        Rectangle c = GridUtils.getLineStart(i, j);
         phone.tap(c.x, Phone.HEIGHT - c.y);
         phone.advance(0.5F);
     }
@@ -156,7 +157,7 @@ public class LinkupScreenTest {
         assertEquals(0, level.getPicCount());
         assertTrue(level.isComplete());
         for (Actor a : screen.getRoot().<Group>findActor("linkupTable").getChildren()) {
-            assertTrue(((Piece) a).getRepeat() <= 0);
+            assertTrue(((Piece) a).getValue() <= 0);
         }
     }
 
@@ -184,7 +185,7 @@ public class LinkupScreenTest {
         tap(1, 1);
         assertEquals(0, levelOf().getPicCount());
         for (Actor a : screen.getRoot().<Group>findActor("linkupTable").getChildren()) {
-            assertTrue(((Piece) a).getRepeat() <= 0);
+            assertTrue(((Piece) a).getValue() <= 0);
         }
     }
 
@@ -203,7 +204,7 @@ public class LinkupScreenTest {
         assertTrue(Arrays.equals(new int[]{1, 1, 2, 2}, values));
         for (Actor a : screen.getRoot().<Group>findActor("linkupTable").getChildren()) {
             Piece p = (Piece) a;
-            assertEquals(map[p.x][p.y], p.getRepeat());
+            assertEquals(map[p.x][p.y], p.getValue());
         }
     }
 }

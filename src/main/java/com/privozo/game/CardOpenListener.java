@@ -1,8 +1,8 @@
 package com.privozo.game;
 
-import app.ads.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.ads.FrameActor;
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import org.apache.commons.lang3.StringUtils;
 import app.ads.SwitchWidget;
 import app.ads.ExecuteListener;
@@ -19,11 +19,11 @@ class CardOpenListener implements ExecuteListener {
         // soundOnce keeps the opening sound to one play per showing even if "openCard" fires for
         // each card; onShow resets it.
         if (StringUtils.equals(action, "openCard") && ui.soundOnce) {
-            GameEvents.sound.play(3);
+            GameAssets.sound.play(3);
             ui.soundOnce = false;
         }
         if (StringUtils.equals(action, "changeCard")) {
-            ActorGroup c = (ActorGroup) component;
+            Table c = (Table) component;
             SwitchWidget card = (SwitchWidget) c.findActor("card");
             FrameActor cardFace = (FrameActor) c.findActor("af");
             // Shows side index 1 and turns off the "af" frame actor; resetCard and the flip undo

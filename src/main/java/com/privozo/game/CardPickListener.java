@@ -1,21 +1,21 @@
 package com.privozo.game;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import app.ads.ActorGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import app.ads.FrameActor;
 import com.badlogic.gdx.Gdx;
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import app.ads.SwitchWidget;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import app.ads.TouchListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class CardPickListener extends TouchListener {
+class CardPickListener extends ClickListener {
     final CardUi ui;
 
     CardPickListener(CardUi ui) {
@@ -28,11 +28,11 @@ class CardPickListener extends TouchListener {
         // selected blocks further picks until onShow clears it, so only one card is rewarded per
         // showing.
         if (!ui.selected) {
-            GameEvents.sound.play(4);
+            GameAssets.sound.play(4);
             ui.selected = true;
             // Touches stay off for the whole animation so no other card can be picked meanwhile.
             Gdx.input.setInputProcessor(null);
-            ActorGroup c = (ActorGroup) event.getListenerActor();
+            Table c = (Table) event.getListenerActor();
             final SwitchWidget card = (SwitchWidget) c.findActor("card");
             final FrameActor cardFace = (FrameActor) c.findActor("af");
             // The star counter is the default target; tags 1 and 2 fly to the find or shuffle

@@ -1,15 +1,15 @@
 package com.privozo.game;
 
-import app.ads.ActorGroup;
-import app.ads.Bounds;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.math.Rectangle;
 import app.ads.FrameActor;
 import com.badlogic.gdx.Gdx;
-import app.ads.GameEvents;
-import app.ads.ObjectList;
+import app.ads.GameAssets;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.MathUtils;
 import app.ads.SwitchWidget;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import app.ads.TouchListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.ads.ExecuteListener;
 import app.ads.XmlUiLayout;
 import app.ads.XmlListener;
@@ -21,9 +21,9 @@ public class CardUi implements XmlListener {
     /**
      * cards and cardsPos are parallel lists: entry i of cardsPos is the start position of card i.
      */
-    private ObjectList cards = new ObjectList(6);
-    private ObjectList cardsPos = new ObjectList(6);
-    private TouchListener cardListener = new CardPickListener(this);
+    private Array cards = new Array(6);
+    private Array cardsPos = new Array(6);
+    private ClickListener cardListener = new CardPickListener(this);
     ExecuteListener showCard = new CardOpenListener(this);
     XmlUiLayout layout;
     float moveX;
@@ -36,11 +36,11 @@ public class CardUi implements XmlListener {
         this.screen = screen;
     }
 
-    public void addCard(ActorGroup c) {
+    public void addCard(Table c) {
         this.cards.add(c);
         // Only x and y are recorded, when added, so resetCard can undo both the shuffle and the
         // fly-out move.
-        this.cardsPos.add(new Bounds(c.getX(), c.getY(), 0.0f, 0.0f));
+        this.cardsPos.add(new Rectangle(c.getX(), c.getY(), 0.0f, 0.0f));
         c.addListener(this.cardListener);
     }
 
@@ -48,7 +48,7 @@ public class CardUi implements XmlListener {
     }
 
     public void onAwardNext(InputEvent event) {
-        GameEvents.sound.play(0);
+        GameAssets.sound.play(0);
         this.screen.hideTopXml(new AwardNextCallback(this));
     }
 
@@ -86,11 +86,11 @@ public class CardUi implements XmlListener {
     // Moves every card back to its stored position and shows its back side again
     public void resetCard() {
         for (int i = 0; i < this.cards.size; i++) {
-            SwitchWidget card = (SwitchWidget) ((ActorGroup) this.cards.get(i)).findActor("card");
-            ActorGroup shown = (ActorGroup) card.getShownActor();
-            FrameActor cardFace = (FrameActor) ((ActorGroup) this.cards.get(i)).findActor("af");
-            ((ActorGroup) this.cards.get(i)).setX(((Bounds) this.cardsPos.get(i)).x);
-            ((ActorGroup) this.cards.get(i)).setY(((Bounds) this.cardsPos.get(i)).y);
+            SwitchWidget card = (SwitchWidget) ((Table) this.cards.get(i)).findActor("card");
+            Table shown = (Table) card.getShownActor();
+            FrameActor cardFace = (FrameActor) ((Table) this.cards.get(i)).findActor("af");
+            ((Table) this.cards.get(i)).setX(((Rectangle) this.cardsPos.get(i)).x);
+            ((Table) this.cards.get(i)).setY(((Rectangle) this.cardsPos.get(i)).y);
             // Index 0 is the back side; CardOpenListener switches to index 1 on "changeCard".
             card.showIndex(0);
             cardFace.setActive(true);
@@ -109,8 +109,8 @@ public class CardUi implements XmlListener {
             while (j < this.cards.size) {
                 // The random index may equal j, in which case that swap leaves the card in place.
                 int sortIndex = MathUtils.random(this.cards.size - 1);
-                ActorGroup c = (ActorGroup) this.cards.get(j);
-                ActorGroup c2 = (ActorGroup) this.cards.get(sortIndex);
+                Table c = (Table) this.cards.get(j);
+                Table c2 = (Table) this.cards.get(sortIndex);
                 float x = c.getX();
                 float y = c.getY();
                 c.setX(c2.getX());

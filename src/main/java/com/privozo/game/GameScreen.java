@@ -2,7 +2,7 @@ package com.privozo.game;
 
 import app.ads.Navigation;
 import app.ads.AssetLoader;
-import app.ads.Bounds;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import app.ads.BackButton;
 import app.ads.Callback;
@@ -13,7 +13,7 @@ import app.ads.EffectPool;
 import app.ads.Effects;
 import com.badlogic.gdx.Gdx;
 import app.ads.GameManager;
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import app.ads.GameState;
 import com.badlogic.gdx.ai.fsm.DefaultStateMachine;
 import app.ads.LevelConfig;
@@ -154,7 +154,7 @@ public class GameScreen extends StageScreen {
 
 			@Override
 			public void onRemoved(int combo) {
-				GameEvents.sound.play(11);
+				GameAssets.sound.play(11);
 
 				// The combo multiplies both totals. Example: combo 3 adds 3 pairs and 30 stars.
 				sumPairs += 1 * combo;
@@ -193,7 +193,7 @@ public class GameScreen extends StageScreen {
 			}
 
 			@Override
-			public void onPathComplete(Bounds first, Bounds second) {
+			public void onPathComplete(Rectangle first, Rectangle second) {
 				LineActor l1 = EffectPool.instance.obtain("clear");
 				l1.setPosition(first.x, first.y);
 				l1.setSize(iconWidth * 1.6f, iconWidth * 1.6f);
@@ -210,7 +210,7 @@ public class GameScreen extends StageScreen {
 			}
 
 			@Override
-			public void onPathSegment(Bounds from, Bounds middle, int corners) {
+			public void onPathSegment(Rectangle from, Rectangle middle, int corners) {
 				// The corner count picks one of three segment markers: 0 uses point1, 1 uses
 				// point2, 2 uses point3.
 				Selector sel = point1;
@@ -251,7 +251,7 @@ public class GameScreen extends StageScreen {
 				// Running out is reported only by subShuffle; then a video is offered if an
 				// interstitial is ready, and otherwise the game ends.
 				if (subShuffle()) {
-					if (Navigation.fruit.canShowVideo(0)) {
+					if (Navigation.platform.canShowVideo(0)) {
 						showGameVideo();
 					} else {
 						showGameOver();
@@ -273,7 +273,7 @@ public class GameScreen extends StageScreen {
 					// sized from it at 1.6 times; it stays 0 until a piece is selected.
 					iconWidth = first.getWidth();
 					b1 = true;
-					GameEvents.sound.play(5);
+					GameAssets.sound.play(5);
 					showSelector(first, selected1);
 				} else {
 					selected1.setVisible(false);
@@ -282,7 +282,7 @@ public class GameScreen extends StageScreen {
 				if (second != null) {
 					b2 = true;
 					iconWidth = second.getWidth();
-					GameEvents.sound.play(5);
+					GameAssets.sound.play(5);
 					showSelector(second, selected2);
 				} else {
 					selected2.setVisible(false);
@@ -402,7 +402,7 @@ public class GameScreen extends StageScreen {
 		setXmlView("xuxudata/rate.xml", "rate");
 		// Built after the pause layout is loaded, because its sound and music toggles come from
 		// it.
-		soundToggles = new ToggleController(GameEvents.sound.getSettings(), (Button) getXml("pause").findActor("sound"),
+		soundToggles = new ToggleController(GameAssets.sound.getSettings(), (Button) getXml("pause").findActor("sound"),
 				(Button) getXml("pause").findActor("music"));
 	}
 
@@ -411,7 +411,7 @@ public class GameScreen extends StageScreen {
 		// Toggles between running and the shop. Board input and the warning sound are paused while
 		// the shop is open and restored on return.
 		if (stateMachine.isInState(GameState.GAME_RUN)) { // run -> shop
-			GameEvents.sound.play(0);
+			GameAssets.sound.play(0);
 			unfocus();
 
 			stateMachine.changeState(GameState.GAME_SHOP);
@@ -427,7 +427,7 @@ public class GameScreen extends StageScreen {
 			});
 
 		} else if (stateMachine.isInState(GameState.GAME_SHOP)) { // shop -> run
-			GameEvents.sound.play(0);
+			GameAssets.sound.play(0);
 			unfocus();
 			getXml("top").execute("back2");
 
@@ -450,7 +450,7 @@ public class GameScreen extends StageScreen {
 
 		// Hints are used only while the game is running.
 		if (stateMachine.isInState(GameState.GAME_RUN)) {
-			GameEvents.sound.play(0);
+			GameAssets.sound.play(0);
 			find();
 		}
 
@@ -469,7 +469,7 @@ public class GameScreen extends StageScreen {
 			getXml("pause").setY(0f);
 		}
 
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		unfocus();
 
 		stateMachine.changeState(GameState.GAME_PAUSE);
@@ -480,8 +480,8 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void onGameResume(InputEvent trigger) {
-		GameEvents.sound.play(0);
-		Navigation.fruit.hideAd();
+		GameAssets.sound.play(0);
+		Navigation.platform.hideAd();
 		unfocus();
 
 		hideTopXml(new Callback() {
@@ -498,7 +498,7 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void onOverNext(InputEvent trigger) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		unfocus();
 
 		hideTopXml(new Callback() {
@@ -514,9 +514,9 @@ public class GameScreen extends StageScreen {
 	public void onRetry(InputEvent trigger) {
 		// A retry saves the run as finished, then restarts at level 1 with reset data.
 		saveData(true);
-		Navigation.fruit.hideAd();
+		Navigation.platform.hideAd();
 		resetStage();
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 
 		hideTopXml(new Callback() {
 
@@ -533,15 +533,15 @@ public class GameScreen extends StageScreen {
 	public void onSave(InputEvent trigger) {
 		// Saving as unfinished keeps the run resumable.
 		saveData(false);
-		Navigation.fruit.hideAd();
-		GameEvents.sound.play(0);
+		Navigation.platform.hideAd();
+		GameAssets.sound.play(0);
 		unfocus();
 
 		hideTopXml(new Callback() {
 
 			@Override
 			public void run() {
-				Navigation.screens.beforeLoad();
+				Navigation.game.beforeLoad();
 			}
 		});
 	}
@@ -549,15 +549,15 @@ public class GameScreen extends StageScreen {
 	public void onMenu(InputEvent trigger) {
 		// Leaving to the menu marks the run finished and resets the data.
 		saveData(true);
-		Navigation.fruit.hideAd();
-		GameEvents.sound.play(0);
+		Navigation.platform.hideAd();
+		GameAssets.sound.play(0);
 
 		hideTopXml(new Callback() {
 
 			@Override
 			public void run() {
 				GameManager.current.reset();
-				Navigation.screens.beforeLoad();
+				Navigation.game.beforeLoad();
 			}
 		});
 
@@ -602,8 +602,8 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void onSgOverNext(InputEvent trigger) {
-		GameEvents.sound.play(0);
-		Navigation.fruit.hideAd();
+		GameAssets.sound.play(0);
+		Navigation.platform.hideAd();
 
 		unfocus();
 
@@ -618,8 +618,8 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void onSgPassNext(InputEvent trigger) {
-		GameEvents.sound.play(0);
-		Navigation.fruit.hideAd();
+		GameAssets.sound.play(0);
+		Navigation.platform.hideAd();
 		// Passing this stage rewards 1 shuffle and 1000 stars.
 		addShuffle(true, 1);
 		addStars(1000, true);
@@ -677,7 +677,7 @@ public class GameScreen extends StageScreen {
 	}
 
 	public void onVideoFree(InputEvent trigger) {
-		Navigation.fruit.onVideoAdClosed();
+		Navigation.platform.onVideoAdClosed();
 		videoBar.getBar().stop();
 	}
 
@@ -735,7 +735,7 @@ public class GameScreen extends StageScreen {
 		GameManager.current.currentProgress = progressBar.getCurrentProgress();
 		LevelConfig data = GameManager.current;
 		LinkupLevel level = this.level;
-		data.map = level;
+		data.board = level;
 		Preferences prefs = Gdx.app.getPreferences("linkup3" + data.modeName + data.difficulty);
 		if (data.stars > data.bestScore) {
 			data.bestScore = data.stars;
@@ -791,12 +791,12 @@ public class GameScreen extends StageScreen {
 	public void continueWarn() {
 		// Restarts the warning only if it was active before the pause.
 		if (this.warned) {
-			GameEvents.sound.playWarning();
+			GameAssets.sound.playWarning();
 		}
 	}
 
 	public void pauseWarn() {
-		GameEvents.sound.stopWarning();
+		GameAssets.sound.stopWarning();
 		getXml("game").findTable("warn").getColor().a = 0;
 	}
 
@@ -839,14 +839,14 @@ public class GameScreen extends StageScreen {
 
 	public void beginWarn() {
 		warned = true;
-		GameEvents.sound.playWarning();
+		GameAssets.sound.playWarning();
 		getXml("game").execute("warn");
 		getXml("game").findTable("warn").setVisible(true);
 	}
 
 	public void stopWarn() {
 		warned = false;
-		GameEvents.sound.stopWarning();
+		GameAssets.sound.stopWarning();
 		getXml("game").findTable("warn").setVisible(false);
 	}
 
@@ -910,7 +910,7 @@ public class GameScreen extends StageScreen {
 		updateXmlUi(getXml("over"), GameManager.current.bestScore, GameManager.current.stars);
 
 		showXml("over", focusClearAd);
-		GameEvents.sound.play(2);
+		GameAssets.sound.play(2);
 	}
 
 	protected void showTimeup() {
@@ -931,7 +931,7 @@ public class GameScreen extends StageScreen {
 		updateXmlUi(getXml("timeup"), GameManager.current.bestScore, GameManager.current.stars);
 
 		showXml("timeup", focusClearAd);
-		GameEvents.sound.play(2);
+		GameAssets.sound.play(2);
 	}
 
 	final void showNextLevel() {
@@ -1086,7 +1086,7 @@ public class GameScreen extends StageScreen {
 			public void onTimeout() {
 				// On timeout a video is offered if an interstitial is ready; otherwise time-up is
 				// shown.
-				if (Navigation.fruit.canShowVideo(0)) {
+				if (Navigation.platform.canShowVideo(0)) {
 					showGameVideo();
 				} else {
 					showTimeup();
@@ -1189,7 +1189,7 @@ public class GameScreen extends StageScreen {
 		int c = this.afFind.counter().getValue();
 		c += value;
 		if (sound) {
-			GameEvents.sound.play(8);
+			GameAssets.sound.play(8);
 			getXml("top").execute("addFind");
 		}
 		this.afFind.counter().setValue(c);
@@ -1221,7 +1221,7 @@ public class GameScreen extends StageScreen {
 		int c = this.afShuffle.counter().getValue();
 
 		if (sound) {
-			GameEvents.sound.play(8);
+			GameAssets.sound.play(8);
 			getXml("top").execute("addShuffle");
 		}
 
@@ -1243,7 +1243,7 @@ public class GameScreen extends StageScreen {
 			sumStars += value;
 			GameManager.current.stars = sumStars;
 			if (sound) {
-				GameEvents.sound.play(8);
+				GameAssets.sound.play(8);
 				getXml("top").execute("addStar");
 			}
 			stars.addListener(new StarListener() {
@@ -1269,7 +1269,7 @@ public class GameScreen extends StageScreen {
 		int c = this.afFind.counter().getValue();
 		// With no hints left nothing is shown, but the counter and GameManager.current are still rewritten.
 		if (c > 0) {
-			GameEvents.sound.play(12);
+			GameAssets.sound.play(12);
 			mapStage.updatePath(false);
 			c--;
 		}

@@ -2,7 +2,7 @@ package com.privozo.game;
 
 import app.ads.AssetLoader;
 import app.ads.Callback;
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import app.ads.GameManager;
 import app.ads.LevelConfig;
 import app.ads.Navigation;
@@ -33,7 +33,7 @@ public class MainScreen extends StageScreen {
 		@Override
 		public void run() {
 			hideAd();
-			Navigation.screens.afterLoad();
+			Navigation.game.afterLoad();
 		}
 	};
 
@@ -65,13 +65,13 @@ public class MainScreen extends StageScreen {
 		getXml("main").selectGroup(easy.modeType);
 		getXml("main").findFontActor("best1").counter().setValue(easy.bestScore);
 		getXml("main").findFontActor("best2").counter().setValue(hard.bestScore);
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		getXml("main").execute("hideMode", null, "showRecord", focus);
 
 	}
 
 	public void onBack(InputEvent e) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		// Input is cut before the animation so taps can't start a second transition; focus
 		// restores it at the end.
 		Gdx.input.setInputProcessor(null);
@@ -83,7 +83,7 @@ public class MainScreen extends StageScreen {
 	}
 
 	public void onCloseSelect(InputEvent e) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		Gdx.input.setInputProcessor(null);
 		getXml("main").execute("hideSelect", null, "play", focus);
 	}
@@ -91,18 +91,18 @@ public class MainScreen extends StageScreen {
 	@Override
 	public void onCreate() {
 		setXmlView("xuxudata/main.xml", "main");
-		soundToggles = new ToggleController(GameEvents.sound.getSettings(), (Button) getXml("main").findActor("sound"), (Button) getXml("main").findActor("music"));
+		soundToggles = new ToggleController(GameAssets.sound.getSettings(), (Button) getXml("main").findActor("sound"), (Button) getXml("main").findActor("music"));
 	}
 
 	public void onEasy(InputEvent e) {
-		GameEvents.sound.play(0);
-		GameManager.initLevels();
+		GameAssets.sound.play(0);
+		GameManager.markAllFinished();
 		GameManager.current = easy;
 		play();
 	}
 
 	public void onFruit(InputEvent e) {
-		Navigation.fruit.showInterstitial();
+		Navigation.platform.showInterstitial();
 	}
 
 	public void onGooglePlay(InputEvent e) {
@@ -110,8 +110,8 @@ public class MainScreen extends StageScreen {
 	}
 
 	public void onHard(InputEvent e) {
-		GameEvents.sound.play(0);
-		GameManager.initLevels();
+		GameAssets.sound.play(0);
+		GameManager.markAllFinished();
 		GameManager.current = hard;
 		play();
 	}
@@ -121,17 +121,17 @@ public class MainScreen extends StageScreen {
 	}
 
 	public void onLoad(InputEvent e) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		getXml("main").execute("hideNew", play);
 
 	}
 
 	public void onNew(InputEvent e) {
-		Navigation.fruit.onNewGameRequested();
+		Navigation.platform.onNewGameRequested();
 	}
 
 	public void onNewConfirmed() {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		Gdx.input.setInputProcessor(null);
 		getXml("main").execute("hideNew", null, "play", new Callback() {
 			@Override
@@ -143,7 +143,7 @@ public class MainScreen extends StageScreen {
 	}
 
 	public void onPlay(InputEvent e) {
-		GameEvents.sound.play(0);
+		GameAssets.sound.play(0);
 		Gdx.input.setInputProcessor(null);
 		// A null result means there is nothing to resume, so the plain play panel is shown instead
 		// of the load option.

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import app.ads.ExecuteListener;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.Gdx;
-import app.ads.GameEvents;
+import app.ads.GameAssets;
 import app.ads.ImageActor;
-import app.ads.ObjectList;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import app.ads.RandomUtil;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import org.apache.commons.lang3.StringUtils;
 import app.ads.TimeLabel;
 import app.ads.TimerListener;
-import app.ads.TouchListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.ads.XmlListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import app.ads.XmlUiLayout;
@@ -36,20 +36,20 @@ public class SgCardUi implements XmlListener {
 	 * matched pairs.
 	 */
 	private static final int SUM_CARD = 16;
-	private ObjectList cards = new ObjectList(SUM_CARD);
-	ObjectList selected = new ObjectList(SUM_CARD);
+	private Array cards = new Array(SUM_CARD);
+	Array selected = new Array(SUM_CARD);
 	boolean first = true;
 	boolean timerRunning = false;
 	int successNum = 0;
-	private TouchListener cardListener = new TouchListener() {
+	private ClickListener cardListener = new ClickListener() {
 		@Override
 		public void clicked(InputEvent e, float x, float y) {
 			final ImageActor card = (ImageActor) e.getListenerActor();
-			// Type 0 cards and cards with children ignore taps.
-			if (card.getType() == 0 || card.getChildren().size> 0) {
+			// Cards showing frame 0 and cards with children ignore taps.
+			if (card.getFrame() == 0 || card.getChildren().size> 0) {
 				return;
 			}
-			GameEvents.sound.play(4);
+			GameAssets.sound.play(4);
 			// Two 0.2 s tweens with the frame set between them. The pair check runs only after
 			// both finish, 0.4 s after the tap.
 			card.addAction(Actions.sequence(Actions.scaleTo(0f, 1f, 0.2f), Actions.run(new Runnable() {
@@ -67,13 +67,13 @@ public class SgCardUi implements XmlListener {
 						selected.add(card);
 						Gdx.input.setInputProcessor(screen.getStage());
 					} else {
-						// A pair matches on getValue. The first pick tapped again while it still
+						// A pair matches on getId. The first pick tapped again while it still
 						// turns is no pair.
-						if (temp != card && temp.getValue() == card.getValue()) {
+						if (temp != card && temp.getId() == card.getId()) {
 							first = true;
 							successNum += 2;
 							selected.add(card);
-							GameEvents.sound.play(15);
+							GameAssets.sound.play(15);
 							// Matched cards are never removed from selected. Only a mismatch pops
 							// the unmatched first pick, so this loop goes over every card matched
 							// so far.
@@ -127,7 +127,7 @@ public class SgCardUi implements XmlListener {
 	};
 	Runnable sound = new Runnable() {
 		public void run() {
-			GameEvents.sound.play(3);
+			GameAssets.sound.play(3);
 		}
 	};
 	private TimeLabel timeLabel;
@@ -158,7 +158,7 @@ public class SgCardUi implements XmlListener {
 				// warnOnce limits the warning sound and animation to once per round; onShow sets it
 				// back to true.
 				if (warnOnce) {
-					GameEvents.sound.playWarning();
+					GameAssets.sound.playWarning();
 					screen.getXml("sg").execute("warn");
 					warnOnce = false;
 				}
@@ -181,7 +181,7 @@ public class SgCardUi implements XmlListener {
 	}
 
 	final void stopWarn() {
-		GameEvents.sound.stopWarning();
+		GameAssets.sound.stopWarning();
 		screen.getXml("sg").findTable("warn").getColor().a = 0;
 	}
 
@@ -234,7 +234,7 @@ public class SgCardUi implements XmlListener {
 					// closeSoundOnce makes the close sound play only once, even though several cards
 					// trigger closeCard.
 					if (closeSoundOnce) {
-						GameEvents.sound.play(3);
+						GameAssets.sound.play(3);
 						closeSoundOnce = false;
 					}
 				}
@@ -271,7 +271,7 @@ public class SgCardUi implements XmlListener {
 		stopWarn();
 		adOver.setShown(true);
 		adOver.show();
-		GameEvents.sound.play(1);
+		GameAssets.sound.play(1);
 		screen.showXml("sgover", screen.focus);
 
 	}
@@ -280,7 +280,7 @@ public class SgCardUi implements XmlListener {
 		stopWarn();
 		adPass.setShown(true);
 		adPass.show();
-		GameEvents.sound.play(1);
+		GameAssets.sound.play(1);
 		screen.showXml("sgpass", screen.focus);
 	}
 

@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ads.Bounds;
+import com.badlogic.gdx.math.Rectangle;
 import app.ads.GameManager;
-import app.ads.GridPoint;
+import com.badlogic.gdx.math.GridPoint2;
 import app.ads.GridUtils;
 import app.ads.LevelConfig;
 import app.ads.LinkupSolver;
@@ -41,7 +41,7 @@ public class SaveLoadTest {
     /** Starts (or continues) the Time/easy slot as the menu does, and waits for taps to be taken. */
     GameScreen play() {
         GameManager.current = GameManager.levels[2];
-        Navigation.screens.afterLoad();
+        Navigation.game.afterLoad();
         phone.advance(2);
         return (GameScreen) game.getScreen();
     }
@@ -59,12 +59,12 @@ public class SaveLoadTest {
         startApp();
         GameScreen screen = play();
         int[][] map = screen.level.getMap();
-        ArrayList<GridPoint> path = new ArrayList<GridPoint>();
-        GridPoint a = new GridPoint();
-        GridPoint b = new GridPoint();
+        ArrayList<GridPoint2> path = new ArrayList<GridPoint2>();
+        GridPoint2 a = new GridPoint2();
+        GridPoint2 b = new GridPoint2();
         LinkupSolver.findHint(map, path, a, b);
-        for (GridPoint p : new GridPoint[]{a, b}) {
-            Bounds c = GridUtils.getLineStart(p.x, p.y);
+        for (GridPoint2 p : new GridPoint2[]{a, b}) {
+            Rectangle c = GridUtils.getLineStart(p.x, p.y);
             phone.tap(c.x, Phone.HEIGHT - c.y);
         }
         phone.advance(1);
@@ -80,11 +80,11 @@ public class SaveLoadTest {
         LevelConfig slot = GameManager.levels[2];
         assertSame(slot, GameManager.getAvailableLevel());
         assertFalse(slot.finished);
-        assertArrayEquals(savedMap, slot.map.getMap());
-        assertArrayEquals(savedOrgMap, slot.map.getOrgMap());
-        assertEquals(1, slot.map.getLevel());
-        assertEquals(screen.level.getOrientation(), slot.map.getOrientation());
-        assertEquals(pictures, slot.map.getPicCount());
+        assertArrayEquals(savedMap, slot.board.getMap());
+        assertArrayEquals(savedOrgMap, slot.board.getOrgMap());
+        assertEquals(1, slot.board.getLevel());
+        assertEquals(screen.level.getOrientation(), slot.board.getOrientation());
+        assertEquals(pictures, slot.board.getPicCount());
         assertEquals(20, slot.stars);
         assertEquals(20, slot.bestScore);
         assertEquals(saved.shuffle, slot.shuffle);
@@ -94,7 +94,7 @@ public class SaveLoadTest {
         assertEquals(saved.timed, slot.timed);
 
         // a new run scores less and ends at the menu
-        GameManager.initLevels();
+        GameManager.markAllFinished();
         screen = play();
         phone.back();
         screen.onMenu(null);
@@ -103,7 +103,7 @@ public class SaveLoadTest {
         startApp();
         slot = GameManager.levels[2];
         assertTrue(slot.finished);
-        assertNull(slot.map);
+        assertNull(slot.board);
         assertNull(GameManager.getAvailableLevel());
         assertEquals(20, slot.bestScore);
     }

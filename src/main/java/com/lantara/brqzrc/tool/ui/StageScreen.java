@@ -12,17 +12,17 @@ import com.badlogic.gdx.ai.msg.Telegram;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Camera;
 import app.ads.TitleColor;
-import app.ads.TitleStyle;
-import app.ads.ShapeBatch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import app.ads.BaseScene;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import app.ads.TitleLabel;
-import app.ads.TitleConfig;
-import app.ads.ObjectList;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.ObjectMap.Entry;
-import app.ads.ScreenSize;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import app.ads.GameSettings;
 import app.ads.AssetLoader;
@@ -42,30 +42,30 @@ public abstract class StageScreen implements XmlListener, Telegraph,
     public int z = 0;
     // 当前显示的界面ID
     public XmlUiLayout layout;
-    public ObjectList layoutAll = new ObjectList();
+    public Array layoutAll = new Array();
     public StageScreen nextScreen;
     public StageScreen nextScreen2;
     // ID缓存
-    public ObjectList nameCache = new ObjectList();
+    public Array nameCache = new Array();
     // 资源管理器
     public AssetLoader assetManager;
     // 场景控件
-    public BaseScene stage;
+    public Stage stage;
     public StageScreen prevScreen;
     public StageScreen prevScreen2;
     private ArrayList titles;
     private LinkedList showQueue = new LinkedList();
     private LinkedList switchQueue = new LinkedList();
     private boolean cleared = false;
-    ShapeBatch renderer = new ShapeBatch();
+    ShapeRenderer renderer = new ShapeRenderer();
 
-    public StageScreen(BaseScene scene, AssetLoader assetLoader) {
+    public StageScreen(Stage scene, AssetLoader assetLoader) {
         stage = scene;
         assetManager = assetLoader;
     }
 
     public StageScreen(Viewport viewport, AssetLoader assetLoader) {
-        stage = new BaseScene(viewport);
+        stage = new Stage(viewport);
         assetManager = assetLoader;
     }
 
@@ -76,11 +76,11 @@ public abstract class StageScreen implements XmlListener, Telegraph,
     public StageScreen(AssetLoader assetLoader, Orientation orientation) {
         if (orientation == Orientation.HORIZONTAL) {
             // The virtual size is fixed: 800x480 for horizontal, 480x800 otherwise.
-            ScreenSize screenSize = new ScreenSize(800.0F, 480.0F);
-            this.stage = new BaseScene(screenSize);
+            ExtendViewport viewport = new ExtendViewport(800.0F, 480.0F);
+            this.stage = new Stage(viewport);
         } else {
-            ScreenSize screenSize = new ScreenSize(480.0F, 800.0F);
-            this.stage = new BaseScene(screenSize);
+            ExtendViewport viewport = new ExtendViewport(480.0F, 800.0F);
+            this.stage = new Stage(viewport);
         }
         assetManager = assetLoader;
     }
@@ -91,12 +91,12 @@ public abstract class StageScreen implements XmlListener, Telegraph,
             // 1080x1920 display gives 480 / 0.5625 = 853.33.
             float f = 480.0F / ((float) Gdx.graphics.getWidth() / Gdx.graphics
                     .getHeight());
-            ScreenSize screenSize = new ScreenSize(480.0F, f);
-            this.stage = new BaseScene(screenSize);
+            ExtendViewport viewport = new ExtendViewport(480.0F, f);
+            this.stage = new Stage(viewport);
             assetManager = assetLoader;
         } else {
-            ScreenSize screenSize = new ScreenSize(480.0F, 800.0F);
-            this.stage = new BaseScene(screenSize);
+            ExtendViewport viewport = new ExtendViewport(480.0F, 800.0F);
+            this.stage = new Stage(viewport);
             assetManager = assetLoader;
         }
     }
@@ -155,7 +155,7 @@ public abstract class StageScreen implements XmlListener, Telegraph,
         return (XmlUiLayout) layoutAll.get(index);
     }
 
-    public BaseScene getStage() {
+    public Stage getStage() {
         return stage;
     }
 
@@ -325,10 +325,10 @@ public abstract class StageScreen implements XmlListener, Telegraph,
             if (titles == null) {
                 titles = new ArrayList();
             }
-            TitleConfig titleConfig = new TitleConfig();
-            titleConfig.font = new TitleStyle();
+            TextButtonStyle titleStyle = new TextButtonStyle();
+            titleStyle.font = new BitmapFont();
             TitleLabel titleLabel = new TitleLabel(layout.getName(),
-                    titleConfig);
+                    titleStyle);
             titleLabel.setPadding(4.0F);
             titles.add(titleLabel);
             titleLabel.setPosition(layoutAll.size % 8 * 55 + 10,

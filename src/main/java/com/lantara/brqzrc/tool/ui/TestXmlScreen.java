@@ -35,7 +35,7 @@ public class TestXmlScreen extends StageScreen {
 
 		// reload this screen when L is pressed
 		if (Gdx.input.isKeyPressed(Input.Keys.L)) {
-			Navigation.screens.setScreen(new TestXmlScreen(xml,
+			Navigation.game.setScreen(new TestXmlScreen(xml,
 					assetManager));
 		}
 
