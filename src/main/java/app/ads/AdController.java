@@ -50,8 +50,8 @@ public final class AdController {
 	private static BannerListener bannerPosition;
 	private static RelativeLayout stickeezRoot;
 	private static int stickeezTop = 105;
-	private static SplashDialog2 splashDialog;
-	private static SplashDialog exitDialog;
+	private static FullScreenAdDialog splashDialog;
+	private static ExitDialog exitDialog;
 	private static OnExitListener exitListener;
 	private static final Set blockedPackages = new HashSet();
 	private static boolean smallBanner;
@@ -279,7 +279,7 @@ public final class AdController {
 	}
 
 	/**
-	 * SplashDialog2 builds its layout at once and reports onShown or onFailed; only a built one
+	 * FullScreenAdDialog builds its layout at once and reports onShown or onFailed; only a built one
 	 * is shown (a failed one would be an empty full-screen dialog).
 	 */
 	private static boolean showFullScreenAd(Activity activity, OnMoreListener more) {
@@ -297,7 +297,7 @@ public final class AdController {
 				AdManager.onLoadEnd();
 			}
 		};
-		SplashDialog2 dialog = new SplashDialog2(activity, AdConfig.adMode, more, listener, null, null);
+		FullScreenAdDialog dialog = new FullScreenAdDialog(activity, AdConfig.adMode, more, listener, null, null);
 		if (!shown[0]) {
 			return false;
 		}
@@ -351,7 +351,7 @@ public final class AdController {
 	public static void showExitDialog(Activity activity, OnExitListener listener) {
 		exitListener = listener;
 		if (exitDialog == null) {
-			exitDialog = new SplashDialog(activity, AdConfig.exitAd, exitHandOn,
+			exitDialog = new ExitDialog(activity, AdConfig.exitAd, exitHandOn,
 					new MoreGamesActivityListener(activity), new CancelAdListener());
 		}
 		exitDialog.show();
@@ -359,7 +359,7 @@ public final class AdController {
 
 	/** Builds the self exit dialog ahead of time; showExitDialog shows it. */
 	public static void creatExitDialog() {
-		exitDialog = new SplashDialog(currentActivity, AdConfig.exitAd, exitHandOn,
+		exitDialog = new ExitDialog(currentActivity, AdConfig.exitAd, exitHandOn,
 				new MoreGamesListener(), new CancelAdListener());
 	}
 

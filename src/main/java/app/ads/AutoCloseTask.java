@@ -1,7 +1,7 @@
 package app.ads;
 
 final class AutoCloseTask extends CloseTimerTask {
-	AutoCloseTask(SplashDialog2 dialog) {
+	AutoCloseTask(FullScreenAdDialog dialog) {
 		super(dialog);
 	}
 }

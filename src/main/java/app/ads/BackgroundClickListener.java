@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 
 final class BackgroundClickListener extends SplashClickListener {
-	BackgroundClickListener(SplashDialog2 dialog, Context context, String url) {
+	BackgroundClickListener(FullScreenAdDialog dialog, Context context, String url) {
 		super(dialog, context, url);
 	}
 }

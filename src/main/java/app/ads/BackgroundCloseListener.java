@@ -1,7 +1,7 @@
 package app.ads;
 
 final class BackgroundCloseListener extends SplashCloseListener {
-	BackgroundCloseListener(SplashDialog2 dialog) {
+	BackgroundCloseListener(FullScreenAdDialog dialog) {
 		super(dialog);
 	}
 }

@@ -1,7 +1,7 @@
 package app.ads;
 
 final class CloseClickListener extends SplashCloseListener {
-	CloseClickListener(SplashDialog2 dialog) {
+	CloseClickListener(FullScreenAdDialog dialog) {
 		super(dialog);
 	}
 }

@@ -3,12 +3,12 @@ package app.ads;
 import java.util.TimerTask;
 
 /**
- * Closes a SplashDialog2 when the timer fires (after the fade-out, or after the splash delay).
+ * Closes a FullScreenAdDialog when the timer fires (after the fade-out, or after the splash delay).
  */
 class CloseTimerTask extends TimerTask {
-	final SplashDialog2 dialog;
+	final FullScreenAdDialog dialog;
 
-	CloseTimerTask(SplashDialog2 dialog) {
+	CloseTimerTask(FullScreenAdDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -133,7 +133,7 @@ public final class ExitDialogView extends RelativeLayout {
 		RelativeLayout containerlayout = new RelativeLayout(context);
 		RelativeLayout.LayoutParams containerParmas = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-		List<AdItem> appList = SplashDialog.getAppList();
+		List<AdItem> appList = ExitDialog.getAppList();
 		int margintop = 0;
 		int rand1=0;
 		int rand2=1;
@@ -393,7 +393,7 @@ public final class ExitDialogView extends RelativeLayout {
         framelayout.addView(image,imgParams);
         
         // BitmapFactory.decodeFile returns null when the file is missing or cannot be decoded.
-        Bitmap itemImgPath = BitmapFactory.decodeFile(SplashDialog.getCurrentSplash().imagePath);
+        Bitmap itemImgPath = BitmapFactory.decodeFile(ExitDialog.getCurrentSplash().imagePath);
         image.setBackgroundDrawable(new BitmapDrawable(itemImgPath));
         
         LayoutParams iconParams = new RelativeLayout.LayoutParams((int)(70 * DisplayUtil.getDensity()),(int)(70 * DisplayUtil.getDensity()));
@@ -450,7 +450,7 @@ public final class ExitDialogView extends RelativeLayout {
         LayoutParams imgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
         ImageView image = new ImageView(context);
         framelayout.addView(image,imgParams);
-        image.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(SplashDialog.getCurrentSplash().imagePath)));
+        image.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(ExitDialog.getCurrentSplash().imagePath)));
         image.setOnClickListener(new RecordImageClickListener(this,context));
         
         LayoutParams iconParams = new LayoutParams((int)(45 * DisplayUtil.getDensity()),(int)(45 * DisplayUtil.getDensity()));
@@ -494,7 +494,7 @@ public final class ExitDialogView extends RelativeLayout {
         toplayout.addView(titleLayout,titleLinearParmas);
         
         TextView title = new TextView(context);
-        title.setText(SplashDialog.getCurrentSplash().title);
+        title.setText(ExitDialog.getCurrentSplash().title);
         title.setTextColor(0xFFFFFFFF);
         title.setTextSize(22);
         title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC));

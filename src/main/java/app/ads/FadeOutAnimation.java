@@ -3,7 +3,7 @@ package app.ads;
 import android.view.animation.AlphaAnimation;
 
 /**
- * Shorter than the 700 ms after which SplashDialog2.scheduleClose closes the dialog.
+ * Shorter than the 700 ms after which FullScreenAdDialog.scheduleClose closes the dialog.
  */
 final class FadeOutAnimation extends AlphaAnimation {
 	FadeOutAnimation() {

@@ -1,7 +1,7 @@
 package app.ads;
 
 final class FeaturedCloseListener extends SplashCloseListener {
-	FeaturedCloseListener(SplashDialog2 dialog) {
+	FeaturedCloseListener(FullScreenAdDialog dialog) {
 		super(dialog);
 	}
 }

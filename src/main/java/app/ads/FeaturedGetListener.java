@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 
 final class FeaturedGetListener extends SplashClickListener {
-	FeaturedGetListener(SplashDialog2 dialog, Context context, String url) {
+	FeaturedGetListener(FullScreenAdDialog dialog, Context context, String url) {
 		super(dialog, context, url);
 	}
 }

@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 
 final class ImageClickListener extends SplashClickListener {
-	ImageClickListener(SplashDialog2 dialog, Context context, String url) {
+	ImageClickListener(FullScreenAdDialog dialog, Context context, String url) {
 		super(dialog, context, url);
 	}
 }

@@ -3,12 +3,12 @@ package app.ads;
 import android.view.View;
 
 /**
- * The more button of SplashDialog2: hands on to its more listener and closes the dialog.
+ * The more button of FullScreenAdDialog: hands on to its more listener and closes the dialog.
  */
 final class MoreButtonListener implements View.OnClickListener {
-	final SplashDialog2 dialog;
+	final FullScreenAdDialog dialog;
 
-	MoreButtonListener(SplashDialog2 dialog) {
+	MoreButtonListener(FullScreenAdDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 /**
- * The picture or button of a SplashDialog2 layout: opens its link, if any, and closes the dialog.
+ * The picture or button of a FullScreenAdDialog layout: opens its link, if any, and closes the dialog.
  */
 class SplashClickListener extends UrlClickListener {
-	final SplashDialog2 dialog;
+	final FullScreenAdDialog dialog;
 
-	SplashClickListener(SplashDialog2 dialog, Context context, String url) {
+	SplashClickListener(FullScreenAdDialog dialog, Context context, String url) {
 		super(context, url);
 		this.dialog = dialog;
 	}

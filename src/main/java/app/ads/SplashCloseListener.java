@@ -3,12 +3,12 @@ package app.ads;
 import android.view.View;
 
 /**
- * The X of a SplashDialog2 layout: closes it as the back key does.
+ * The X of a FullScreenAdDialog layout: closes it as the back key does.
  */
 class SplashCloseListener implements View.OnClickListener {
-	final SplashDialog2 dialog;
+	final FullScreenAdDialog dialog;
 
-	SplashCloseListener(SplashDialog2 dialog) {
+	SplashCloseListener(FullScreenAdDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 
 /**
- * Opens the click link of the splash ad that SplashDialog shows.
+ * Opens the click link of the splash ad that ExitDialog shows.
  */
 class SplashUrlClickListener extends UrlClickListener {
 	SplashUrlClickListener(Context context) {
@@ -12,6 +12,6 @@ class SplashUrlClickListener extends UrlClickListener {
 
 	@Override
 	String url() {
-		return SplashDialog.getCurrentSplash().clickUrl;
+		return ExitDialog.getCurrentSplash().clickUrl;
 	}
 }

@@ -203,7 +203,7 @@ public class SdkFrontTest {
 		SDK.showFullScreen(activity);
 		idle();
 		Dialog ad = ShadowDialog.getLatestDialog();
-		assertTrue(ad instanceof SplashDialog2 && ad.isShowing());
+		assertTrue(ad instanceof FullScreenAdDialog && ad.isShowing());
 		find(ad.getWindow().getDecorView(), ImageButton.class).get(0).performClick();
 		assertFalse(ad.isShowing());
 
@@ -227,7 +227,7 @@ public class SdkFrontTest {
 		SDK.onResume(activity);
 		assertNull(ShadowDialog.getLatestDialog());
 		SDK.onResume(activity);
-		assertTrue(ShadowDialog.getLatestDialog() instanceof SplashDialog2);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof FullScreenAdDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
@@ -257,7 +257,7 @@ public class SdkFrontTest {
 		});
 		idle();
 		Dialog exit = ShadowDialog.getLatestDialog();
-		assertTrue(exit instanceof SplashDialog && exit.isShowing());
+		assertTrue(exit instanceof ExitDialog && exit.isShowing());
 		// 101: yes, more (games are listed), cancel
 		List<View> buttons = find(exit.getWindow().getDecorView(), ImageButton.class);
 		assertEquals(3, buttons.size());

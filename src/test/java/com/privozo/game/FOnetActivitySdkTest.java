@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 
 import app.ads.GameState;
 import app.ads.MainLayoutHolder;
-import app.ads.SplashDialog2;
+import app.ads.FullScreenAdDialog;
 import app.ads.SplashInfo;
 
 import com.badlogic.gdx.math.Vector2;
@@ -88,7 +88,7 @@ public class FOnetActivitySdkTest {
 		phone.frames(1);
 		MainLayoutHolder.splashAd = splash;
 		tap("main", "fruit");
-		assertTrue(ShadowDialog.getLatestDialog() instanceof SplashDialog2);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof FullScreenAdDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		MainLayoutHolder.splashAd = null;
 	}

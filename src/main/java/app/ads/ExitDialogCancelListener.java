@@ -2,11 +2,11 @@ package app.ads;
 
 import com.lantara.brqzrc.oper.ads.dialog.listener.OnNoListener;
 
-final class SplashCancelListener implements OnNoListener
+final class ExitDialogCancelListener implements OnNoListener
 {
-	final SplashDialog dialog;
+	final ExitDialog dialog;
 
-	SplashCancelListener(SplashDialog dialog)
+	ExitDialogCancelListener(ExitDialog dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -34,7 +34,7 @@ import java.util.TimerTask;
  * Full-screen ad dialog. The constructor builds the whole layout, and onCreate only installs it.
  * BannerListener2 receives onFailed or onShown from the builder, and onClosed at most once.
  */
-final public class SplashDialog2 extends Dialog {
+final public class FullScreenAdDialog extends Dialog {
 	
 	SplashInfo splash;
 
@@ -71,7 +71,7 @@ final public class SplashDialog2 extends Dialog {
 	 * @param clickUrl 交叉推广图片链接
 	 * @param fallbackUrl 交叉推广点击跳转链接
 	 */
-	public SplashDialog2(Context context, String type, OnMoreListener moreListener,
+	public FullScreenAdDialog(Context context, String type, OnMoreListener moreListener,
 			BannerListener2 listener, String clickUrl, String fallbackUrl) {
 		// Uses the same "dialog_splash" style as MoreDialog.
 		super(context, ResourceUtil.getStyleId("dialog_splash"));

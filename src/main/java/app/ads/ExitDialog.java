@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Random;
 
-public final class SplashDialog extends Dialog
+public final class ExitDialog extends Dialog
 {
 
 	private Context context;
@@ -33,7 +33,7 @@ public final class SplashDialog extends Dialog
 	
 	OnNoListener noListener;
 
-	public SplashDialog(final Context context, final String mode, final OnExitListener exitListener,
+	public ExitDialog(final Context context, final String mode, final OnExitListener exitListener,
 			final OnMoreListener moreListener, final OnNoListener noListener)
 	{
 
@@ -152,6 +152,6 @@ public final class SplashDialog extends Dialog
 				filterInstalledApps();
 			}
 		}
-		setContentView(new ExitDialogView(this.context, layoutMode, this.exitListener, new SplashCancelListener(this), this.moreListener));
+		setContentView(new ExitDialogView(this.context, layoutMode, this.exitListener, new ExitDialogCancelListener(this), this.moreListener));
 	}
 }
