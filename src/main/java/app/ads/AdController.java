@@ -47,7 +47,7 @@ public final class AdController {
 	private static AdTimerHolder startTimer;
 	private static RelativeLayout bannerRoot;
 	private static BannerAdView bannerView;
-	private static BannerListener bannerPosition;
+	private static BannerPosition bannerPosition;
 	private static RelativeLayout stickeezRoot;
 	private static int stickeezTop = 105;
 	private static FullScreenAdDialog splashDialog;
@@ -55,12 +55,12 @@ public final class AdController {
 	private static OnExitListener exitListener;
 	private static final Set blockedPackages = new HashSet();
 	private static boolean smallBanner;
-	private static AdCallback nativeType;
+	private static NativeAdType nativeType;
 	private static int nativeBgColor;
 	private static int clickCount;
 
 	/** Results of the self banner: retry a failure later, rotate a shown banner. */
-	private static final BannerListener2 bannerListener = new BannerListener2() {
+	private static final AdResultListener bannerListener = new AdResultListener() {
 		public void onFailed() {
 			handler.removeMessages(120);
 			handler.sendEmptyMessageDelayed(119, BANNER_RETRY_DELAY);
@@ -190,7 +190,7 @@ public final class AdController {
 	 * On the UI thread: a full-screen layer over the activity's content holds the self banner at
 	 * the asked position; the banner then loads an app.
 	 */
-	public static void showBanner(Activity activity, BannerListener position) {
+	public static void showBanner(Activity activity, BannerPosition position) {
 		bannerPosition = position;
 		removeFromParent(bannerRoot);
 		bannerRoot = new RelativeLayout(activity);
@@ -200,7 +200,7 @@ public final class AdController {
 		bannerView.listener = bannerListener;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		if (position == BannerListener.CENTER_BOTTOM) {
+		if (position == BannerPosition.CENTER_BOTTOM) {
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		}
@@ -284,7 +284,7 @@ public final class AdController {
 	 */
 	private static boolean showFullScreenAd(Activity activity, OnMoreListener more) {
 		final boolean[] shown = new boolean[1];
-		BannerListener2 listener = new BannerListener2() {
+		AdResultListener listener = new AdResultListener() {
 			public void onFailed() {
 				shown[0] = false;
 			}
@@ -482,7 +482,7 @@ public final class AdController {
 
 	// ---- native ad: no native network exists in this project ----
 
-	public static void setCallback(AdCallback type) {
+	public static void setCallback(NativeAdType type) {
 		nativeType = type;
 	}
 

@@ -24,7 +24,7 @@ import java.util.Random;
 public final class BannerAdView extends RelativeLayout {
 
 	Activity activity;
-	BannerListener2 listener = null;
+	AdResultListener listener = null;
 
 	private boolean loaded = false;
 

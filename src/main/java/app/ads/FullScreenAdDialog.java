@@ -32,7 +32,7 @@ import java.util.TimerTask;
 
 /**
  * Full-screen ad dialog. The constructor builds the whole layout, and onCreate only installs it.
- * BannerListener2 receives onFailed or onShown from the builder, and onClosed at most once.
+ * AdResultListener receives onFailed or onShown from the builder, and onClosed at most once.
  */
 final public class FullScreenAdDialog extends Dialog {
 	
@@ -54,7 +54,7 @@ final public class FullScreenAdDialog extends Dialog {
 	private Context context;
 
 	/** 消息监听器 */
-	private BannerListener2 listener;
+	private AdResultListener listener;
 	OnMoreListener moreListener;
 
 	private static DateFormat dateFormat = new SimpleDateFormat("yyMMdd");
@@ -72,7 +72,7 @@ final public class FullScreenAdDialog extends Dialog {
 	 * @param fallbackUrl 交叉推广点击跳转链接
 	 */
 	public FullScreenAdDialog(Context context, String type, OnMoreListener moreListener,
-			BannerListener2 listener, String clickUrl, String fallbackUrl) {
+			AdResultListener listener, String clickUrl, String fallbackUrl) {
 		// Uses the same "dialog_splash" style as MoreDialog.
 		super(context, ResourceUtil.getStyleId("dialog_splash"));
 		

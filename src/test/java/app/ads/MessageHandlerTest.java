@@ -41,7 +41,7 @@ public class MessageHandlerTest {
 	public void messagesReachTheirAdControllerMembers() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		SDK.onCreate(activity);
-		SDK.adRequestBanner(activity, BannerListener.CENTER_BOTTOM);
+		SDK.adRequestBanner(activity, BannerPosition.CENTER_BOTTOM);
 		ShadowLooper.idleMainLooper();
 		AdConfig.adMode = "3";
 		MessageHandler handler = new MessageHandler();

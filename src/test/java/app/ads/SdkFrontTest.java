@@ -105,7 +105,7 @@ public class SdkFrontTest {
 
 	private void startAdsLikeTheGame() {
 		SDK.onCreate(activity);
-		SDK.adRequestBanner(activity, BannerListener.CENTER_BOTTOM);
+		SDK.adRequestBanner(activity, BannerPosition.CENTER_BOTTOM);
 		AdsFacade.setActivity(activity);
 		AdsFacade.showMessage("Test");
 		idle();

@@ -1,7 +1,7 @@
 package com.privozo.game;
 
-import app.ads.AdCallback;
-import app.ads.BannerListener;
+import app.ads.NativeAdType;
+import app.ads.BannerPosition;
 import app.ads.GameServices;
 import app.ads.GameManager;
 import app.ads.PlatformBridge;
@@ -173,10 +173,10 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
         config.useImmersiveMode = true;
         game = new GameManager(this);
         initialize(game, config);
-        SDK.setNativeAdType(AdCallback.SQUARE);
+        SDK.setNativeAdType(NativeAdType.SQUARE);
         SDK.onCreate(this);
         SDK.showFullScreen(this);
-        SDK.adRequestBanner(this, BannerListener.CENTER_BOTTOM);
+        SDK.adRequestBanner(this, BannerPosition.CENTER_BOTTOM);
         SDK.setRewardListener(this);
         services = new GameServices(this);
         AdsFacade.setActivity(this);

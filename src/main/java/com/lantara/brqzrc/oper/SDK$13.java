@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.BannerListener;
+import app.ads.BannerPosition;
 import app.ads.Logger2;
 
 import android.app.Activity;
@@ -13,9 +13,9 @@ import android.app.Activity;
 final class SDK$13
 implements Runnable {
     final Activity activity;
-    final BannerListener listener;
+    final BannerPosition listener;
 
-    SDK$13(Activity activity, BannerListener bannerListener) {
+    SDK$13(Activity activity, BannerPosition bannerListener) {
         this.activity = activity;
         this.listener = bannerListener;
     }

@@ -1,10 +1,10 @@
 package com.lantara.brqzrc.oper;
 
-import app.ads.AdCallback;
+import app.ads.NativeAdType;
 import app.ads.AdConfig;
 import app.ads.AdController;
 import app.ads.AdManager;
-import app.ads.BannerListener;
+import app.ads.BannerPosition;
 import app.ads.Logger2;
 import app.ads.MoreDialog;
 
@@ -69,7 +69,7 @@ public class SDK {
 	 * Banner views must be touched on the UI thread, so the request is posted there with the
 	 * activity and listener.
 	 */
-	public static void adRequestBanner(Activity activity, BannerListener listener) {
+	public static void adRequestBanner(Activity activity, BannerPosition listener) {
 		activity.runOnUiThread(new SDK$13(activity, listener));
 	}
 
@@ -213,14 +213,14 @@ public class SDK {
 	/**
 	 * The branches only log; every value, including null, still reaches setCallback.
 	 */
-	public static void setNativeAdType(AdCallback cb) {
-		if (cb == AdCallback.SQUARE) {
+	public static void setNativeAdType(NativeAdType cb) {
+		if (cb == NativeAdType.SQUARE) {
 			Logger2.log("setNativeAdType:SQUARE", "SDK");
-		} else if (cb == AdCallback.SQUARE_ROTATION) {
+		} else if (cb == NativeAdType.SQUARE_ROTATION) {
 			Logger2.log("setNativeAdType:SQUARE_ROTATION", "SDK");
-		} else if (cb == AdCallback.LONG) {
+		} else if (cb == NativeAdType.LONG) {
 			Logger2.log("setNativeAdType:LONG", "SDK");
-		} else if (cb == AdCallback.LONG_ROTATION) {
+		} else if (cb == NativeAdType.LONG_ROTATION) {
 			Logger2.log("setNativeAdType:LONG_ROTATION", "SDK");
 		}
 		AdController.setCallback(cb);

@@ -3,6 +3,6 @@ package app.ads;
 /**
  * Where the self banner is placed on the screen (SDK.adRequestBanner).
  */
-public enum BannerListener {
+public enum BannerPosition {
 	CENTER_BOTTOM
 }

@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Result of building a banner or a full-screen ad, and the close of a full-screen ad.
  */
-public interface BannerListener2 {
+public interface AdResultListener {
 	void onFailed();
 
 	void onShown();
