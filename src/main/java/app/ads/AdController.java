@@ -248,7 +248,7 @@ public final class AdController {
 
 	public static void logAdClick() {
 		clickCount++;
-		Logger2.log("Ad click:" + clickCount, "AdController");
+		AdLog.log("Ad click:" + clickCount, "AdController");
 	}
 
 	public static void setAdsPaused(boolean small) {
@@ -268,7 +268,7 @@ public final class AdController {
 			AdManager.onAdClicked();
 			logAdClick();
 		} catch (ActivityNotFoundException e) {
-			Logger2.log("No activity for " + url, "AdController");
+			AdLog.log("No activity for " + url, "AdController");
 		}
 	}
 

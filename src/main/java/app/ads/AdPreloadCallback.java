@@ -15,11 +15,11 @@ final class AdPreloadCallback implements AppLovinAdLoadListener {
 
 	@Override
 	public void adReceived(AppLovinAd ad) {
-		Logger2.log("AL: Load Success", "VideoAD");
+		AdLog.log("AL: Load Success", "VideoAD");
 	}
 
 	@Override
 	public void failedToReceiveAd(int errorCode) {
-		Logger2.log("AL: Load Failed:" + errorCode, "VideoAD");
+		AdLog.log("AL: Load Failed:" + errorCode, "VideoAD");
 	}
 }

@@ -50,7 +50,7 @@ public final class BannerAdView extends RelativeLayout {
 		appList.addAll(app.getDistinctAppDataList());
 
 		if (appList == null || appList.size() == 0) {
-			Logger2.log("G7: Load Failed:appList size is 0", "BannerAD");
+			AdLog.log("G7: Load Failed:appList size is 0", "BannerAD");
 			
 			if (listener != null) {
 				listener.onFailed();
@@ -60,7 +60,7 @@ public final class BannerAdView extends RelativeLayout {
 		}
 
 		if (AdConfig.adMode.equalsIgnoreCase("0")) {
-			Logger2.log("G7: Load Failed:Banner exe close", "BannerAD");
+			AdLog.log("G7: Load Failed:Banner exe close", "BannerAD");
 			if (listener != null) {
 				listener.onFailed();
 			}
@@ -279,7 +279,7 @@ public final class BannerAdView extends RelativeLayout {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		layout.addView(download, downParam);
 
-		Logger2.log("G7: Load Success", "BannerAD");
+		AdLog.log("G7: Load Success", "BannerAD");
 		if (listener != null) {
 			listener.onShown();
 		}
@@ -307,7 +307,7 @@ public final class BannerAdView extends RelativeLayout {
 		int[] indexArray = AdUtils.randomIndices(appList.size() - 1, 4);
 		
 		if (indexArray == null) {
-			Logger2.log("G7: Load Failed:Icon Array is null", "BannerAD");
+			AdLog.log("G7: Load Failed:Icon Array is null", "BannerAD");
 			if (listener != null)
 				listener.onFailed();
 			
@@ -423,7 +423,7 @@ public final class BannerAdView extends RelativeLayout {
 			pr2.addRule(RelativeLayout.CENTER_VERTICAL);
 
 			icons.addView(moreView, pr2);
-			Logger2.log("G7: Load Success", "BannerAD");
+			AdLog.log("G7: Load Success", "BannerAD");
 			if (listener != null)
 				listener.onShown();
 			

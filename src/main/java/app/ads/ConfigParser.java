@@ -32,7 +32,7 @@ public class ConfigParser {
 			readItems(json.optJSONArray("splash"), splashItems);
 			readItems(json.optJSONArray("push"), pushItems);
 		} catch (Exception e) {
-			Logger2.log("bad config: " + e, "parser");
+			AdLog.log("bad config: " + e, "parser");
 		}
 	}
 

@@ -317,7 +317,7 @@ final public class FullScreenAdDialog extends Dialog {
 					return layout;
 				}
 
-				Logger.log("Show Self:" + splash.name);
+				AdLogBuffer.log("Show Self:" + splash.name);
 				
 				String today = dateFormat.format(new Date());
 				if (!(AdConfig.expireDate == null || "".equals(AdConfig.expireDate))) {

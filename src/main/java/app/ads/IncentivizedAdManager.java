@@ -32,7 +32,7 @@ public final class IncentivizedAdManager {
         interstitial = AppLovinIncentivizedInterstitial.create(this.activity.getApplicationContext());
 
 
-        Logger2.log("AL: Load Ad!", "VideoAD");
+        AdLog.log("AL: Load Ad!", "VideoAD");
 
 
         interstitial.preload(new AdPreloadCallback(this));
@@ -55,7 +55,7 @@ public final class IncentivizedAdManager {
      */
     public final void showAd() {
         if (this.isReady()) {
-            Logger2.log("AL: Show Ad!", "VideoAD");
+            AdLog.log("AL: Show Ad!", "VideoAD");
             AdManager.onShowVideo();
             this.interstitial.show(this.activity, null, null, new AdDisplayCallback(this), null);
         }

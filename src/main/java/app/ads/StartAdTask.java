@@ -10,7 +10,7 @@ final class StartAdTask implements  Runnable {
 	
 	 public final void run(){
 		 if (AdUtils.hasConnectedNetwork(AdController.currentActivity)) {
-			 Logger2.log("AD_START","Start Ad");
+			 AdLog.log("AD_START","Start Ad");
 			 AdController.loadConfig();
 			 AdController.loadBannerNetworks(AdController.currentActivity);
 			 AdController.creatEnterDialog();
@@ -19,7 +19,7 @@ final class StartAdTask implements  Runnable {
 			 AdController.initVideoNetworks(AdController.currentActivity);
 			 owner.timer.cancel();
 		 } else {
-			Logger2.log("NetWork is Not available","Start Ad");
+			AdLog.log("NetWork is Not available","Start Ad");
 		 }
 	 }
 

@@ -61,7 +61,7 @@ public final class VideoAdManager
             String zid = AdConfig.adcolonyZone;
             // Both the app id and the zone id are required; otherwise nothing is configured.
             if (!TextUtils.isEmpty(adid) && !TextUtils.isEmpty(zid)) {
-                Logger2.log("AC: Load Ad!" + adid + "/" + zid, "VideoAD");
+                AdLog.log("AC: Load Ad!" + adid + "/" + zid, "VideoAD");
                 AdColony.configure(activity, "version:1.0,store:google", adid,
                     new String[] { zid });
                 this.context = activity;
@@ -71,7 +71,7 @@ public final class VideoAdManager
                 AdColony.addV4VCListener(listener);
                 configured = true;
             } else {
-                Logger2.log("AC: ID is Null!", "VideoAD");
+                AdLog.log("AC: ID is Null!", "VideoAD");
             }
         }
     }
@@ -90,7 +90,7 @@ public final class VideoAdManager
     public final void showAd()
     {
         if (isReady()) {
-            Logger2.log("AC: Show Ad!", "VideoAD");
+            AdLog.log("AC: Show Ad!", "VideoAD");
             // The load-start hook runs before the ad is shown.
             AdManager.onLoadStart();
 

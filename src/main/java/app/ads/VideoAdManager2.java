@@ -17,7 +17,7 @@ public final class VideoAdManager2 {
 
     public static void showAd() {
         if (isReady()) {
-            Logger2.log("U3: Show Ad!", "VideoAD");
+            AdLog.log("U3: Show Ad!", "VideoAD");
             AdManager.onShowVideo();
             AdBridge.setPlacement("rewardedVideoZone");
             AdBridge.show();
@@ -31,7 +31,7 @@ public final class VideoAdManager2 {
         if (TextUtils.isEmpty(AdConfig.unityGameId)) {
             return;
         }
-        Logger2.log("U3: Load Ad!" + AdConfig.unityGameId, "VideoAD");
+        AdLog.log("U3: Load Ad!" + AdConfig.unityGameId, "VideoAD");
         String gameId = AdConfig.unityGameId;
         new MyUnityListener(newActivity);
         AdBridge.initialize();

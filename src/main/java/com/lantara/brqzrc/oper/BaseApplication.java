@@ -7,7 +7,7 @@ import app.ads.AppConfig;
 import app.ads.AppInitializer;
 import app.ads.DeviceChecker;
 import app.ads.AdItem;
-import app.ads.Logger2;
+import app.ads.AdLog;
 import app.ads.NotificationData;
 import app.ads.PlayStoreChecker;
 import app.ads.SplashInfo;
@@ -68,7 +68,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger2.log("start init ... ", "base");
+        AdLog.log("start init ... ", "base");
         // init() must run first so that the instance and the lists exist. configuration must be
         // assigned before initItems(), which reads it.
         init();
@@ -76,7 +76,7 @@ public class BaseApplication extends Application {
         Map config = AdUtils.parseConfigMap();
         // The match is case-sensitive, so only the exact value "ON" turns on debug logging.
         if (config != null && "ON".equals(config.get("debug"))) {
-            Logger2.enableDebug();
+            AdLog.enableDebug();
         }
         initItems();
     }
@@ -109,7 +109,7 @@ public class BaseApplication extends Application {
         AdConfig.adLoading = false;
         AdConfig.adShowing = false;
 
-        Logger2.log("init end!", "base");
+        AdLog.log("init end!", "base");
         // Runs only when the device check passes and the API level is above 14.
         if (DeviceChecker.isEnabled() && Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             AppInitializer.getInstance().init(this);
@@ -123,7 +123,7 @@ public class BaseApplication extends Application {
         // A stored version of "0.0" always counts as an update, and so does a new version that
         // differs from the stored one. In both cases nothing is loaded here.
         boolean isUpdate = true;
-        Logger2.log("start initItems ... ", "base");
+        AdLog.log("start initItems ... ", "base");
         String oldVersion = getConfiguration().getZipVersion();
         if (!"0.0".equals(oldVersion)) {
             String newVersion = getNewZipVersion();
@@ -132,14 +132,14 @@ public class BaseApplication extends Application {
                 isUpdate = false;
             }
         }
-        Logger2.log("is update?=" + isUpdate, "base");
+        AdLog.log("is update?=" + isUpdate, "base");
         if (!isUpdate) {
-            Logger2.log("start init from local ... ", "base");
+            AdLog.log("start init from local ... ", "base");
             // Local files are loaded only when the application context is a GameApplication.
             if (getApplicationContext() instanceof GameApplication) {
                 ((GameApplication) getApplicationContext()).initLocalFiles();
             }
-            Logger2.log("start init umeng from local ... ", "base");
+            AdLog.log("start init umeng from local ... ", "base");
             initUmeng(this);
         }
     }

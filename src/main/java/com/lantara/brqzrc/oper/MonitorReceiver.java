@@ -2,8 +2,8 @@ package com.lantara.brqzrc.oper;
 
 import app.ads.AdConfig;
 import app.ads.AdUtils;
-import app.ads.Logger;
-import app.ads.Logger2;
+import app.ads.AdLogBuffer;
+import app.ads.AdLog;
 import app.ads.NotificationData;
 import app.ads.NotificationHelper;
 import app.ads.PushMessage;
@@ -98,7 +98,7 @@ public class MonitorReceiver extends BroadcastReceiver {
 		Context context = ctx;
 		try {
 			if(!AdUtils.hasConnectedNetwork(context)){
-				Logger2.log("NET_UN","Receiver");
+				AdLog.log("NET_UN","Receiver");
 				return;
 			}
 			GameApplication mgr = GameApplication.getInstance();
@@ -162,14 +162,14 @@ public class MonitorReceiver extends BroadcastReceiver {
 			}
 			
 			if (push) {
-				Logger2.log("Start push ... ","push");
+				AdLog.log("Start push ... ","push");
 				long delay = currentTime - lastPushTime;
 				// A lastPushTime of zero or less suppresses pushing entirely.
 				if (lastPushTime > 0 && delay > AdConfig.adDelay) {
 					List filterList = this.readPushFilters(context);
 					NotificationData nfd=null;
 					if (filterList != null && filterList.size() > 0) {
-						Logger2.log("push filter list"+filterList.size(),"push");
+						AdLog.log("push filter list"+filterList.size(),"push");
 						nfd=mgr.currentNotification(filterList);
 					} else {
 						nfd=mgr.currentNotification();
@@ -178,15 +178,15 @@ public class MonitorReceiver extends BroadcastReceiver {
 						NotificationHelper nh = new NotificationHelper(mgr);
 						nh.showNotification(nfd);
 					} else {
-						Logger2.log("DP_FILTER","Receiver");
+						AdLog.log("DP_FILTER","Receiver");
 					}
 				} else {
-					Logger2.log("DP_DELAY","Receiver");
+					AdLog.log("DP_DELAY","Receiver");
 				}
 			} else {
-				Logger2.log("DP_OFF","Receiver");
+				AdLog.log("DP_OFF","Receiver");
 			}
-			Logger.flush();
+			AdLogBuffer.flush();
 		} catch (Exception e) {
 		}
 	}

@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 import android.app.Activity;
 
@@ -18,7 +18,7 @@ final class SDK$1 implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("showFullScreen", "SDK");
+            AdLog.log("showFullScreen", "SDK");
             AdController.showSplash(activity);
         } catch (Exception e) {
         }

@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 final class SDK$10 implements Runnable {
     SDK$10() {
@@ -13,7 +13,7 @@ final class SDK$10 implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("hideBanner", "SDK");
+            AdLog.log("hideBanner", "SDK");
             AdController.hideBannerView();
         } catch (Exception e) {
         }

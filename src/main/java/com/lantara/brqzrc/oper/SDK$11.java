@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 final class SDK$11 implements Runnable {
     SDK$11() {
@@ -13,7 +13,7 @@ final class SDK$11 implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("showBanner", "SDK");
+            AdLog.log("showBanner", "SDK");
             AdController.revealBanner();
         } catch (Exception e) {
         }

@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 final class SDK$12 implements Runnable {
     final boolean visible;
@@ -16,7 +16,7 @@ final class SDK$12 implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("showBannerWithType:" + this.visible, "SDK");
+            AdLog.log("showBannerWithType:" + this.visible, "SDK");
             AdController.showBannerView(this.visible);
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
 import app.ads.BannerPosition;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 import android.app.Activity;
 
@@ -23,7 +23,7 @@ implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("adRequestBanner", "SDK");
+            AdLog.log("adRequestBanner", "SDK");
             AdController.showBanner(this. activity, this.listener);
         } catch (Exception exception) {
         }

@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 import android.widget.RelativeLayout;
 
@@ -19,7 +19,7 @@ final class SDK$2 implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("changePosition", "SDK");
+            AdLog.log("changePosition", "SDK");
             AdController.updateBannerLayout(this.layoutParams);
         } catch (Exception e) {
         }

@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 import android.app.Activity;
 
@@ -23,7 +23,7 @@ final class SDK$3 implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("exit", "SDK");
+            AdLog.log("exit", "SDK");
             AdController.showExitDialog(this.activity, this.listener);
         } catch (Exception e) {
         }

@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ final class SDK$4 implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("showMoreGames", "SDK");
+            AdLog.log("showMoreGames", "SDK");
             // Every Activity is a Context, so this cast cannot fail.
             AdController.showPromoDialog((Context) this.activity);
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 import android.app.Activity;
 
@@ -20,7 +20,7 @@ final class SDK$5 implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("showGameAd=" + this.adIndex, "SDK");
+            AdLog.log("showGameAd=" + this.adIndex, "SDK");
             AdController.showGameAd(this.activity, this.adIndex);
         } catch (Exception e) {
         }

@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 import android.app.Activity;
 
@@ -15,7 +15,7 @@ final class SDK$6 implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("showGameAd", "SDK");
+            AdLog.log("showGameAd", "SDK");
             // -1 takes the place of SDK$5's caller-chosen index; exceptions are swallowed.
             AdController.showGameAd(this.activity, -1);
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 import android.app.Activity;
 
@@ -19,6 +19,6 @@ implements Runnable {
     @Override
     public final void run() {
         AdController.showGiftAd(this.activity);
-        Logger2.log("showGiftAd:", "SDK");
+        AdLog.log("showGiftAd:", "SDK");
     }
 }

@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 /**
  * Holds the rectangle given to nativeAdShow; run() then calls destroyAds with no arguments and
@@ -23,7 +23,7 @@ final class SDK$8 implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("nativeAdShow", "SDK");
+            AdLog.log("nativeAdShow", "SDK");
             // The position and size are read but not passed on
             int left = this.left;
             int top = this.top;

@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 final class SDK$9 implements Runnable {
     SDK$9() {
@@ -13,7 +13,7 @@ final class SDK$9 implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("nativeAdHide", "SDK");
+            AdLog.log("nativeAdHide", "SDK");
             AdController.reportAds();
         } catch (Exception exception) {
             exception.printStackTrace();

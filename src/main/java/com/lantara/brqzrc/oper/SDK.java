@@ -5,7 +5,7 @@ import app.ads.AdConfig;
 import app.ads.AdController;
 import app.ads.AdManager;
 import app.ads.BannerPosition;
-import app.ads.Logger2;
+import app.ads.AdLog;
 import app.ads.MoreDialog;
 
 import android.app.Activity;
@@ -61,7 +61,7 @@ public class SDK {
 	 * The int is logged, then passed unchanged to setAdPosition.
 	 */
 	public static void setNativeBgColor(int argb) {
-		Logger2.log("setNativeBgColor:" + argb, "SDK");
+		AdLog.log("setNativeBgColor:" + argb, "SDK");
 		AdController.setAdPosition(argb);
 	}
 
@@ -88,7 +88,7 @@ public class SDK {
 	}
 
 	public static void setResumeAdOffNextTime() {
-		Logger2.log("setResumeAdOffNextTime:", "SDK");
+		AdLog.log("setResumeAdOffNextTime:", "SDK");
 		AdManager.onAdClicked();
 	}
 
@@ -96,13 +96,13 @@ public class SDK {
 	 * AdConfig.rotationGame is static, so the value holds process-wide until set again.
 	 */
 	public static void setRotationGame(boolean isRotationGame) {
-		Logger2.log("setIsRotationGame:" + isRotationGame, "SDK");
+		AdLog.log("setIsRotationGame:" + isRotationGame, "SDK");
 		AdConfig.rotationGame = isRotationGame;
 	}
 
 	public static void setSmallBanner(boolean smallBanner) {
 		AdController.setAdsPaused(smallBanner);
-		Logger2.log("setSmallBanner:" + smallBanner, "SDK");
+		AdLog.log("setSmallBanner:" + smallBanner, "SDK");
 	}
 
 	public static boolean isSmallScreen() {
@@ -115,10 +115,10 @@ public class SDK {
 	public static boolean getNativeLoaded() {
 		boolean ok;
 		try {
-			Logger2.log("getNativeLoaded", "SDK");
+			AdLog.log("getNativeLoaded", "SDK");
 			ok = AdController.isAdsReady();
 		} catch (Exception e) {
-			Logger2.log("getNativeLoaded Failed", "SDK");
+			AdLog.log("getNativeLoaded Failed", "SDK");
 			ok = false;
 		}
 		return ok;
@@ -147,7 +147,7 @@ public class SDK {
 	public static boolean isGiftAdAvailable(final Activity activity) {
 		boolean available;
 		available = AdController.isAdEnabled();
-		Logger2.log("showGiftAd:" + available, "SDK");
+		AdLog.log("showGiftAd:" + available, "SDK");
 		return available;
 	}
 
@@ -185,7 +185,7 @@ public class SDK {
 	}
 
 	public static boolean getNativeWithBanner() {
-		Logger2.log("getNativeWithBanner", "SDK");
+		AdLog.log("getNativeWithBanner", "SDK");
 		return AdController.isSelfAdAllowed();
 	}
 
@@ -206,7 +206,7 @@ public class SDK {
 	}
 
 	public static boolean getNativeWithNgs() {
-		Logger2.log("getNativeWithNgs", "SDK");
+		AdLog.log("getNativeWithNgs", "SDK");
 		return AdController.isNetworkReady();
 	}
 
@@ -215,13 +215,13 @@ public class SDK {
 	 */
 	public static void setNativeAdType(NativeAdType cb) {
 		if (cb == NativeAdType.SQUARE) {
-			Logger2.log("setNativeAdType:SQUARE", "SDK");
+			AdLog.log("setNativeAdType:SQUARE", "SDK");
 		} else if (cb == NativeAdType.SQUARE_ROTATION) {
-			Logger2.log("setNativeAdType:SQUARE_ROTATION", "SDK");
+			AdLog.log("setNativeAdType:SQUARE_ROTATION", "SDK");
 		} else if (cb == NativeAdType.LONG) {
-			Logger2.log("setNativeAdType:LONG", "SDK");
+			AdLog.log("setNativeAdType:LONG", "SDK");
 		} else if (cb == NativeAdType.LONG_ROTATION) {
-			Logger2.log("setNativeAdType:LONG_ROTATION", "SDK");
+			AdLog.log("setNativeAdType:LONG_ROTATION", "SDK");
 		}
 		AdController.setCallback(cb);
 	}
@@ -242,7 +242,7 @@ public class SDK {
 		try {
 			AdController.showSelfIcons();
 		} catch (Exception e) {
-			Logger2.log("Error=" + e.getMessage(), "showOptIcon");
+			AdLog.log("Error=" + e.getMessage(), "showOptIcon");
 		}
 	}
 
@@ -262,7 +262,7 @@ public class SDK {
 		try {
 			AdController.showStickeez(context, right, top);
 		} catch (Exception e) {
-			Logger2.log("Error=" + e.getMessage(), "showOptIcon");
+			AdLog.log("Error=" + e.getMessage(), "showOptIcon");
 		}
 	}
 
@@ -273,7 +273,7 @@ public class SDK {
 		try {
 			AdController.showStickeez(context, 20, 105);
 		} catch (Exception e) {
-			Logger2.log("Error=" + e.getMessage(), "showOptIcon");
+			AdLog.log("Error=" + e.getMessage(), "showOptIcon");
 		}
 	}
 
@@ -281,7 +281,7 @@ public class SDK {
 		try {
 			AdController.runOnUi();
 		} catch (Exception e) {
-			Logger2.log("Error=" + e.getMessage(), "hiddenOptIcon");
+			AdLog.log("Error=" + e.getMessage(), "hiddenOptIcon");
 		}
 	}
 
@@ -306,7 +306,7 @@ public class SDK {
 	public static boolean getBannerSwitch() {
 		boolean Visible = false;
 		try {
-			Logger2.log("getBannerSwitch", "SDK");
+			AdLog.log("getBannerSwitch", "SDK");
 			Visible = AdController.isBannerEnabled();
 		} catch (Exception e) {
 		}
@@ -319,7 +319,7 @@ public class SDK {
 	public static GameApplication getApplication() {
 		GameApplication app = null;
 		try {
-			Logger2.log("getApplication", "SDK");
+			AdLog.log("getApplication", "SDK");
 			app = GameApplication.getInstance();
 		} catch (Exception e) {
 		}
@@ -327,7 +327,7 @@ public class SDK {
 	}
 
 	public static void share(Activity mActivity, String message, String filepath) {
-		Logger2.log("share", "SDK");
+		AdLog.log("share", "SDK");
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		if (filepath != null) {
 			shareIntent.setType("image/jpeg");
@@ -352,7 +352,7 @@ public class SDK {
 	 */
 	public static void onResume(Activity activity, int adCount) {
 		try {
-			Logger2.log("onResume", "SDK");
+			AdLog.log("onResume", "SDK");
 			AdController.onResume(activity);
 		} catch (Exception e) {
 		}
@@ -360,7 +360,7 @@ public class SDK {
 
 	public static void onResume(Activity activity) {
 		try {
-			Logger2.log("onResume", "SDK");
+			AdLog.log("onResume", "SDK");
 			AdController.onResume(activity);
 		} catch (Exception e) {
 		}
@@ -371,7 +371,7 @@ public class SDK {
 	 */
 	public static void onPause(Activity currentActivity) {
 		try {
-			Logger2.log("onPause", "SDK");
+			AdLog.log("onPause", "SDK");
 			AdController.exitGame();
 		} catch (Exception e) {
 		}
@@ -383,7 +383,7 @@ public class SDK {
 	public static boolean onBackPressed() {
 		boolean callOnBackPressed = false;
 		try {
-			Logger2.log("onBackPressed", "SDK");
+			AdLog.log("onBackPressed", "SDK");
 			AdController.clearBannerFocus();
 			callOnBackPressed = true;
 		} catch (Exception e) {
@@ -393,39 +393,39 @@ public class SDK {
 
 	public static void onDestroyForActivitys(Activity currentActivity) {
 		AdController.removeBannerViews(currentActivity);
-		Logger2.log("onDestroyForActivitys", "SDK");
+		AdLog.log("onDestroyForActivitys", "SDK");
 	}
 
 	public static void onDestroy(Activity activity) {
 		try {
 			AdController.onStop(activity);
-			Logger2.log("onDestroy", "SDK");
+			AdLog.log("onDestroy", "SDK");
 		} catch (Exception e) {
 		}
 	}
 
 	public static void onCreate(Activity activity) {
 		try {
-			Logger2.log("onCreate", "SDK");
+			AdLog.log("onCreate", "SDK");
 			AdController.init(activity);
 		} catch (Exception e) {
 		}
 	}
 
 	public static void shareScoreInLevel(Activity activity, String msg, String imageName, String other) {
-		Logger2.log("share", "SDK");
+		AdLog.log("share", "SDK");
 	}
 
 	public static void exitExtra() {
 		try {
-			Logger2.log("exitExtra", "SDK");
+			AdLog.log("exitExtra", "SDK");
 			AdController.onStart();
 		} catch (Exception e) {
 		}
 	}
 
 	public static void shareFinishGame(Activity activity, String msg) {
-		Logger2.log("share", "SDK");
+		AdLog.log("share", "SDK");
 	}
 
 	public static void useUmengGame(boolean umengGame) {
@@ -434,7 +434,7 @@ public class SDK {
 
 	public static void initForActivitys() {
 		try {
-			Logger2.log("init", "SDK");
+			AdLog.log("init", "SDK");
 			AdController.refreshBanners();
 		} catch (Exception e) {
 		}

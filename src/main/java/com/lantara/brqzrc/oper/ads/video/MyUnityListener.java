@@ -3,7 +3,7 @@ package com.lantara.brqzrc.oper.ads.video;
 import com.unity3d.ads.android.IUnityAdsListener;
 import app.ads.AdManager;
 import app.ads.MainLayoutHolder;
-import app.ads.Logger2;
+import app.ads.AdLog;
 import app.ads.VideoAdManager2;
 
 import android.app.Activity;
@@ -22,12 +22,12 @@ public class MyUnityListener implements IUnityAdsListener {
 
     public void onFetchCompleted() //对应加载视频成功的回调方法
     {
-        Logger2.log("U3: Load Success!", "VideoAD");
+        AdLog.log("U3: Load Success!", "VideoAD");
     }
 
     public void onFetchFailed() //对应加载视频失败的回调方法
     {
-        Logger2.log("U3: Load Error!", "VideoAD");
+        AdLog.log("U3: Load Error!", "VideoAD");
     }
 
     public void onShow() {//对应视频展示的回调方法
@@ -36,7 +36,7 @@ public class MyUnityListener implements IUnityAdsListener {
 
     public void onHide() //对应视频关闭的回调方法
     {
-        Logger2.log("U3: Close", "VideoAD");
+        AdLog.log("U3: Close", "VideoAD");
         AdManager.onLoadEnd();
     }
 

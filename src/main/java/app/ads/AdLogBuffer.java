@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Collects lines and writes them to the SDK log on flush().
  */
-public final class Logger {
+public final class AdLogBuffer {
 
 	private static final StringBuilder buffer = new StringBuilder();
 
@@ -13,7 +13,7 @@ public final class Logger {
 
 	public static synchronized void flush() {
 		if (buffer.length() > 0) {
-			Logger2.log(buffer.toString(), "Logger");
+			AdLog.log(buffer.toString(), "Logger");
 			buffer.setLength(0);
 		}
 	}

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * SDK log, written only when the config map turns debug on.
  */
-public final class Logger2 {
+public final class AdLog {
 
 	private static boolean debug = false;
 
