@@ -107,7 +107,7 @@ public final class AdController {
 	 */
 	public static void onResume(Activity activity) {
 		currentActivity = activity;
-		VideoAdManager.resumeAds(activity);
+		AdColonyVideoManager.resumeAds(activity);
 		if (AdConfig.fullScreen && !AdManager.resumeAdOff && !AdConfig.adShowing && !AdConfig.adLoading) {
 			showSplash(activity);
 		}
@@ -115,7 +115,7 @@ public final class AdController {
 	}
 
 	public static void exitGame() {
-		VideoAdManager.pauseAds();
+		AdColonyVideoManager.pauseAds();
 	}
 
 	public static void onStop(Activity activity) {
@@ -449,21 +449,21 @@ public final class AdController {
 	// ---- video ----
 
 	public static void setRewardListener(RewardListener listener) {
-		VideoAdManager.getInstance().setRewardListener(listener);
-		VideoAdManager2.setRewardListener(listener);
+		AdColonyVideoManager.getInstance().setRewardListener(listener);
+		UnityVideoManager.setRewardListener(listener);
 		IncentivizedAdManager.getInstance().setRewardListener(listener);
 		RewardManager.getInstance().setRewardListener(listener);
 	}
 
 	public static void initVideoNetworks(Activity activity) {
-		VideoAdManager.getInstance().configure(activity);
-		VideoAdManager2.loadAd(activity);
+		AdColonyVideoManager.getInstance().configure(activity);
+		UnityVideoManager.loadAd(activity);
 		IncentivizedAdManager.getInstance().loadAd(activity);
 		RewardManager.getInstance().setActivity(activity);
 	}
 
 	public static boolean isVideoReady() {
-		return VideoAdManager2.isReady() || VideoAdManager.getInstance().isReady()
+		return UnityVideoManager.isReady() || AdColonyVideoManager.getInstance().isReady()
 				|| IncentivizedAdManager.getInstance().isReady()
 				|| RewardManager.getInstance().isRewardReady();
 	}
@@ -471,10 +471,10 @@ public final class AdController {
 	/** A forced video gives its reward on completion. */
 	public static void showVideoAd(boolean force) {
 		MainLayoutHolder.forceVideo = force;
-		if (VideoAdManager2.isReady()) {
-			VideoAdManager2.showAd();
-		} else if (VideoAdManager.getInstance().isReady()) {
-			VideoAdManager.getInstance().showAd();
+		if (UnityVideoManager.isReady()) {
+			UnityVideoManager.showAd();
+		} else if (AdColonyVideoManager.getInstance().isReady()) {
+			AdColonyVideoManager.getInstance().showAd();
 		} else if (IncentivizedAdManager.getInstance().isReady()) {
 			IncentivizedAdManager.getInstance().showAd();
 		}

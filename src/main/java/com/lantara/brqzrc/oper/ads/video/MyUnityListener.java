@@ -4,7 +4,7 @@ import com.unity3d.ads.android.IUnityAdsListener;
 import app.ads.AdManager;
 import app.ads.MainLayoutHolder;
 import app.ads.AdLog;
-import app.ads.VideoAdManager2;
+import app.ads.UnityVideoManager;
 
 import android.app.Activity;
 
@@ -48,8 +48,8 @@ public class MyUnityListener implements IUnityAdsListener {
     public void onVideoCompleted(String s, boolean b) {
         // Rewards only when a listener is set and a forced video was asked for. The flag is then
         // reset either way, so one completion grants at most one reward.
-        if (VideoAdManager2.rewardListener != null && MainLayoutHolder.forceVideo){
-            VideoAdManager2.rewardListener.reward(mActivity);
+        if (UnityVideoManager.rewardListener != null && MainLayoutHolder.forceVideo){
+            UnityVideoManager.rewardListener.reward(mActivity);
         }
         MainLayoutHolder.forceVideo = false;
     }

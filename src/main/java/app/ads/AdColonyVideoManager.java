@@ -14,12 +14,12 @@ import com.lantara.brqzrc.oper.RewardListener;
  * <hr>
  * 
  */
-public final class VideoAdManager
+public final class AdColonyVideoManager
 {
     /**
      * Created lazily without locking, so getInstance must be called from one thread.
      */
-    private static VideoAdManager instance = null;
+    private static AdColonyVideoManager instance = null;
 
     public RewardListener rewardListener = null;
 
@@ -28,10 +28,10 @@ public final class VideoAdManager
     public boolean configured = false;
     public boolean ready = false;
 
-    public static VideoAdManager getInstance()
+    public static AdColonyVideoManager getInstance()
     {
         if (instance == null) {
-            instance = new VideoAdManager();
+            instance = new AdColonyVideoManager();
         }
         return instance;
     }
@@ -65,7 +65,7 @@ public final class VideoAdManager
                 AdColony.configure(activity, "version:1.0,store:google", adid,
                     new String[] { zid });
                 this.context = activity;
-                VideoAdListener listener = new VideoAdListener();
+                AdColonyVideoListener listener = new AdColonyVideoListener();
                 // One listener object is registered for both availability and reward callbacks.
                 AdColony.addAdAvailabilityListener(listener);
                 AdColony.addV4VCListener(listener);

@@ -10,7 +10,7 @@ import com.lantara.brqzrc.oper.ads.video.MyUnityListener;
  * Static wrapper around AdBridge for rewarded video. isReady stays false until loadAd has run with
  * a game id.
  */
-public final class VideoAdManager2 {
+public final class UnityVideoManager {
     public static RewardListener rewardListener = null;
     private static boolean loaded = false;
     private static Activity activity = null;

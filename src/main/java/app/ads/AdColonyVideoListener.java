@@ -5,17 +5,17 @@ import com.jirbo.adcolony.AdColonyV4VCListener;
 import com.jirbo.adcolony.AdColonyV4VCReward;
 
 /**
- * AdColony's availability and reward callbacks for VideoAdManager.
+ * AdColony's availability and reward callbacks for AdColonyVideoManager.
  */
-final class VideoAdListener implements AdColonyAdAvailabilityListener, AdColonyV4VCListener {
+final class AdColonyVideoListener implements AdColonyAdAvailabilityListener, AdColonyV4VCListener {
 	@Override
 	public void onAdColonyAdAvailabilityChange(boolean available, String zone) {
-		VideoAdManager.getInstance().ready = available;
+		AdColonyVideoManager.getInstance().ready = available;
 	}
 
 	@Override
 	public void onAdColonyV4VCReward(AdColonyV4VCReward reward) {
-		VideoAdManager manager = VideoAdManager.getInstance();
+		AdColonyVideoManager manager = AdColonyVideoManager.getInstance();
 		if (reward.success() && manager.rewardListener != null) {
 			manager.rewardListener.reward(manager.context);
 		}
