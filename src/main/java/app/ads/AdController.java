@@ -275,7 +275,7 @@ public final class AdController {
 	// ---- full-screen, gift and exit ----
 
 	public static void showSplash(Activity activity) {
-		showFullScreenAd(activity, new MoreGamesActivityListener2(activity));
+		showFullScreenAd(activity, new MoreGamesActivityListener(activity));
 	}
 
 	/**
@@ -315,7 +315,7 @@ public final class AdController {
 			return;
 		}
 		MainLayoutHolder.splashAd = splash;
-		if (showFullScreenAd(activity, new MoreGamesActivityListener2(activity))) {
+		if (showFullScreenAd(activity, new MoreGamesActivityListener(activity))) {
 			currentGameAd = splash;
 		}
 	}
