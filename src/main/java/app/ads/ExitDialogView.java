@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * A full-screen exit prompt built in code, in one of three layouts chosen by type. Every button
- * hands this view to its own listener class, and the three callbacks are kept in fields for that
+ * hands this view to its yes, no or more listener, and the three callbacks are kept in fields for that
  * use.
  */
 public final class ExitDialogView extends RelativeLayout {
@@ -125,8 +125,8 @@ public final class ExitDialogView extends RelativeLayout {
 		addView(containerlayout,containerParmas);
 
 		yesBtn.setOnClickListener(new ExitYesClickListener(this));
-		cancelBtn.setOnClickListener(new ExitCancelClickListener(this));
-		dirm.setOnClickListener(new ExitCloseClickListener(this));
+		cancelBtn.setOnClickListener(new ExitNoClickListener(this));
+		dirm.setOnClickListener(new ExitNoClickListener(this));
 	}
 	
 	private void initGameListView(Context context){
@@ -306,7 +306,7 @@ public final class ExitDialogView extends RelativeLayout {
 			moreBtn.setImageResource(ResourceUtil.getResourceId("gamoper_btns_more"));
 			moreBtn.setBackgroundColor(Color.TRANSPARENT);
 			btnsLayout.addView(moreBtn,imgBtnLayoutParmas);
-			moreBtn.setOnClickListener(new GameListMoreClickListener(this));
+			moreBtn.setOnClickListener(new ExitMoreClickListener(this));
 		}
 
 		ImageButton cancelBtn = new ImageButton(context);
@@ -324,9 +324,9 @@ public final class ExitDialogView extends RelativeLayout {
 
 		addView(containerlayout,containerParmas);
 
-		yesBtn.setOnClickListener(new GameListYesClickListener(this));
-		cancelBtn.setOnClickListener(new GameListCancelClickListener(this));
-		dirm.setOnClickListener(new GameListCloseClickListener(this));
+		yesBtn.setOnClickListener(new ExitYesClickListener(this));
+		cancelBtn.setOnClickListener(new ExitNoClickListener(this));
+		dirm.setOnClickListener(new ExitNoClickListener(this));
 	}
 	
 	private void initImageView(Context context){
@@ -364,7 +364,7 @@ public final class ExitDialogView extends RelativeLayout {
         	moreBtn.setImageResource(ResourceUtil.getResourceId("gamoper_btns_more"));
         	moreBtn.setBackgroundColor(Color.TRANSPARENT);
         	btnsLayout.addView(moreBtn,imgBtnLayoutParmas);
-        	moreBtn.setOnClickListener(new ImageMoreClickListener(this));
+        	moreBtn.setOnClickListener(new ExitMoreClickListener(this));
         }
         
         ImageButton cancelBtn = new ImageButton(context);
@@ -417,8 +417,8 @@ public final class ExitDialogView extends RelativeLayout {
 
 		addView(containerlayout,containerParmas);
 
-		yesBtn.setOnClickListener(new ImageYesClickListener(this));
-		cancelBtn.setOnClickListener(new ImageCancelClickListener(this));
+		yesBtn.setOnClickListener(new ExitYesClickListener(this));
+		cancelBtn.setOnClickListener(new ExitNoClickListener(this));
 		// The picture itself is the click target here; this layout has no close button, only yes,
 		// cancel, the optional "more" and the picture.
 		image.setOnClickListener(new ImageClickListener2(this, context));
@@ -546,7 +546,7 @@ public final class ExitDialogView extends RelativeLayout {
         	more.setImageResource(ResourceUtil.getResourceId("gamoper_btns_more"));
         	more.setBackgroundColor(Color.TRANSPARENT);
         	lastLayout.addView(more);
-        	more.setOnClickListener(new RecordMoreClickListener(this));
+        	more.setOnClickListener(new ExitMoreClickListener(this));
         }
 
         getmore.setOnClickListener(new RecordGetClickListener(this, context));
@@ -575,8 +575,8 @@ public final class ExitDialogView extends RelativeLayout {
         cancelBtn.setBackgroundColor(Color.TRANSPARENT);
         topLayout.addView(cancelBtn);
         
-        yesBtn.setOnClickListener(new RecordYesClickListener(this));
-        cancelBtn.setOnClickListener(new RecordCancelClickListener(this));
+        yesBtn.setOnClickListener(new ExitYesClickListener(this));
+        cancelBtn.setOnClickListener(new ExitNoClickListener(this));
         
         RelativeLayout.LayoutParams buttomLinearParmas = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttomLinearParmas.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -1,7 +1,0 @@
-package app.ads;
-
-final class ExitCancelClickListener extends ExitDialogListener {
-	ExitCancelClickListener(ExitDialogView view) {
-		super(view, NO);
-	}
-}

@@ -1,0 +1,7 @@
+package app.ads;
+
+final class ExitNoClickListener extends ExitDialogListener {
+	ExitNoClickListener(ExitDialogView view) {
+		super(view, NO);
+	}
+}

@@ -1,7 +1,0 @@
-package app.ads;
-
-final class ImageMoreClickListener extends ExitDialogListener {
-	ImageMoreClickListener(ExitDialogView view) {
-		super(view, MORE);
-	}
-}

@@ -1,7 +1,0 @@
-package app.ads;
-
-final class ImageYesClickListener extends ExitDialogListener {
-	ImageYesClickListener(ExitDialogView view) {
-		super(view, YES);
-	}
-}

@@ -1,7 +1,0 @@
-package app.ads;
-
-final class RecordMoreClickListener extends ExitDialogListener {
-	RecordMoreClickListener(ExitDialogView view) {
-		super(view, MORE);
-	}
-}

@@ -1,7 +1,0 @@
-package app.ads;
-
-final class RecordYesClickListener extends ExitDialogListener {
-	RecordYesClickListener(ExitDialogView view) {
-		super(view, YES);
-	}
-}
