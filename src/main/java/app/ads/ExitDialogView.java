@@ -238,7 +238,7 @@ public final class ExitDialogView extends RelativeLayout {
 			secondLayout.addView(freeBtn2,freeBtnParams);
 			final String url2 = appList.get(rand2).url;
 			final int adid2 = appList.get(rand2).adId;
-			freeBtn2.setOnClickListener(new SecondGameItemClickListener(this, context, url2,adid2));
+			freeBtn2.setOnClickListener(new GameItemClickListener(this, context, url2,adid2));
 			ImageView iconView2 = new ImageView(context);
 			try{
 				String key = "img-"+appList.get(rand2).iconUrl.hashCode();
@@ -421,7 +421,7 @@ public final class ExitDialogView extends RelativeLayout {
 		cancelBtn.setOnClickListener(new ExitNoClickListener(this));
 		// The picture itself is the click target here; this layout has no close button, only yes,
 		// cancel, the optional "more" and the picture.
-		image.setOnClickListener(new ImageClickListener2(this, context));
+		image.setOnClickListener(new ExitSplashClickListener(this, context));
 	}
 	
 	private void initRecordView(Context context){
@@ -451,7 +451,7 @@ public final class ExitDialogView extends RelativeLayout {
         ImageView image = new ImageView(context);
         framelayout.addView(image,imgParams);
         image.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(ExitDialog.getCurrentSplash().imagePath)));
-        image.setOnClickListener(new RecordImageClickListener(this,context));
+        image.setOnClickListener(new ExitSplashClickListener(this,context));
         
         LayoutParams iconParams = new LayoutParams((int)(45 * DisplayUtil.getDensity()),(int)(45 * DisplayUtil.getDensity()));
         iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -549,7 +549,7 @@ public final class ExitDialogView extends RelativeLayout {
         	more.setOnClickListener(new ExitMoreClickListener(this));
         }
 
-        getmore.setOnClickListener(new RecordGetClickListener(this, context));
+        getmore.setOnClickListener(new ExitSplashClickListener(this, context));
         
         RelativeLayout bottomParmas = new RelativeLayout(context);
         linearLayout.addView(bottomParmas,topParmas);
