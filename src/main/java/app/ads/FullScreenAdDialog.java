@@ -215,7 +215,7 @@ final public class FullScreenAdDialog extends Dialog {
 				layout.setBackgroundDrawable(new BitmapDrawable(
 						BitmapFactory.decodeFile(clickImageUrl)));
 			}
-			layout.setOnClickListener(new ImageClickListener(this, context,
+			layout.setOnClickListener(new FullScreenAdClickListener(this, context,
 					targetUrl));
 
 			// Sizes are in dp: 70 is scaled by density, so at density 2 the tag is 140 px.
@@ -288,7 +288,7 @@ final public class FullScreenAdDialog extends Dialog {
 					+ RandomUtil.nextInt(4)));
 			layout.addView(btn, params2);
 
-			btn.setOnClickListener(new CloseClickListener(this));
+			btn.setOnClickListener(new FullScreenAdCloseListener(this));
 
 			// Reached only when every step succeeded. Any exception above reports onFailed
 			// instead.
@@ -412,7 +412,7 @@ final public class FullScreenAdDialog extends Dialog {
 						BitmapFactory.decodeFile(clickImageUrl)));
 			}
 
-			imageView.setOnClickListener(new BackgroundClickListener(this,
+			imageView.setOnClickListener(new FullScreenAdClickListener(this,
 					context, targetUrl));
 
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -486,7 +486,7 @@ final public class FullScreenAdDialog extends Dialog {
 			}
 			adContainer.addView(btnClose, btnParams);
 
-			btnClose.setOnClickListener(new BackgroundCloseListener(this));
+			btnClose.setOnClickListener(new FullScreenAdCloseListener(this));
 
 			listener.onShown();
 		} catch (Exception e) {
@@ -600,7 +600,7 @@ final public class FullScreenAdDialog extends Dialog {
 			adImgLayout.addView(adImage, imgParams);
 			adImage.setBackgroundDrawable(new BitmapDrawable(BitmapFactory
 					.decodeFile(clickImageUrl)));
-			adImage.setOnClickListener(new FeaturedClickListener(this, context,
+			adImage.setOnClickListener(new FullScreenAdClickListener(this, context,
 					targetUrl));
 
 			RelativeLayout.LayoutParams newTagParams = new RelativeLayout.LayoutParams(
@@ -705,9 +705,9 @@ final public class FullScreenAdDialog extends Dialog {
 			btnParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			adContainer.addView(btnClose, btnParams2);
 
-			btnGet.setOnClickListener(new FeaturedGetListener(this, context,
+			btnGet.setOnClickListener(new FullScreenAdClickListener(this, context,
 					targetUrl));
-			btnClose.setOnClickListener(new FeaturedCloseListener(this));
+			btnClose.setOnClickListener(new FullScreenAdCloseListener(this));
 
 			listener.onShown();
 		} catch (Exception e) {

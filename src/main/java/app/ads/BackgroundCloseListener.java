@@ -1,7 +1,0 @@
-package app.ads;
-
-final class BackgroundCloseListener extends SplashCloseListener {
-	BackgroundCloseListener(FullScreenAdDialog dialog) {
-		super(dialog);
-	}
-}

@@ -1,7 +1,0 @@
-package app.ads;
-
-final class FeaturedCloseListener extends SplashCloseListener {
-	FeaturedCloseListener(FullScreenAdDialog dialog) {
-		super(dialog);
-	}
-}

@@ -1,0 +1,7 @@
+package app.ads;
+
+final class FullScreenAdCloseListener extends SplashCloseListener {
+	FullScreenAdCloseListener(FullScreenAdDialog dialog) {
+		super(dialog);
+	}
+}
