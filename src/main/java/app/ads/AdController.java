@@ -44,7 +44,7 @@ public final class AdController {
 	static String channelId;
 
 	private static MessageHandler handler;
-	private static AdTimerHolder startTimer;
+	private static AdStartTimer startTimer;
 	private static RelativeLayout bannerRoot;
 	private static BannerAdView bannerView;
 	private static BannerPosition bannerPosition;
@@ -97,7 +97,7 @@ public final class AdController {
 		if (startTimer != null) {
 			startTimer.timer.cancel();
 		}
-		startTimer = new AdTimerHolder();
+		startTimer = new AdStartTimer();
 		startTimer.timer.schedule(startTimer, START_DELAY, START_PERIOD);
 	}
 
@@ -302,7 +302,7 @@ public final class AdController {
 			return false;
 		}
 		splashDialog = dialog;
-		MainLayoutHolder.lastShowTime = System.currentTimeMillis();
+		SharedAdState.lastShowTime = System.currentTimeMillis();
 		AdConfig.adShowing = true;
 		dialog.show();
 		return true;
@@ -314,7 +314,7 @@ public final class AdController {
 		if (splash == null || blockedPackages.contains(splash.packageName)) {
 			return;
 		}
-		MainLayoutHolder.splashAd = splash;
+		SharedAdState.splashAd = splash;
 		if (showFullScreenAd(activity, new MoreGamesActivityListener(activity))) {
 			currentGameAd = splash;
 		}
@@ -330,7 +330,7 @@ public final class AdController {
 
 	/** Picks the splash the next full-screen image ad shows. */
 	public static void creatEnterDialog() {
-		MainLayoutHolder.splashAd = GameApplication.getInstance().currentSplash();
+		SharedAdState.splashAd = GameApplication.getInstance().currentSplash();
 	}
 
 	public static void startAds() {
@@ -470,7 +470,7 @@ public final class AdController {
 
 	/** A forced video gives its reward on completion. */
 	public static void showVideoAd(boolean force) {
-		MainLayoutHolder.forceVideo = force;
+		SharedAdState.forceVideo = force;
 		if (UnityVideoManager.isReady()) {
 			UnityVideoManager.showAd();
 		} else if (AdColonyVideoManager.getInstance().isReady()) {

@@ -15,7 +15,7 @@ final class AlertManager {
 
 	static void onCancel() {
 		if (enterAd != null && AdController.currentActivity != null) {
-			MainLayoutHolder.splashAd = enterAd;
+			SharedAdState.splashAd = enterAd;
 			enterAd = null;
 			AdController.showSplash(AdController.currentActivity);
 		}

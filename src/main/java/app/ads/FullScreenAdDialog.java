@@ -123,7 +123,7 @@ final public class FullScreenAdDialog extends Dialog {
 		}
 		// Runs after the layout is built. Only createImageLayout reads the preloaded splashAd, so
 		// it is used by at most one dialog.
-		MainLayoutHolder.splashAd = null;
+		SharedAdState.splashAd = null;
 	}
 
 	/*
@@ -136,10 +136,10 @@ final public class FullScreenAdDialog extends Dialog {
 			String targetUrl;
 			if (clickUrl == null) {
 				// 使用当前广告数据
-				if (MainLayoutHolder.splashAd == null) {
+				if (SharedAdState.splashAd == null) {
 					splash = GameApplication.getInstance().currentSplash();
 				} else {
-					splash = MainLayoutHolder.splashAd;
+					splash = SharedAdState.splashAd;
 				}
 				
 				if (splash == null || splash.imageUrl == null) {
@@ -753,14 +753,14 @@ final public class FullScreenAdDialog extends Dialog {
 		case KeyEvent.KEYCODE_BACK:
 			// A back press within 1000 to 2999 ms of lastShowTime is consumed without being
 			// dispatched. For example, shown 1500 ms ago with a limit of 1800 ms, it is ignored.
-			if (System.currentTimeMillis() - MainLayoutHolder.lastShowTime 
+			if (System.currentTimeMillis() - SharedAdState.lastShowTime 
 					< 1000 + RandomUtil.nextInt(2000)) {
 				ret = false;
 				break;
 			} else {
 				// Resetting to -1 makes later back presses pass. There is deliberately no break
 				// here, so the press falls through and is dispatched.
-				MainLayoutHolder.lastShowTime = -1;
+				SharedAdState.lastShowTime = -1;
 			}
 		default:
 			ret = super.dispatchKeyEvent(event);

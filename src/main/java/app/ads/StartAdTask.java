@@ -2,9 +2,9 @@ package app.ads;
 
 final class StartAdTask implements  Runnable {
 
-	final AdTimerHolder owner;
+	final AdStartTimer owner;
 	
-	StartAdTask(AdTimerHolder owner) {
+	StartAdTask(AdStartTimer owner) {
 		this.owner = owner;
 	}
 	

@@ -68,7 +68,7 @@ public class SdkFrontTest {
 	public void tearDown() {
 		SDK.onDestroy(activity);
 		SDK.setResourcePackageName(null);
-		MainLayoutHolder.splashAd = null;
+		SharedAdState.splashAd = null;
 		AdConfig.exitAd = "1";
 	}
 
@@ -199,7 +199,7 @@ public class SdkFrontTest {
 	public void fullScreenAdShowsThePictureClosesByItsXAndOpensItsLink() throws Exception {
 		startAdsLikeTheGame();
 		AdConfig.fullScreen = true;
-		MainLayoutHolder.splashAd = cachedSplash(0);
+		SharedAdState.splashAd = cachedSplash(0);
 		SDK.showFullScreen(activity);
 		idle();
 		Dialog ad = ShadowDialog.getLatestDialog();
@@ -207,7 +207,7 @@ public class SdkFrontTest {
 		find(ad.getWindow().getDecorView(), ImageButton.class).get(0).performClick();
 		assertFalse(ad.isShowing());
 
-		MainLayoutHolder.splashAd = cachedSplash(0);
+		SharedAdState.splashAd = cachedSplash(0);
 		SDK.showGiftAd(activity);
 		idle();
 		Dialog gift = ShadowDialog.getLatestDialog();
@@ -222,7 +222,7 @@ public class SdkFrontTest {
 	public void resumeShowsTheFullScreenAdUnlessTheUserLeftThroughAnAd() throws Exception {
 		startAdsLikeTheGame();
 		AdConfig.fullScreen = true;
-		MainLayoutHolder.splashAd = cachedSplash(0);
+		SharedAdState.splashAd = cachedSplash(0);
 		SDK.setResumeAdOffNextTime();
 		SDK.onResume(activity);
 		assertNull(ShadowDialog.getLatestDialog());
@@ -234,7 +234,7 @@ public class SdkFrontTest {
 	@Test
 	public void fullScreenAdClosesItselfAfterItsDelay() throws Exception {
 		startAdsLikeTheGame();
-		MainLayoutHolder.splashAd = cachedSplash(1);
+		SharedAdState.splashAd = cachedSplash(1);
 		AdController.showSplash(activity);
 		Dialog ad = ShadowDialog.getLatestDialog();
 		assertTrue(ad.isShowing());

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 
 import app.ads.GameState;
-import app.ads.MainLayoutHolder;
+import app.ads.SharedAdState;
 import app.ads.FullScreenAdDialog;
 import app.ads.SplashInfo;
 
@@ -86,11 +86,11 @@ public class FOnetActivitySdkTest {
 		out.close();
 		Thread.sleep(1500); // the SDK's start task (on a timer, 1 s after start) has set its own entry ad by now
 		phone.frames(1);
-		MainLayoutHolder.splashAd = splash;
+		SharedAdState.splashAd = splash;
 		tap("main", "fruit");
 		assertTrue(ShadowDialog.getLatestDialog() instanceof FullScreenAdDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		MainLayoutHolder.splashAd = null;
+		SharedAdState.splashAd = null;
 	}
 
 	@Test
@@ -110,7 +110,7 @@ public class FOnetActivitySdkTest {
 
 		activity.requestVideoAd(); // reaches the SDK's video call, which asks for a rewarded one
 		phone.frames(1);
-		assertTrue(MainLayoutHolder.forceVideo);
-		MainLayoutHolder.forceVideo = false;
+		assertTrue(SharedAdState.forceVideo);
+		SharedAdState.forceVideo = false;
 	}
 }

@@ -2,7 +2,7 @@ package com.lantara.brqzrc.oper.ads.video;
 
 import com.unity3d.ads.android.IUnityAdsListener;
 import app.ads.AdManager;
-import app.ads.MainLayoutHolder;
+import app.ads.SharedAdState;
 import app.ads.AdLog;
 import app.ads.UnityVideoManager;
 
@@ -48,9 +48,9 @@ public class MyUnityListener implements IUnityAdsListener {
     public void onVideoCompleted(String s, boolean b) {
         // Rewards only when a listener is set and a forced video was asked for. The flag is then
         // reset either way, so one completion grants at most one reward.
-        if (UnityVideoManager.rewardListener != null && MainLayoutHolder.forceVideo){
+        if (UnityVideoManager.rewardListener != null && SharedAdState.forceVideo){
             UnityVideoManager.rewardListener.reward(mActivity);
         }
-        MainLayoutHolder.forceVideo = false;
+        SharedAdState.forceVideo = false;
     }
 }

@@ -7,7 +7,7 @@ import java.util.TimerTask;
  * Retries the ad start on the current activity's UI thread until StartAdTask finds the network
  * up and cancels the timer.
  */
-final class AdTimerHolder extends TimerTask {
+final class AdStartTimer extends TimerTask {
 	final Timer timer = new Timer(true);
 
 	@Override

@@ -3,7 +3,7 @@ package app.ads;
 /**
  * State shared by the full-screen ad and the video listeners.
  */
-public final class MainLayoutHolder {
+public final class SharedAdState {
 	/** The video now asked for was forced, so its completion gives the reward. */
 	public static boolean forceVideo = false;
 	/** When a full-screen ad was last shown (ms); -1 once a back press went through. */
