@@ -38,7 +38,7 @@ public class ConfigParser {
 
 	private static void readItems(JSONArray array, List items) throws Exception {
 		for (int i = 0; array != null && i < array.length(); i++) {
-			items.add(fill(array.getJSONObject(i), new AdNetworkInfo()));
+			items.add(fill(array.getJSONObject(i), new AdListEntry()));
 		}
 	}
 

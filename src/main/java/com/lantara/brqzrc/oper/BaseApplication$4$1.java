@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdConfig;
-import app.ads.AdNetworkInfo;
+import app.ads.AdListEntry;
 import app.ads.ConfigParser;
 import app.ads.AdItem;
 import app.ads.GameListParser;
@@ -35,7 +35,7 @@ class BaseApplication$4$1 implements Runnable {
         int count = owner.app.splashItems.size();
         for (int i = 0; i < count; i++) {
             try {
-                AdNetworkInfo item = (AdNetworkInfo) owner.app.splashItems.get(i);
+                AdListEntry item = (AdListEntry) owner.app.splashItems.get(i);
                 SplashParser sp = new SplashParser(owner.app.getJsonString(item.jsonFile));
                 sp.parse();
                 SplashInfo info = sp.getResult();
@@ -90,7 +90,7 @@ class BaseApplication$4$1 implements Runnable {
         int count2 = owner.app.pushItems.size();
         for (int i = 0; i < count2; i++) {
             try {
-                AdNetworkInfo item = (AdNetworkInfo) owner.app.pushItems.get(i);
+                AdListEntry item = (AdListEntry) owner.app.pushItems.get(i);
                 PushParser pp = new PushParser(owner.app.getJsonString(item.jsonFile));
                 pp.parse();
                 NotificationData nd = pp.getResult();

@@ -1,6 +1,6 @@
 package com.lantara.brqzrc.oper;
 
-import app.ads.AdNetworkInfo;
+import app.ads.AdListEntry;
 
 import java.util.Comparator;
 
@@ -15,14 +15,14 @@ class BaseApplication$5 implements Comparator {
         this.app = application;
     }
 
-    public int compareByHitsDesc(AdNetworkInfo a, AdNetworkInfo b) {
+    public int compareByHitsDesc(AdListEntry a, AdListEntry b) {
         // Hits are small non-negative counts, so the subtraction cannot overflow. Equal hits
         // compare as 0.
         return -(a.hits - b.hits);
     }
 
     public int compare(Object o1, Object o2) {
-        return compareByHitsDesc((AdNetworkInfo) o1, (AdNetworkInfo) o2);
+        return compareByHitsDesc((AdListEntry) o1, (AdListEntry) o2);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdConfig;
-import app.ads.AdNetworkInfo;
+import app.ads.AdListEntry;
 import app.ads.AdUtils;
 import app.ads.AppConfig;
 import app.ads.AppInitializer;
@@ -220,7 +220,7 @@ public class BaseApplication extends Application {
         if (AdConfig.tags != null && AdConfig.tags.length > 0) {
             for (int i = 0; i < AdConfig.tags.length; i++) {
                 for (int j = 0; j < splashItems.size(); j++) {
-                    AdNetworkInfo item = (AdNetworkInfo) splashItems.get(j);
+                    AdListEntry item = (AdListEntry) splashItems.get(j);
                     item.hits = hit(AdConfig.tags, item.tags);
                     ((SplashInfo) splash.get(j)).hits = item.hits;
                     if (item.originalWeight == 0) {
@@ -248,7 +248,7 @@ public class BaseApplication extends Application {
         if (mode == 0) {
             synchronized (splashItems) {
                 for (Iterator it = splashItems.iterator(); it.hasNext(); ) {
-                    AdNetworkInfo item = (AdNetworkInfo) it.next();
+                    AdListEntry item = (AdListEntry) it.next();
                     try {
                         getPackageManager().getPackageInfo(item.packageName, 0);
                         it.remove();
@@ -297,7 +297,7 @@ public class BaseApplication extends Application {
         } else if (mode == 1) {
             synchronized (pushItems) {
                 for (Iterator it = pushItems.iterator(); it.hasNext(); ) {
-                    AdNetworkInfo item = (AdNetworkInfo) it.next();
+                    AdListEntry item = (AdListEntry) it.next();
                     try {
                         getPackageManager().getPackageInfo(item.packageName, 0);
                         it.remove();
@@ -342,7 +342,7 @@ public class BaseApplication extends Application {
         int size = splashItems.size();
         List tempItems = new ArrayList();
         for (int i = 0; i < size; i++) {
-            String installPackage = ((AdNetworkInfo) splashItems.get(i)).packageName;
+            String installPackage = ((AdListEntry) splashItems.get(i)).packageName;
             boolean doRemove = false;
             ApplicationInfo packageInfo = null;
             try {
@@ -371,7 +371,7 @@ public class BaseApplication extends Application {
         int[] bound = new int[size];
         int total = 0;
         for (int i = 0; i < size; i++) {
-            AdNetworkInfo text = (AdNetworkInfo) splashItems.get(i);
+            AdListEntry text = (AdListEntry) splashItems.get(i);
             bound[i] = total += text.weight;
         }
         // None is left when every ad was removed above or every weight is zero.
@@ -383,7 +383,7 @@ public class BaseApplication extends Application {
         int random = r.nextInt(total);
         for (int i = 0; i < size; i++) {
             if (i == 0) {
-                AdNetworkInfo item = (AdNetworkInfo) splashItems.get(i);
+                AdListEntry item = (AdListEntry) splashItems.get(i);
                 if (random < item.weight) {
                     return (SplashInfo) splash.get(i);
                 }
@@ -428,7 +428,7 @@ public class BaseApplication extends Application {
         // The filtered flags are rebuilt on every call: cleared first, then set for any package
         // listed in params or already installed. The packageName of every item must be non-null.
         for (Iterator iterator = pushItems.iterator(); iterator.hasNext(); ) {
-            AdNetworkInfo item = (AdNetworkInfo) iterator.next();
+            AdListEntry item = (AdListEntry) iterator.next();
             if (item != null) {
                 item.filtered = false;
                 if (params != null) {
@@ -488,9 +488,9 @@ public class BaseApplication extends Application {
     private NotificationData filterNotPushPackages() {
         // Collected separately from push. Position i in tmp is used as position i in tmp2, so both
         // lists must have filtered the same positions.
-        List tmp = new ArrayList<AdNetworkInfo>();
+        List tmp = new ArrayList<AdListEntry>();
         for (Iterator it = pushItems.iterator(); it.hasNext(); ) {
-            AdNetworkInfo item = (AdNetworkInfo) it.next();
+            AdListEntry item = (AdListEntry) it.next();
             if (item != null && !item.filtered) { // not installed
                 tmp.add(item);
             }
@@ -504,7 +504,7 @@ public class BaseApplication extends Application {
         }
         int total = 0;
         for (int i = 0; i < tmp.size(); i++) {
-            AdNetworkInfo item = (AdNetworkInfo) tmp.get(i);
+            AdListEntry item = (AdListEntry) tmp.get(i);
             total += item.weight;
         }
         // None is left when every item is filtered or every weight is zero.
@@ -518,7 +518,7 @@ public class BaseApplication extends Application {
         int index = 0;
         int section = 0;
         for (int i = 0; i < tmp.size(); i++) {
-            AdNetworkInfo item = (AdNetworkInfo) tmp.get(i);
+            AdListEntry item = (AdListEntry) tmp.get(i);
             section += item.weight;
             if (section > random) {
                 index = i; // position gotten
@@ -544,7 +544,7 @@ public class BaseApplication extends Application {
         // applies only when the whitelist is empty. Items are marked as filtered, not removed.
         synchronized (pushItems) {
             for (Iterator it = pushItems.iterator(); it.hasNext(); ) {
-                AdNetworkInfo item = (AdNetworkInfo) it.next();
+                AdListEntry item = (AdListEntry) it.next();
                 if (!item.filtered) { // non-install
                     if (!TextUtils.isEmpty(item.countries)) { // whitelist has higher precedence
                         String[] codes = item.countries.split(",");
@@ -616,7 +616,7 @@ public class BaseApplication extends Application {
         // filtered on its own fields.
         synchronized (splashItems) {
             for (Iterator it = splashItems.iterator(); it.hasNext(); ) {
-                AdNetworkInfo item = (AdNetworkInfo) it.next();
+                AdListEntry item = (AdListEntry) it.next();
                 boolean doFilter = false;
                 if (!TextUtils.isEmpty(item.countries)) { // whitelist has higher precedence
                     String[] codes = item.countries.split(",");

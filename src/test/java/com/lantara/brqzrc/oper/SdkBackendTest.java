@@ -18,7 +18,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ads.AdConfig;
-import app.ads.AdNetworkInfo;
+import app.ads.AdListEntry;
 import app.ads.MirrorDownloader;
 import app.ads.ResourceServer;
 import app.ads.ResourceUtil;
@@ -282,7 +282,7 @@ public class SdkBackendTest {
 		} finally {
 			AdConfig.tags = null;
 		}
-		assertEquals(10, ((AdNetworkInfo) app.splashItems.get(0)).weight); // 5 times (1 hit + 1)
+		assertEquals(10, ((AdListEntry) app.splashItems.get(0)).weight); // 5 times (1 hit + 1)
 		install("com.ad.one");
 		install("com.ad.push"); // p2 is barred in this locale
 		assertNull(app.currentSplash());

@@ -3,7 +3,7 @@ package app.ads;
 /**
  * An entry of the splash or push list of config.json: the item file and its weight.
  */
-public class AdNetworkInfo {
+public class AdListEntry {
 	public String jsonFile;
 	public String packageName;
 	public String countries;
