@@ -37,8 +37,8 @@ public final class AdController {
 	public static View welcomeLayout;
 	public static Animation welcomeAnimation;
 	public static SplashInfo currentGameAd;
-	public static boolean adShowing;
-	public static boolean videoShowing;
+	public static boolean useUmengGame;
+	public static boolean rotateBanner;
 
 	/** Read by MoreDialog's gate: the id SDK.setResourcePackageName stores. */
 	static String channelId;
@@ -114,11 +114,11 @@ public final class AdController {
 		AdManager.resumeAdOff = false;
 	}
 
-	public static void exitGame() {
+	public static void onPause() {
 		AdColonyVideoManager.pauseAds();
 	}
 
-	public static void onStop(Activity activity) {
+	public static void onDestroy(Activity activity) {
 		if (startTimer != null) {
 			startTimer.timer.cancel();
 			startTimer = null;
@@ -149,7 +149,7 @@ public final class AdController {
 	}
 
 	/** End of the session: timers stopped and open ad dialogs closed. */
-	public static void onStart() {
+	public static void endSession() {
 		if (startTimer != null) {
 			startTimer.timer.cancel();
 			startTimer = null;
@@ -251,11 +251,11 @@ public final class AdController {
 		AdLog.log("Ad click:" + clickCount, "AdController");
 	}
 
-	public static void setAdsPaused(boolean small) {
+	public static void setSmallBanner(boolean small) {
 		smallBanner = small;
 	}
 
-	public static boolean checkDeviceFlag() {
+	public static boolean isSmallScreen() {
 		return DisplayUtil.getSizeUnit() == AdSizeUnit.ADSIZE_UNIT_320;
 	}
 
@@ -329,11 +329,11 @@ public final class AdController {
 	}
 
 	/** Picks the splash the next full-screen image ad shows. */
-	public static void creatEnterDialog() {
+	public static void pickEnterSplash() {
 		SharedAdState.splashAd = GameApplication.getInstance().currentSplash();
 	}
 
-	public static void startAds() {
+	public static void showSplash() {
 		showSplash(currentActivity);
 	}
 
@@ -342,7 +342,7 @@ public final class AdController {
 	}
 
 	/** The ad's app is not offered as a game ad again. */
-	public static void setBlackIMEI(SplashInfo splash) {
+	public static void blockGameAd(SplashInfo splash) {
 		if (splash != null) {
 			blockedPackages.add(splash.packageName);
 		}
@@ -358,13 +358,13 @@ public final class AdController {
 	}
 
 	/** Builds the self exit dialog ahead of time; showExitDialog shows it. */
-	public static void creatExitDialog() {
+	public static void createExitDialog() {
 		exitDialog = new ExitDialog(currentActivity, AdConfig.exitAd, exitHandOn,
 				new MoreGamesListener(), new CancelAdListener());
 	}
 
 	/** The exit dialog was cancelled: the next exit builds a fresh one. */
-	public static void closeExitCount() {
+	public static void dropExitDialog() {
 		exitDialog = null;
 	}
 
@@ -376,11 +376,11 @@ public final class AdController {
 		}
 	}
 
-	public static boolean isAppReady() {
+	public static boolean isPromoDialogAvailable() {
 		return MoreDialog.isAdAvailable();
 	}
 
-	public static void loadAdSettings() {
+	public static void showPromoDialog() {
 		showPromoDialog(currentActivity);
 	}
 
@@ -390,7 +390,7 @@ public final class AdController {
 	}
 
 	/** No MobileCore here: the self opt icon takes its place. */
-	public static void setMobileCoreListener(Activity activity) {
+	public static void showStickeez(Activity activity) {
 		showStickeez(activity, 20, stickeezTop);
 	}
 
@@ -436,7 +436,7 @@ public final class AdController {
 	}
 
 	/** Hides the opt icon. */
-	public static void runOnUi() {
+	public static void hideStickeez() {
 		currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (stickeezLayout != null) {
@@ -482,15 +482,15 @@ public final class AdController {
 
 	// ---- native ad: no native network exists in this project ----
 
-	public static void setCallback(NativeAdType type) {
+	public static void setNativeAdType(NativeAdType type) {
 		nativeType = type;
 	}
 
-	public static void setAdPosition(int argb) {
+	public static void setNativeBgColor(int argb) {
 		nativeBgColor = argb;
 	}
 
-	public static boolean isAdsReady() {
+	public static boolean isNativeAdLoaded() {
 		return false;
 	}
 
@@ -504,10 +504,10 @@ public final class AdController {
 	}
 
 	/** Would show the native ad; there is none. */
-	public static void destroyAds() {
+	public static void showNativeAd() {
 	}
 
 	/** Would hide the native ad; there is none. */
-	public static void reportAds() {
+	public static void hideNativeAd() {
 	}
 }

@@ -9,7 +9,7 @@ import com.lantara.brqzrc.oper.GameApplication;
 final class AlertManager {
 	private static SplashInfo enterAd = null;
 
-	static void creatEnterAlert() {
+	static void createEnterAlert() {
 		enterAd = GameApplication.getInstance().currentSplash();
 	}
 

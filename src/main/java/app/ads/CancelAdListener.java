@@ -8,7 +8,7 @@ final class CancelAdListener implements OnNoListener {
 	}
 
 	public void onCancelEvent() {
-		AdController.closeExitCount();
+		AdController.dropExitDialog();
 		AlertManager.onCancel();
 	}
 

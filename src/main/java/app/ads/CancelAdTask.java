@@ -9,7 +9,7 @@ final class CancelAdTask implements Runnable {
 	}
 
 	public final void run() {
-		AdController.setBlackIMEI(AdController.currentGameAd);
+		AdController.blockGameAd(AdController.currentGameAd);
 		dialog.dialog.cancel();
 	}
 

@@ -13,9 +13,9 @@ final class StartAdTask implements  Runnable {
 			 AdLog.log("AD_START","Start Ad");
 			 AdController.loadConfig();
 			 AdController.loadBannerNetworks(AdController.currentActivity);
-			 AdController.creatEnterDialog();
-			 AdController.creatExitDialog();
-			 AlertManager.creatEnterAlert();
+			 AdController.pickEnterSplash();
+			 AdController.createExitDialog();
+			 AlertManager.createEnterAlert();
 			 AdController.initVideoNetworks(AdController.currentActivity);
 			 owner.timer.cancel();
 		 } else {

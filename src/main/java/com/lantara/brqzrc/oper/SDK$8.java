@@ -4,7 +4,7 @@ import app.ads.AdController;
 import app.ads.AdLog;
 
 /**
- * Holds the rectangle given to nativeAdShow; run() then calls destroyAds with no arguments and
+ * Holds the rectangle given to nativeAdShow; run() then calls showNativeAd with no arguments and
  * prints any exception.
  */
 final class SDK$8 implements Runnable {
@@ -29,7 +29,7 @@ final class SDK$8 implements Runnable {
             int top = this.top;
             int width = this.width;
             int height = this.height;
-            AdController.destroyAds();
+            AdController.showNativeAd();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

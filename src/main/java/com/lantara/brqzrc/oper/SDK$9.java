@@ -8,13 +8,13 @@ final class SDK$9 implements Runnable {
     }
 
     /**
-     * Posted by nativeAdHide; reportAds failures are printed rather than dropped.
+     * Posted by nativeAdHide; hideNativeAd failures are printed rather than dropped.
      */
     @Override
     public final void run() {
         try {
             AdLog.log("nativeAdHide", "SDK");
-            AdController.reportAds();
+            AdController.hideNativeAd();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

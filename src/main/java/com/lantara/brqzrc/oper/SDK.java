@@ -58,11 +58,11 @@ public class SDK {
 	}
 
 	/**
-	 * The int is logged, then passed unchanged to setAdPosition.
+	 * The int is logged, then passed unchanged to setNativeBgColor.
 	 */
 	public static void setNativeBgColor(int argb) {
 		AdLog.log("setNativeBgColor:" + argb, "SDK");
-		AdController.setAdPosition(argb);
+		AdController.setNativeBgColor(argb);
 	}
 
 	/**
@@ -101,22 +101,22 @@ public class SDK {
 	}
 
 	public static void setSmallBanner(boolean smallBanner) {
-		AdController.setAdsPaused(smallBanner);
+		AdController.setSmallBanner(smallBanner);
 		AdLog.log("setSmallBanner:" + smallBanner, "SDK");
 	}
 
 	public static boolean isSmallScreen() {
-		return AdController.checkDeviceFlag();
+		return AdController.isSmallScreen();
 	}
 
 	/**
-	 * Returns false instead of throwing if isAdsReady fails, logging "getNativeLoaded Failed".
+	 * Returns false instead of throwing if isNativeAdLoaded fails, logging "getNativeLoaded Failed".
 	 */
 	public static boolean getNativeLoaded() {
 		boolean ok;
 		try {
 			AdLog.log("getNativeLoaded", "SDK");
-			ok = AdController.isAdsReady();
+			ok = AdController.isNativeAdLoaded();
 		} catch (Exception e) {
 			AdLog.log("getNativeLoaded Failed", "SDK");
 			ok = false;
@@ -174,7 +174,7 @@ public class SDK {
 	}
 
 	public static void setRotateBanner() {
-		AdController.videoShowing = true;
+		AdController.rotateBanner = true;
 	}
 
 	/**
@@ -194,15 +194,15 @@ public class SDK {
 	}
 
 	public static void proAdClick() {
-		AdController.startAds();
+		AdController.showSplash();
 	}
 
 	public static boolean getDevAdSwitch() {
-		return AdController.isAppReady();
+		return AdController.isPromoDialogAvailable();
 	}
 
 	public static void devAdClick() {
-		AdController.loadAdSettings();
+		AdController.showPromoDialog();
 	}
 
 	public static boolean getNativeWithNgs() {
@@ -211,7 +211,7 @@ public class SDK {
 	}
 
 	/**
-	 * The branches only log; every value, including null, still reaches setCallback.
+	 * The branches only log; every value, including null, still reaches setNativeAdType.
 	 */
 	public static void setNativeAdType(NativeAdType cb) {
 		if (cb == NativeAdType.SQUARE) {
@@ -223,7 +223,7 @@ public class SDK {
 		} else if (cb == NativeAdType.LONG_ROTATION) {
 			AdLog.log("setNativeAdType:LONG_ROTATION", "SDK");
 		}
-		AdController.setCallback(cb);
+		AdController.setNativeAdType(cb);
 	}
 
 	public static boolean canShowMoreGames() {
@@ -235,7 +235,7 @@ public class SDK {
 	}
 
 	public static void showStickeeZ(Activity context) {
-		AdController.setMobileCoreListener(context);
+		AdController.showStickeez(context);
 	}
 
 	public static void showOptIcon(Activity context){
@@ -279,7 +279,7 @@ public class SDK {
 
 	public static void hiddenOptIcon(){
 		try {
-			AdController.runOnUi();
+			AdController.hideStickeez();
 		} catch (Exception e) {
 			AdLog.log("Error=" + e.getMessage(), "hiddenOptIcon");
 		}
@@ -372,7 +372,7 @@ public class SDK {
 	public static void onPause(Activity currentActivity) {
 		try {
 			AdLog.log("onPause", "SDK");
-			AdController.exitGame();
+			AdController.onPause();
 		} catch (Exception e) {
 		}
 	}
@@ -398,7 +398,7 @@ public class SDK {
 
 	public static void onDestroy(Activity activity) {
 		try {
-			AdController.onStop(activity);
+			AdController.onDestroy(activity);
 			AdLog.log("onDestroy", "SDK");
 		} catch (Exception e) {
 		}
@@ -419,7 +419,7 @@ public class SDK {
 	public static void exitExtra() {
 		try {
 			AdLog.log("exitExtra", "SDK");
-			AdController.onStart();
+			AdController.endSession();
 		} catch (Exception e) {
 		}
 	}
@@ -429,7 +429,7 @@ public class SDK {
 	}
 
 	public static void useUmengGame(boolean umengGame) {
-		AdController.adShowing = umengGame;
+		AdController.useUmengGame = umengGame;
 	}
 
 	public static void initForActivitys() {
