@@ -39,8 +39,8 @@ final public class FullScreenAdDialog extends Dialog {
 	SplashInfo splash;
 
 	// 交叉推广相关数据
-	private String clickUrl;
-	private String fallbackUrl;
+	private String promoImageUrl;
+	private String promoClickUrl;
 	
 	private RelativeLayout contentLayout = null;
 	RelativeLayout adContainer = null;
@@ -68,19 +68,19 @@ final public class FullScreenAdDialog extends Dialog {
 	 * @param type 调用类型
 	 * @param moreListener 点击More按钮的动作监听器
 	 * @param listener 广告监听器
-	 * @param clickUrl 交叉推广图片链接
-	 * @param fallbackUrl 交叉推广点击跳转链接
+	 * @param promoImageUrl 交叉推广图片链接
+	 * @param promoClickUrl 交叉推广点击跳转链接
 	 */
 	public FullScreenAdDialog(Context context, String type, OnMoreListener moreListener,
-			AdResultListener listener, String clickUrl, String fallbackUrl) {
+			AdResultListener listener, String promoImageUrl, String promoClickUrl) {
 		// Uses the same "dialog_splash" style as MoreDialog.
 		super(context, ResourceUtil.getStyleId("dialog_splash"));
 		
 		this.context = context;
 		this.listener = listener;
 		this.moreListener = moreListener;
-		this.clickUrl = clickUrl;
-		this.fallbackUrl = fallbackUrl;
+		this.promoImageUrl = promoImageUrl;
+		this.promoClickUrl = promoClickUrl;
 		this.imageLoaded = false;
 		
 		// Type "0" reports failure and builds no layout, so contentLayout stays null.
@@ -132,9 +132,9 @@ final public class FullScreenAdDialog extends Dialog {
 	private RelativeLayout createImageLayout(Context context) {
 		RelativeLayout layout = new RelativeLayout(context);
 		try {
-			String clickImageUrl = null;
+			String imageFile = null;
 			String targetUrl;
-			if (clickUrl == null) {
+			if (promoImageUrl == null) {
 				// 使用当前广告数据
 				if (SharedAdState.splashAd == null) {
 					splash = GameApplication.getInstance().currentSplash();
@@ -162,17 +162,17 @@ final public class FullScreenAdDialog extends Dialog {
 					// For ".../a/b.png" that is "img-" + "b.png".hashCode(). With no '/', or only
 					// a leading one, the whole URL is hashed. The name must match whatever wrote
 					// the cache.
-					clickImageUrl = GameApplication.BITMAPCACHE + File.separator
+					imageFile = GameApplication.BITMAPCACHE + File.separator
 							+ "img-" + splash.imageUrl.hashCode();
 					int pos = splash.imageUrl.lastIndexOf('/');
 					if (pos > 0) {
 						String fileName = splash.imageUrl.substring(pos + 1);
-						clickImageUrl = GameApplication.BITMAPCACHE
+						imageFile = GameApplication.BITMAPCACHE
 								+ File.separator + "img-"
 								+ fileName.hashCode();
 					}
 				}
-				if(TextUtils.isEmpty(clickImageUrl) || !new File(clickImageUrl).exists()){
+				if(TextUtils.isEmpty(imageFile) || !new File(imageFile).exists()){
 					listener.onFailed();
 					return layout;
 				}
@@ -182,19 +182,19 @@ final public class FullScreenAdDialog extends Dialog {
 				closeDelay = splash.delay;
 			} else {
 				// 交叉推广调用
-				clickImageUrl = GameApplication.BITMAPCACHE + File.separator
-						+ "img-" + clickUrl.hashCode();
-				int pos = clickUrl.lastIndexOf('/');
+				imageFile = GameApplication.BITMAPCACHE + File.separator
+						+ "img-" + promoImageUrl.hashCode();
+				int pos = promoImageUrl.lastIndexOf('/');
 				if (pos > 0) {
-					String fileName = clickUrl.substring(pos + 1);
-					clickImageUrl = GameApplication.BITMAPCACHE + File.separator
+					String fileName = promoImageUrl.substring(pos + 1);
+					imageFile = GameApplication.BITMAPCACHE + File.separator
 							+ "img-" + fileName.hashCode();
 				}
-				if(TextUtils.isEmpty(clickImageUrl) || !new File(clickImageUrl).exists()){
+				if(TextUtils.isEmpty(imageFile) || !new File(imageFile).exists()){
 					listener.onFailed();
 					return layout;
 				}
-				targetUrl = fallbackUrl;
+				targetUrl = promoClickUrl;
 			}
 			
 			// Set before decoding, and only in this builder. The background and featured layouts
@@ -203,17 +203,17 @@ final public class FullScreenAdDialog extends Dialog {
 
 			if (DisplayUtil.isLandscape()) {
 				// 屏幕横放
-				Bitmap bm = BitmapFactory.decodeFile(clickImageUrl);
+				Bitmap bm = BitmapFactory.decodeFile(imageFile);
 				Matrix matrix = new Matrix();
 				matrix.postScale(1, 1);
 				matrix.postRotate(-90);
-				Bitmap bm2 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
+				Bitmap rotated = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
 						bm.getHeight(), matrix, true);
-				layout.setBackgroundDrawable(new BitmapDrawable(bm2));
+				layout.setBackgroundDrawable(new BitmapDrawable(rotated));
 
 			} else {
 				layout.setBackgroundDrawable(new BitmapDrawable(
-						BitmapFactory.decodeFile(clickImageUrl)));
+						BitmapFactory.decodeFile(imageFile)));
 			}
 			layout.setOnClickListener(new FullScreenAdClickListener(this, context,
 					targetUrl));
@@ -268,25 +268,25 @@ final public class FullScreenAdDialog extends Dialog {
 				Bitmap bm = ((BitmapDrawable) GameApplication.getInstance()
 						.getResources().getDrawable(ResourceUtil.getResourceId(iconResId)))
 						.getBitmap();
-				Bitmap bm2 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
+				Bitmap rotated = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
 						bm.getHeight(), matrix, true);
-				icon.setImageBitmap(bm2);
+				icon.setImageBitmap(rotated);
 			}
 
-			RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
 					(int) (30 * DisplayUtil.getDensity()),
 					(int) (30 * DisplayUtil.getDensity()));
 			// The close button goes top-left in portrait and bottom-left in landscape.
 			if (!DisplayUtil.isLandscape())
 				// 竖屏
-				params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+				closeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			else
-				params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				closeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			ImageButton btn = new ImageButton(context);
 			// The suffix is 0..3, so resources gamoper_btn_x_0 to gamoper_btn_x_3 must exist.
 			btn.setBackgroundResource(ResourceUtil.getResourceId("gamoper_btn_x_"
 					+ RandomUtil.nextInt(4)));
-			layout.addView(btn, params2);
+			layout.addView(btn, closeParams);
 
 			btn.setOnClickListener(new FullScreenAdCloseListener(this));
 
@@ -306,9 +306,9 @@ final public class FullScreenAdDialog extends Dialog {
 		RelativeLayout layout = new RelativeLayout(context);
 		try {
 			
-			String clickImageUrl = null;
+			String imageFile = null;
 			String targetUrl;
-			if (clickUrl == null) {
+			if (promoImageUrl == null) {
 				// 使用当前广告数据
 				splash = GameApplication.getInstance().currentSplash();
 				
@@ -328,18 +328,18 @@ final public class FullScreenAdDialog extends Dialog {
 				}
 				// 确认广告图是否已缓存
 				if (splash != null && splash.imageUrl != null) {
-					clickImageUrl = GameApplication.BITMAPCACHE + File.separator
+					imageFile = GameApplication.BITMAPCACHE + File.separator
 							+ "img-" + splash.imageUrl.hashCode();
 					int pos = splash.imageUrl.lastIndexOf('/');
 					if (pos > 0) {
 						String fileName = splash.imageUrl.substring(pos + 1);
-						clickImageUrl = GameApplication.BITMAPCACHE
+						imageFile = GameApplication.BITMAPCACHE
 								+ File.separator + "img-"
 								+ fileName.hashCode();
 					}
 				}
 				
-				if(TextUtils.isEmpty(clickImageUrl) || !new File(clickImageUrl).exists()){
+				if(TextUtils.isEmpty(imageFile) || !new File(imageFile).exists()){
 					listener.onFailed();
 					return layout;
 				}
@@ -347,19 +347,19 @@ final public class FullScreenAdDialog extends Dialog {
 				targetUrl = splash.clickUrl;
 			} else {
 				// 交叉推广调用
-				clickImageUrl = GameApplication.BITMAPCACHE + File.separator
-						+ "img-" + clickUrl.hashCode();
-				int pos = clickUrl.lastIndexOf('/');
+				imageFile = GameApplication.BITMAPCACHE + File.separator
+						+ "img-" + promoImageUrl.hashCode();
+				int pos = promoImageUrl.lastIndexOf('/');
 				if (pos > 0) {
-					String fileName = clickUrl.substring(pos + 1);
-					clickImageUrl = GameApplication.BITMAPCACHE + File.separator
+					String fileName = promoImageUrl.substring(pos + 1);
+					imageFile = GameApplication.BITMAPCACHE + File.separator
 							+ "img-" + fileName.hashCode();
 				}
-				if(TextUtils.isEmpty(clickImageUrl) || !new File(clickImageUrl).exists()){
+				if(TextUtils.isEmpty(imageFile) || !new File(imageFile).exists()){
 					listener.onFailed();
 					return layout;
 				}
-				targetUrl = fallbackUrl;
+				targetUrl = promoClickUrl;
 			}
 
 			
@@ -403,13 +403,13 @@ final public class FullScreenAdDialog extends Dialog {
 			// setBackground exists only from API 16. Older versions use the deprecated
 			// setBackgroundDrawable.
 			if (Build.VERSION.SDK_INT >= 16) {
-				Bitmap bm = BitmapFactory.decodeFile(clickImageUrl);
+				Bitmap bm = BitmapFactory.decodeFile(imageFile);
 				BitmapDrawable bd = new BitmapDrawable(GameApplication
 						.getInstance().getResources(), bm);
 				imageView.setBackground(bd);
 			} else {
 				imageView.setBackgroundDrawable(new BitmapDrawable(
-						BitmapFactory.decodeFile(clickImageUrl)));
+						BitmapFactory.decodeFile(imageFile)));
 			}
 
 			imageView.setOnClickListener(new FullScreenAdClickListener(this,
@@ -507,12 +507,12 @@ final public class FullScreenAdDialog extends Dialog {
 	private RelativeLayout createFeaturedLayout(Context context) {
 		RelativeLayout layout = new RelativeLayout(context);
 		try {
-			String clickImageUrl = null;
+			String imageFile = null;
 			// This default title is kept only on the cross-promotion path. A splash ad supplies
 			// its own title.
 			String title = "Featured Game";
 			String targetUrl;
-			if (clickUrl == null) {
+			if (promoImageUrl == null) {
 				// 使用当前广告数据
 				splash = GameApplication.getInstance().currentSplash();
 				if (splash == null || splash.imageUrl == null) {
@@ -529,17 +529,17 @@ final public class FullScreenAdDialog extends Dialog {
 				}
 				// 确认广告图是否已缓存
 				if (splash != null && splash.imageUrl != null) {
-					clickImageUrl = GameApplication.BITMAPCACHE + File.separator
+					imageFile = GameApplication.BITMAPCACHE + File.separator
 							+ "img-" + splash.imageUrl.hashCode();
 					int pos = splash.imageUrl.lastIndexOf('/');
 					if (pos > 0) {
 						String fileName = splash.imageUrl.substring(pos + 1);
-						clickImageUrl = GameApplication.BITMAPCACHE
+						imageFile = GameApplication.BITMAPCACHE
 								+ File.separator + "img-"
 								+ fileName.hashCode();
 					}
 				}
-				if(TextUtils.isEmpty(clickImageUrl) || !new File(clickImageUrl).exists()){
+				if(TextUtils.isEmpty(imageFile) || !new File(imageFile).exists()){
 					listener.onFailed();
 					return layout;
 				}
@@ -548,19 +548,19 @@ final public class FullScreenAdDialog extends Dialog {
 				closeDelay = splash.delay;
 			} else {
 				// 交叉推广调用
-				clickImageUrl = GameApplication.BITMAPCACHE + File.separator
-						+ "img-" + clickUrl.hashCode();
-				int pos = clickUrl.lastIndexOf('/');
+				imageFile = GameApplication.BITMAPCACHE + File.separator
+						+ "img-" + promoImageUrl.hashCode();
+				int pos = promoImageUrl.lastIndexOf('/');
 				if (pos > 0) {
-					String fileName = clickUrl.substring(pos + 1);
-					clickImageUrl = GameApplication.BITMAPCACHE + File.separator
+					String fileName = promoImageUrl.substring(pos + 1);
+					imageFile = GameApplication.BITMAPCACHE + File.separator
 							+ "img-" + fileName.hashCode();
 				}
-				if(TextUtils.isEmpty(clickImageUrl) || !new File(clickImageUrl).exists()){
+				if(TextUtils.isEmpty(imageFile) || !new File(imageFile).exists()){
 					listener.onFailed();
 					return layout;
 				}
-				targetUrl = fallbackUrl;
+				targetUrl = promoClickUrl;
 			}
 
 			layout.setBackgroundColor(0xD5303030);
@@ -599,7 +599,7 @@ final public class FullScreenAdDialog extends Dialog {
 			ImageView adImage = new ImageView(context);
 			adImgLayout.addView(adImage, imgParams);
 			adImage.setBackgroundDrawable(new BitmapDrawable(BitmapFactory
-					.decodeFile(clickImageUrl)));
+					.decodeFile(imageFile)));
 			adImage.setOnClickListener(new FullScreenAdClickListener(this, context,
 					targetUrl));
 
@@ -644,29 +644,29 @@ final public class FullScreenAdDialog extends Dialog {
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			// txtParams is shared by the tagline and the stars, so both get the 10 dp top margin.
 			txtParams.setMargins(0, (int) (10 * DisplayUtil.getDensity()), 0, 0);
-			TextView txtFailContent = new TextView(context);
+			TextView tagline = new TextView(context);
 			switch (RandomUtil.nextInt(3)) {
 			case 0:
-				txtFailContent.setText("Come on,play with your friends!!");
+				tagline.setText("Come on,play with your friends!!");
 				break;
 			case 1:
-				txtFailContent.setText("Wow,can you break the record?");
+				tagline.setText("Wow,can you break the record?");
 				break;
 			case 2:
-				txtFailContent.setText("Oh,Your friends break a new record!!");
+				tagline.setText("Oh,Your friends break a new record!!");
 				break;
 			}
-			txtFailContent.setTextColor(Color.WHITE);
-			txtFailContent.setTypeface(Typeface
+			tagline.setTextColor(Color.WHITE);
+			tagline.setTypeface(Typeface
 					.defaultFromStyle(Typeface.ITALIC));
-			txtFailContent.setTextSize(14.0F);
-			txtFailContent.setGravity(Gravity.CENTER);
-			featuredLayout.addView(txtFailContent, txtParams);
+			tagline.setTextSize(14.0F);
+			tagline.setGravity(Gravity.CENTER);
+			featuredLayout.addView(tagline, txtParams);
 
-			ImageView starParams = new ImageView(context);
-			starParams.setBackgroundResource(ResourceUtil
+			ImageView stars = new ImageView(context);
+			stars.setBackgroundResource(ResourceUtil
 					.getResourceId("gamoper_dialog_stars"));
-			featuredLayout.addView(starParams, txtParams);
+			featuredLayout.addView(stars, txtParams);
 
 			LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -699,11 +699,11 @@ final public class FullScreenAdDialog extends Dialog {
 			btnClose.setBackgroundResource(ResourceUtil
 					.getResourceId("gamoper_btn_x_" + RandomUtil.nextInt(4)));
 			// 设置按钮位置
-			RelativeLayout.LayoutParams btnParams2 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
 					(int) (30 * DisplayUtil.getDensity()),
 					(int) (30 * DisplayUtil.getDensity()));
-			btnParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			adContainer.addView(btnClose, btnParams2);
+			closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			adContainer.addView(btnClose, closeParams);
 
 			btnGet.setOnClickListener(new FullScreenAdClickListener(this, context,
 					targetUrl));
