@@ -40,9 +40,9 @@ public class MirrorDownloader
 
 	private List mirrors;
 
-	private static final int fallbackMode = 0;
+	private static final int imageFileType = 0;
 
-	private static final int primaryMode = 1;
+	private static final int zipFileType = 1;
 
 	private final Random random = new Random(); // 随机数生成工具
 
@@ -80,7 +80,7 @@ public class MirrorDownloader
 						}
 						String zipName = baseUrl.substring(slashPos + 1);
 						baseUrl = ((MirrorEntry) mirrorList.get(i)).baseUrl;
-						if (fileType == primaryMode)
+						if (fileType == zipFileType)
 						{
 							if (baseUrl.length() != (baseUrl.lastIndexOf('/') + 1))
 							{
@@ -89,7 +89,7 @@ public class MirrorDownloader
 							}
 							baseUrl = baseUrl + "en/" + zipName;
 						}
-						else if (fileType == fallbackMode)
+						else if (fileType == imageFileType)
 						{
 							if (baseUrl.length() != (baseUrl.lastIndexOf('/') + 1))
 							{
@@ -178,24 +178,24 @@ public class MirrorDownloader
 					{
 						break;
 					}
-					MirrorEntry mirrorNode2 = new MirrorEntry();
+					MirrorEntry mirror = new MirrorEntry();
 					if (pathComponent[0].startsWith("http://") || pathComponent[0].startsWith("https://"))
 					{
-						mirrorNode2.baseUrl = pathComponent[0];
+						mirror.baseUrl = pathComponent[0];
 					}
 					if (!TextUtils.isEmpty(pathComponent[1]))
 					{
-						mirrorNode2.weight = Integer.parseInt(pathComponent[1]);
+						mirror.weight = Integer.parseInt(pathComponent[1]);
 					}
 					if (pathComponent.length > 2)
 					{
-						mirrorNode2.path = pathComponent[2];
+						mirror.locale = pathComponent[2];
 					}
-					if (!TextUtils.isEmpty(mirrorNode2.baseUrl)
-							&& mirrorNode2.weight > 0
-							&& PlayStoreChecker.getInstance().matchesLocale(mirrorNode2.path, true))
+					if (!TextUtils.isEmpty(mirror.baseUrl)
+							&& mirror.weight > 0
+							&& PlayStoreChecker.getInstance().matchesLocale(mirror.locale, true))
 					{
-						this.mirrors.add(mirrorNode2);
+						this.mirrors.add(mirror);
 					}
 					break;
 				}
@@ -214,17 +214,17 @@ public class MirrorDownloader
 	 * @param path
 	 *            path of file at server, its file name is appended to the
 	 *            mirror url
-	 * @param saveFlag
+	 * @param savePath
 	 *            if null, the file is saved as zipdata.zip in the app's
 	 *            private files, else it is saved at this path
 	 * @return success return true,else return false
 	 */
-	public final boolean downloadFile(String path, String saveFlag) {
+	public final boolean downloadFile(String path, String savePath) {
 		boolean success = false;
 		Context context = BaseApplication.getInstance();
 		List tempList = new ArrayList();
 		tempList.addAll(this.mirrors);
-		int fileType = (saveFlag != null) ? fallbackMode : primaryMode;	//如果saveFlag==null，则下载zipdata.zip
+		int fileType = (savePath != null) ? imageFileType : zipFileType;	//如果saveFlag==null，则下载zipdata.zip
 		
 		int remainTimes = tempList.size();
 		HttpURLConnection conn = null;
@@ -232,9 +232,9 @@ public class MirrorDownloader
 		FileOutputStream fos = null;
 		
 		String localFile;
-		if (fileType == fallbackMode)	//saveFlag!=null时，先写入带随机数后缀的临时文件
+		if (fileType == imageFileType)	//savePath!=null时，先写入带随机数后缀的临时文件
 		{
-			localFile = saveFlag + "_" + this.random.nextInt(100000000);// 随机数
+			localFile = savePath + "_" + this.random.nextInt(100000000);// 随机数
 		}
 		else
 		{
@@ -258,7 +258,7 @@ public class MirrorDownloader
 					is = conn.getInputStream();
 					byte[] buf = new byte[4096];
 					int byteread = 0;
-					if (fileType == fallbackMode)
+					if (fileType == imageFileType)
 					{
 						File f;
 						do
@@ -267,7 +267,7 @@ public class MirrorDownloader
 							f = new File(localFile);
 							if (f.exists())
 							{ // file already exists
-								localFile = saveFlag + "_" + this.random.nextInt(100000000); // get a rand number again
+								localFile = savePath + "_" + this.random.nextInt(100000000); // get a rand number again
 							}
 							else
 							{
@@ -279,7 +279,7 @@ public class MirrorDownloader
 
 						fos = new FileOutputStream(localFile);	//创建文件
 					}
-					else if (fileType == primaryMode)
+					else if (fileType == zipFileType)
 					{
 						fos = new FileOutputStream(localFile);	//创建文件
 					}
@@ -291,12 +291,12 @@ public class MirrorDownloader
 					BufferedInputStream bis = new BufferedInputStream(is);		//读修饰符
 					while((byteread = bis.read(buf)) != -1)						//读取一个4096字节 
 					{
-						if (fileType == fallbackMode && isFirstBlock)			//如果是第一个读取的4096块，则保存下来头部8字节
+						if (fileType == imageFileType && isFirstBlock)			//如果是第一个读取的4096块，则保存下来头部8字节
 						{
 							isFirstBlock = false;
 							topBlock = Arrays.copyOf(buf, 8);
 						}
-						if (fileType == fallbackMode)
+						if (fileType == imageFileType)
 						{
 							if (byteread >= 8)									//将读入块的最后8字节记录在lastBlock和bottomBlock
 							{
@@ -326,8 +326,8 @@ public class MirrorDownloader
 
 					if (totalFileSize == filesize)								//前面循环读完，文件写到本地，并记录了文件的总字节数
 					{
-						if ( fileType == primaryMode || 
-								(fileType == fallbackMode 						//primaryMode直接成功，fallbackMode需要首尾8字节校验通过
+						if ( fileType == zipFileType || 
+								(fileType == imageFileType 						//primaryMode直接成功，fallbackMode需要首尾8字节校验通过
 									&& ByteArrayUtil.compare(topBlock, bottomBlock)!= 0)
 								)
 						{
@@ -430,11 +430,11 @@ public class MirrorDownloader
 			}
 		}
 
-		if (success == true && fileType == fallbackMode)
+		if (success == true && fileType == imageFileType)
 		{
 
 			File newFile = new File(localFile);							//重命名为目标文件名
-			File oldFile = new File(saveFlag);
+			File oldFile = new File(savePath);
 			newFile.renameTo(oldFile);
 		}
 		return success;

@@ -1,10 +1,10 @@
 package app.ads;
 
 /**
- * One mirror of the mirror list: {baseUrl,weight,path}; path is a locale filter.
+ * One mirror of the mirror list: {baseUrl,weight,locale}; the optional locale limits it to devices of that locale or country.
  */
 class MirrorEntry {
 	String baseUrl;
 	int weight;
-	String path;
+	String locale;
 }
