@@ -1,7 +1,8 @@
 package app.ads;
 
 /**
- * One mirror of the mirror list: {baseUrl,weight,locale}; the optional locale limits it to devices of that locale or country.
+ * One mirror of the mirror list: {baseUrl,weight,locale}; the optional locale limits it to devices
+ * of that locale or country.
  */
 class MirrorEntry {
 	String baseUrl;
