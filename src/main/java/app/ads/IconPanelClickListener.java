@@ -14,6 +14,6 @@ final class IconPanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AdController.showPromoDialog(task.owner.owner);
+		AdController.showPromoDialog(task.owner.activity);
 	}
 }

@@ -6,9 +6,9 @@ import android.app.Activity;
  * The activity the opt icon is built on.
  */
 final class IconPanelOwner {
-	final Activity owner;
+	final Activity activity;
 
-	IconPanelOwner(Activity owner) {
-		this.owner = owner;
+	IconPanelOwner(Activity activity) {
+		this.activity = activity;
 	}
 }

@@ -37,12 +37,12 @@ final class IconPanelTask implements Runnable
 		if (all.size() != 0)
 		{
 
-			AdItem dialogAdItem = (AdItem) all.get(RandomUtil.nextInt(all
+			AdItem item = (AdItem) all.get(RandomUtil.nextInt(all
 					.size()));
-			if (dialogAdItem == null)
+			if (item == null)
 			{
-				dialogAdItem = (AdItem) all.get(RandomUtil.nextInt(all.size()));
-				if (dialogAdItem == null)
+				item = (AdItem) all.get(RandomUtil.nextInt(all.size()));
+				if (item == null)
 				{
 					return;
 				}
@@ -50,11 +50,11 @@ final class IconPanelTask implements Runnable
 			Bitmap bm = null;
 			try
 			{
-				String imageKey = "img-" + dialogAdItem.iconUrl.hashCode();
-				int spos = dialogAdItem.iconUrl.lastIndexOf('/');
+				String imageKey = "img-" + item.iconUrl.hashCode();
+				int spos = item.iconUrl.lastIndexOf('/');
 				if (spos > 0)
 				{
-					String fileName = dialogAdItem.iconUrl.substring(spos + 1);
+					String fileName = item.iconUrl.substring(spos + 1);
 					imageKey = "img-" + fileName.hashCode();
 				}
 
@@ -65,7 +65,7 @@ final class IconPanelTask implements Runnable
 			}
 			
 			// 显示图片
-			ImageView image = new ImageView(owner.owner);
+			ImageView image = new ImageView(owner.activity);
 			RelativeLayout.LayoutParams imagelayout = new RelativeLayout.LayoutParams((int)(60 * DisplayUtil.getDensity()), (int)(60 * DisplayUtil.getDensity()));
 			imagelayout.setMargins((int)(4 * DisplayUtil.getDensity()), (int)(17 * DisplayUtil.getDensity()), (int)(4 * DisplayUtil.getDensity()), (int)(15 * DisplayUtil.getDensity()));
 			AdController.stickeezLayout.addView(image, imagelayout);
@@ -73,7 +73,7 @@ final class IconPanelTask implements Runnable
 			image.setOnClickListener(new IconPanelClickListener(this));
 			
 			// NEW标记视图（未设置图片）
-			ImageView imageNew = new ImageView(owner.owner);
+			ImageView imageNew = new ImageView(owner.activity);
 			RelativeLayout.LayoutParams imageLayoutNew = new RelativeLayout.LayoutParams((int)(68 * DisplayUtil.getDensity()), (int)(92 * DisplayUtil.getDensity()));
 			imageLayoutNew.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			imageLayoutNew.addRule(RelativeLayout.CENTER_IN_PARENT);
