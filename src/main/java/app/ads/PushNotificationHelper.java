@@ -70,7 +70,6 @@ public final class PushNotificationHelper
         if (message != null) {
             Notification n = new Notification();
             String pkgName = this.context.getPackageName();
-            Context context = this.context;
             RemoteViews views = new RemoteViews(pkgName, ResourceUtil
                     .getLayoutId("gamoper_notification"));
             n.contentView = views;
@@ -92,9 +91,7 @@ public final class PushNotificationHelper
                 e.printStackTrace();
             }
 
-            Context context1 = this.context;
             views.setTextViewText(ResourceUtil.getViewId("tv_name"), message.title);
-            Context context2 = this.context;
             views.setTextViewText(ResourceUtil.getViewId("tv_explain"), message.content);
 
             // Cache key is "img-" plus the hash of the part after the last '/'. For example,
@@ -115,11 +112,9 @@ public final class PushNotificationHelper
                 e.printStackTrace();
             }
             if (bmp != null) {
-                Context context3 = this.context;
                 views.setImageViewBitmap(ResourceUtil.getViewId("iv_icon"), bmp);
             }
             else {
-                Context context3 = this.context;
                 // Falls back to ic_launcher_push, then to the application icon.
                 int vid = ResourceUtil.getDrawableId("ic_launcher_push");
                 if (vid == 0) {
@@ -132,7 +127,6 @@ public final class PushNotificationHelper
                         e.printStackTrace();
                     }
                 }
-                Context context4 = this.context;
                 views.setImageViewResource(ResourceUtil.getViewId("iv_icon"), vid);
             }
 

@@ -36,7 +36,6 @@ public final class PushScheduler
      */
     public final PushMessage buildMessage()
     {
-        Context context = this.context;
         PushMessage message = new PushMessage();
         // Each field keeps its PushMessage default unless the config map holds a non-empty value
         // for it. Only type "op" (any case) fills the package, action, icon, image, title and
@@ -81,9 +80,7 @@ public final class PushScheduler
     public final PushMessage getPendingMessage()
     {
         PushMessage message = this.buildMessage();
-        Context context = this.context;
         PushHistory history = new PushHistory();
-        Context context1 = this.context;
         List entries = history.loadEntries();
         long maxTime = history.getMaxTimestamp();
         long current = System.currentTimeMillis();
