@@ -32,7 +32,6 @@ public final class UnityVideoManager {
             return;
         }
         AdLog.log("U3: Load Ad!" + AdConfig.unityGameId, "VideoAD");
-        String gameId = AdConfig.unityGameId;
         new MyUnityListener(newActivity);
         AdBridge.initialize();
         AdBridge.requestAd();
