@@ -344,7 +344,7 @@ public final class ExitDialogView extends RelativeLayout {
         containerlayout.addView(title,titleImgLayoutParmas);
         
         //buttons
-        RelativeLayout.LayoutParams btnslayoutParmas = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)((float)48 * DisplayUtil.getDensity()));
+        RelativeLayout.LayoutParams btnslayoutParmas = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)(48 * DisplayUtil.getDensity()));
         btnslayoutParmas.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         
         LinearLayout btnsLayout = new LinearLayout(context);
@@ -353,7 +353,7 @@ public final class ExitDialogView extends RelativeLayout {
         
         LinearLayout.LayoutParams imgBtnLayoutParmas = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         imgBtnLayoutParmas.weight = 1.0F;
-        imgBtnLayoutParmas.setMargins((int)((float)15 * DisplayUtil.getDensity()), (int)((float)5 * DisplayUtil.getDensity()), (int)((float)15 * DisplayUtil.getDensity()), (int)((float)5 * DisplayUtil.getDensity()));
+        imgBtnLayoutParmas.setMargins((int)(15 * DisplayUtil.getDensity()), (int)(5 * DisplayUtil.getDensity()), (int)(15 * DisplayUtil.getDensity()), (int)(5 * DisplayUtil.getDensity()));
         ImageButton yesBtn = new ImageButton(context);
         yesBtn.setImageResource(ResourceUtil.getResourceId("gamoper_btns_yes"));
         yesBtn.setBackgroundColor(Color.TRANSPARENT);
@@ -378,9 +378,9 @@ public final class ExitDialogView extends RelativeLayout {
         // Tablets get wider side and top margins so the picture does not stretch across the larger
         // screen.
         if(DisplayUtil.isTablet)
-        	imgFramelayoutParmas.setMargins((int)((float)90 * DisplayUtil.getDensity()), (int)((float)81 * DisplayUtil.getDensity()), (int)((float)90 * DisplayUtil.getDensity()), (int)((float)81 * DisplayUtil.getDensity()));
+        	imgFramelayoutParmas.setMargins((int)(90 * DisplayUtil.getDensity()), (int)(81 * DisplayUtil.getDensity()), (int)(90 * DisplayUtil.getDensity()), (int)(81 * DisplayUtil.getDensity()));
         else
-        	imgFramelayoutParmas.setMargins((int)((float)30 * DisplayUtil.getDensity()), (int)((float)55 * DisplayUtil.getDensity()), (int)((float)30 * DisplayUtil.getDensity()), (int)((float)55 * DisplayUtil.getDensity()));
+        	imgFramelayoutParmas.setMargins((int)(30 * DisplayUtil.getDensity()), (int)(55 * DisplayUtil.getDensity()), (int)(30 * DisplayUtil.getDensity()), (int)(55 * DisplayUtil.getDensity()));
         
         RelativeLayout framelayout = new RelativeLayout(context);
         // The frame resource name takes a random suffix, so frame resources must exist for every

@@ -625,7 +625,7 @@ final public class FullScreenAdDialog extends Dialog {
 			}
 
 			LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(
-					(int) (width * 7 / 8), LinearLayout.LayoutParams.WRAP_CONTENT);
+					width * 7 / 8, LinearLayout.LayoutParams.WRAP_CONTENT);
 			LinearLayout featuredLayout = new LinearLayout(context);
 			featuredLayout.setGravity(Gravity.CENTER);
 			featuredLayout.setOrientation(LinearLayout.VERTICAL);

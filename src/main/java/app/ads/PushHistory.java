@@ -74,7 +74,7 @@ public final class PushHistory
                 // If the newest entry is more than 10 days old (864,000,000 ms), the history is
                 // emptied, which resets every push count. The file is rewritten on every load,
                 // even when nothing changed.
-                if (time - maxTimestamp > (long)(10L * 24L * 60L * 60L * 1000L)) {
+                if (time - maxTimestamp > 10L * 24L * 60L * 60L * 1000L) {
                     prop.clear();
                     entries.clear();
                 }

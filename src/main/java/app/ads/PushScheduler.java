@@ -104,23 +104,23 @@ public final class PushScheduler
 
         if (count == 1) { //已推送一次
             // 72 h = 259,200,000 ms.
-            if (interval > (long)(72L * 60L * 60L * 1000L)) {
+            if (interval > 72L * 60L * 60L * 1000L) {
                 return message;
             }
         } else if (count == 2) { //已推送两次
             // 5 days = 432,000,000 ms.
-            if (interval > (long)(5L * 24L * 60L * 60L * 1000L)) {
+            if (interval > 5L * 24L * 60L * 60L * 1000L) {
                 return message;
             }
         } else if (count == -1) { //已经安装
             // 12 h = 43,200,000 ms. The message from the config is dropped and replaced with the
             // current notification.
-            if (interval > (long)(12L * 60L * 60L * 1000L)) {
+            if (interval > 12L * 60L * 60L * 1000L) {
                 NotificationData n = GameApplication.getInstance().currentNotification();
                 if (n != null) {
                     message = new PushMessage();
                     // Current millis / 100000, cast to int, so the id changes every 100 s.
-                    message.id = ((int)(System.currentTimeMillis() / (long)100000L) + "");
+                    message.id = ((int)(System.currentTimeMillis() / 100000L) + "");
                     message.icon = (n.icon);
                     message.content = (n.content);
                     message.packageName = (n.packageName);
