@@ -54,9 +54,8 @@ public final class AdColonyVideoManager
 
     public final void configure(Activity activity)
     {
-        int sdkVersion = android.os.Build.VERSION.SDK_INT;
         // Below API 14 configured stays false, so isReady() is false and showAd() does nothing.
-        if (sdkVersion >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             String adid = AdConfig.adcolonyId;
             String zid = AdConfig.adcolonyZone;
             // Both the app id and the zone id are required; otherwise nothing is configured.
