@@ -29,7 +29,7 @@ final class DownloadTask implements  Runnable {
 				 URL url = new URL(info.downloadUrl);
 				 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				 conn.setConnectTimeout(10000);
-				 if(conn.getResponseCode() == 200){
+				 if(conn.getResponseCode() == HttpURLConnection.HTTP_OK){
 					 InputStream is = conn.getInputStream();
 					 File file = new File(GameApplication.BITMAPCACHE,String.valueOf(info.apkName)+ ".apk");
 					 FileOutputStream fos = new FileOutputStream(file);

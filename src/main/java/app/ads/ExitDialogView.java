@@ -495,7 +495,7 @@ public final class ExitDialogView extends RelativeLayout {
         
         TextView title = new TextView(context);
         title.setText(ExitDialog.getCurrentSplash().title);
-        title.setTextColor(0xFFFFFFFF);
+        title.setTextColor(Color.WHITE);
         title.setTextSize(22);
         title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC));
         title.setGravity(Gravity.CENTER);
@@ -518,7 +518,7 @@ public final class ExitDialogView extends RelativeLayout {
         	hint.setText("Oh,Your friends break a new record!!");
         	break;
         }
-        hint.setTextColor(0xFFFFFFFF);
+        hint.setTextColor(Color.WHITE);
         hint.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
         hint.setTextSize(14);
         hint.setGravity(Gravity.CENTER);

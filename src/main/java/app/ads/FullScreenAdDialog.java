@@ -402,7 +402,7 @@ final public class FullScreenAdDialog extends Dialog {
 			frameContainer.addView(imageView, imageParams);
 			// setBackground exists only from API 16. Older versions use the deprecated
 			// setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				Bitmap bm = BitmapFactory.decodeFile(imageFile);
 				BitmapDrawable bd = new BitmapDrawable(GameApplication
 						.getInstance().getResources(), bm);
@@ -494,7 +494,7 @@ final public class FullScreenAdDialog extends Dialog {
 		}
 		// On API 20 and below, the fade-in runs when the current millisecond count is even. This
 		// also happens after a failure.
-		if (Build.VERSION.SDK_INT <= 20 && System.currentTimeMillis() % 2 == 0) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH && System.currentTimeMillis() % 2 == 0) {
 			Animation anim = new FadeInAnimation();
 			layout.startAnimation(anim);
 		}
@@ -680,7 +680,7 @@ final public class FullScreenAdDialog extends Dialog {
 
 			ImageButton btnGet = new ImageButton(context);
 			btnGet.setImageResource(ResourceUtil.getResourceId("gamoper_btns_get"));
-			btnGet.setBackgroundColor(0x00000000);
+			btnGet.setBackgroundColor(Color.TRANSPARENT);
 
 			btnLayout.addView(btnGet);
 			
@@ -689,7 +689,7 @@ final public class FullScreenAdDialog extends Dialog {
 				ImageButton btnMore = new ImageButton(context);
 				btnMore.setImageResource(ResourceUtil
 						.getResourceId("gamoper_btns_more"));
-				btnMore.setBackgroundColor(0x00000000);
+				btnMore.setBackgroundColor(Color.TRANSPARENT);
 				btnLayout.addView(btnMore);
 
 				// 设置更多事件监听
@@ -713,7 +713,7 @@ final public class FullScreenAdDialog extends Dialog {
 		} catch (Exception e) {
 			listener.onFailed();
 		}
-		if (Build.VERSION.SDK_INT <= 20 && System.currentTimeMillis() % 2 == 0) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH && System.currentTimeMillis() % 2 == 0) {
 			Animation anim = new FadeInAnimation();
 			layout.startAnimation(anim);
 		}
@@ -778,7 +778,7 @@ final public class FullScreenAdDialog extends Dialog {
 		// Null adContainer means the image layout or an early failure, and that closes at once.
 		if(adContainer == null){
 			close();
-		}else if (Build.VERSION.SDK_INT <= 20) {
+		}else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
 			if (System.currentTimeMillis() % 2 == 0) {
 				Animation anim = new FadeOutAnimation();
 				adContainer.startAnimation(anim);

@@ -252,7 +252,7 @@ public class MirrorDownloader
 				conn.setConnectTimeout(10000);
 				conn.setReadTimeout(10000);
 				conn.setUseCaches(false);
-				if (conn.getResponseCode() == 200)
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
 				{
 					int totalFileSize = conn.getContentLength();
 					is = conn.getInputStream();

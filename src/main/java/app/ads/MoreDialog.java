@@ -81,10 +81,10 @@ final public class MoreDialog extends Dialog {
 				FrameLayout.LayoutParams.FILL_PARENT);
 
 		// 创建主框架
-		LinearLayout container2 = new LinearLayout(context);
-		// 1 is LinearLayout.VERTICAL: the title bar sits above the category content.
-		container2.setOrientation(1);
-		container2.setBackgroundColor(Color.WHITE);
+		LinearLayout container = new LinearLayout(context);
+		// Vertical: the title bar sits above the category content.
+		container.setOrientation(LinearLayout.VERTICAL);
+		container.setBackgroundColor(Color.WHITE);
 
 		
 		// 创建更多游戏标题
@@ -92,7 +92,7 @@ final public class MoreDialog extends Dialog {
 		FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
-		container2.addView(title, params2);
+		container.addView(title, params2);
 		title.setBackgroundResource(ResourceUtil.getResourceId("gamoper_more_title"));
 
 		
@@ -111,10 +111,10 @@ final public class MoreDialog extends Dialog {
 		// The content is filled before it is added, so the dialog opens with the list already
 		// built.
 		content.populate();
-		container2.addView(content,
+		container.addView(content,
 				new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.FILL_PARENT,
 						FrameLayout.LayoutParams.FILL_PARENT));
-		setContentView(container2, params);
+		setContentView(container, params);
 	}
 }
