@@ -118,15 +118,15 @@ public final class ExitDialogView extends RelativeLayout {
         RelativeLayout.LayoutParams closeBtnLayoutParmas = new RelativeLayout.LayoutParams((int)(50 * DisplayUtil.getDensity()), (int)(50 * DisplayUtil.getDensity()));
         closeBtnLayoutParmas.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         
-        Button dirm = new Button(context);
-        dirm.setBackgroundColor(Color.TRANSPARENT);
-        dialoglayout.addView(dirm,closeBtnLayoutParmas);
+        Button closeBtn = new Button(context);
+        closeBtn.setBackgroundColor(Color.TRANSPARENT);
+        dialoglayout.addView(closeBtn,closeBtnLayoutParmas);
         
 		addView(containerlayout,containerParmas);
 
 		yesBtn.setOnClickListener(new ExitYesClickListener(this));
 		cancelBtn.setOnClickListener(new ExitNoClickListener(this));
-		dirm.setOnClickListener(new ExitNoClickListener(this));
+		closeBtn.setOnClickListener(new ExitNoClickListener(this));
 	}
 	
 	private void initGameListView(Context context){
@@ -318,15 +318,15 @@ public final class ExitDialogView extends RelativeLayout {
 		RelativeLayout.LayoutParams closeBtnLayoutParmas = new RelativeLayout.LayoutParams((int)(50 * DisplayUtil.getDensity()), (int)(50 * DisplayUtil.getDensity()));
 		closeBtnLayoutParmas.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-		Button dirm = new Button(context);
-		dirm.setBackgroundColor(Color.TRANSPARENT);
-		dialoglayout.addView(dirm,closeBtnLayoutParmas);
+		Button closeBtn = new Button(context);
+		closeBtn.setBackgroundColor(Color.TRANSPARENT);
+		dialoglayout.addView(closeBtn,closeBtnLayoutParmas);
 
 		addView(containerlayout,containerParmas);
 
 		yesBtn.setOnClickListener(new ExitYesClickListener(this));
 		cancelBtn.setOnClickListener(new ExitNoClickListener(this));
-		dirm.setOnClickListener(new ExitNoClickListener(this));
+		closeBtn.setOnClickListener(new ExitNoClickListener(this));
 	}
 	
 	private void initImageView(Context context){
@@ -393,25 +393,25 @@ public final class ExitDialogView extends RelativeLayout {
         framelayout.addView(image,imgParams);
         
         // BitmapFactory.decodeFile returns null when the file is missing or cannot be decoded.
-        Bitmap itemImgPath = BitmapFactory.decodeFile(ExitDialog.getCurrentSplash().imagePath);
-        image.setBackgroundDrawable(new BitmapDrawable(itemImgPath));
+        Bitmap itemImage = BitmapFactory.decodeFile(ExitDialog.getCurrentSplash().imagePath);
+        image.setBackgroundDrawable(new BitmapDrawable(itemImage));
         
         LayoutParams iconParams = new RelativeLayout.LayoutParams((int)(70 * DisplayUtil.getDensity()),(int)(70 * DisplayUtil.getDensity()));
         iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        ImageView dailog_icon = new ImageView(context);
-        framelayout.addView(dailog_icon,iconParams);
+        ImageView tagIcon = new ImageView(context);
+        framelayout.addView(tagIcon,iconParams);
         
         // Cases 0 to 2 pick the new, hot or free badge. Any other value leaves the badge without a
         // background.
         switch(RandomUtil.nextInt(3)){
         case 0:
-        	dailog_icon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_new"));
+        	tagIcon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_new"));
         	break;
         case 1:
-        	dailog_icon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_hot"));
+        	tagIcon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_hot"));
         	break;
         case 2:
-        	dailog_icon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_free"));
+        	tagIcon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_free"));
         	break;
         }
 
@@ -455,18 +455,18 @@ public final class ExitDialogView extends RelativeLayout {
         
         LayoutParams iconParams = new LayoutParams((int)(45 * DisplayUtil.getDensity()),(int)(45 * DisplayUtil.getDensity()));
         iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        ImageView dailog_icon = new ImageView(context);
-        framelayout.addView(dailog_icon,iconParams);
+        ImageView tagIcon = new ImageView(context);
+        framelayout.addView(tagIcon,iconParams);
         
         switch(RandomUtil.nextInt(3)){
         case 0:
-        	dailog_icon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_new"));
+        	tagIcon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_new"));
         	break;
         case 1:
-        	dailog_icon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_hot"));
+        	tagIcon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_hot"));
         	break;
         case 2:
-        	dailog_icon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_free"));
+        	tagIcon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_free"));
         	break;
         }
         
@@ -478,14 +478,14 @@ public final class ExitDialogView extends RelativeLayout {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         warpLayout.addView(linearLayout,linearParmas);
         
-        LinearLayout.LayoutParams topParmas = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams halfParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // This weighted params object is used for both the upper and the lower part of the column,
         // so each takes half its height.
-        topParmas.weight = 1.0f;
+        halfParams.weight = 1.0f;
         
         RelativeLayout toplayout = new RelativeLayout(context);
         toplayout.setGravity(Gravity.BOTTOM);
-        linearLayout.addView(toplayout,topParmas);
+        linearLayout.addView(toplayout,halfParams);
         
         LinearLayout.LayoutParams titleLinearParmas = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout titleLayout = new LinearLayout(context);
@@ -502,8 +502,8 @@ public final class ExitDialogView extends RelativeLayout {
         titleLayout.addView(title);
         
         // Shared by the hint and the stars image, each getting a 10dp gap above it.
-        LinearLayout.LayoutParams borderParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        borderParams.setMargins(0, (int)(10 * DisplayUtil.getDensity()), 0, 0);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        textParams.setMargins(0, (int)(10 * DisplayUtil.getDensity()), 0, 0);
 
         TextView hint = new TextView(context);
         // One of three hint lines is chosen at random on every build.
@@ -522,11 +522,11 @@ public final class ExitDialogView extends RelativeLayout {
         hint.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
         hint.setTextSize(14);
         hint.setGravity(Gravity.CENTER);
-        titleLayout.addView(hint,borderParams);
+        titleLayout.addView(hint,textParams);
         
-        ImageView border = new ImageView(context);
-        border.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_stars"));
-        titleLayout.addView(border,borderParams);
+        ImageView stars = new ImageView(context);
+        stars.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_stars"));
+        titleLayout.addView(stars,textParams);
         
         LinearLayout.LayoutParams lastParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lastParams.setMargins(0, (int)(20 * DisplayUtil.getDensity()), 0, 0);
@@ -535,10 +535,10 @@ public final class ExitDialogView extends RelativeLayout {
         lastLayout.setOrientation(LinearLayout.HORIZONTAL);
         titleLayout.addView(lastLayout,lastParams);
         
-        ImageButton getmore = new ImageButton(context);
-        getmore.setImageResource(ResourceUtil.getResourceId("gamoper_btns_get"));
-        getmore.setBackgroundColor(Color.TRANSPARENT);
-        lastLayout.addView(getmore);
+        ImageButton getBtn = new ImageButton(context);
+        getBtn.setImageResource(ResourceUtil.getResourceId("gamoper_btns_get"));
+        getBtn.setBackgroundColor(Color.TRANSPARENT);
+        lastLayout.addView(getBtn);
         
         // The "more" button joins the get button only when an ad is available.
         if(MoreDialog.isAdAvailable()){
@@ -549,10 +549,10 @@ public final class ExitDialogView extends RelativeLayout {
         	more.setOnClickListener(new ExitMoreClickListener(this));
         }
 
-        getmore.setOnClickListener(new ExitSplashClickListener(this, context));
+        getBtn.setOnClickListener(new ExitSplashClickListener(this, context));
         
-        RelativeLayout bottomParmas = new RelativeLayout(context);
-        linearLayout.addView(bottomParmas,topParmas);
+        RelativeLayout bottomLayout = new RelativeLayout(context);
+        linearLayout.addView(bottomLayout,halfParams);
         
         RelativeLayout.LayoutParams lyaoutParmas = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lyaoutParmas.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -560,20 +560,20 @@ public final class ExitDialogView extends RelativeLayout {
         // Yes and cancel sit 20dp above the bottom of the lower half; the prompt below uses an
         // 85dp margin so it stays above them.
         lyaoutParmas.setMargins(0, 0, 0, (int)(20 * DisplayUtil.getDensity()));
-        LinearLayout topLayout = new LinearLayout(context);
-        topLayout.setGravity(Gravity.CENTER);
-        topLayout.setOrientation(LinearLayout.HORIZONTAL);
-        bottomParmas.addView(topLayout,lyaoutParmas);
+        LinearLayout answerLayout = new LinearLayout(context);
+        answerLayout.setGravity(Gravity.CENTER);
+        answerLayout.setOrientation(LinearLayout.HORIZONTAL);
+        bottomLayout.addView(answerLayout,lyaoutParmas);
         
         ImageButton yesBtn = new ImageButton(context);
         yesBtn.setImageResource(ResourceUtil.getResourceId("gamoper_btns_yes"));
         yesBtn.setBackgroundColor(Color.TRANSPARENT);
-        topLayout.addView(yesBtn);
+        answerLayout.addView(yesBtn);
         
         ImageButton cancelBtn = new ImageButton(context);
         cancelBtn.setImageResource(ResourceUtil.getResourceId("gamoper_btns_cancel"));
         cancelBtn.setBackgroundColor(Color.TRANSPARENT);
-        topLayout.addView(cancelBtn);
+        answerLayout.addView(cancelBtn);
         
         yesBtn.setOnClickListener(new ExitYesClickListener(this));
         cancelBtn.setOnClickListener(new ExitNoClickListener(this));
@@ -590,7 +590,7 @@ public final class ExitDialogView extends RelativeLayout {
         sureto.setTextColor(Color.GRAY);
         sureto.setTextSize(16);
         sureto.setGravity(Gravity.TOP);
-        bottomParmas.addView(sureto,buttomLinearParmas);
+        bottomLayout.addView(sureto,buttomLinearParmas);
 
 		addView(containerlayout,containerParmas);
 	}
