@@ -33,13 +33,13 @@ public final class AdConfig {
 	public static int unityStatus = 0;
 	public static int adColonyStatus = 0;
 	public static int admobIdCount = 0;
-	public static int admobIdCount2 = 0;
+	public static int admobFullIdCount = 0;
 
 	// ids
 	public static String[] tags = new String[0];
 	public static String[] admobIds = new String[0];
 	public static String[] admobIdsAlt = new String[0];
-	public static String[] admobIds2 = new String[0];
+	public static String[] admobFullIds = new String[0];
 	public static String[] inmobiIds = new String[0];
 	public static String[] baiduIds = new String[0];
 	public static String admobId;
@@ -55,11 +55,11 @@ public final class AdConfig {
 	public static String adcolonyId;
 	public static String adcolonyZone;
 	public static String admobKey;
-	public static String admobKey2;
+	public static String admobFullKey;
 	public static String facebookKey;
-	public static String facebookKey2;
+	public static String facebookFullKey;
 	public static String fbnKey;
-	public static String fbnKey2;
+	public static String fbnFullKey;
 
 	// self ads: "0" turns the banner off, "1" slides it in, "3" shows a single ad
 	public static String adMode = "1";

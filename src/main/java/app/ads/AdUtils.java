@@ -243,13 +243,13 @@ public final class AdUtils {
 			return false;
 
 		if ("admob".equals(type)) {
-			return !TextUtils.isEmpty(AdConfig.admobKey2)
-					|| (AdConfig.admobIdCount2 != -1 && AdConfig.admobIds2.length > 0);
+			return !TextUtils.isEmpty(AdConfig.admobFullKey)
+					|| (AdConfig.admobFullIdCount != -1 && AdConfig.admobFullIds.length > 0);
 		} else if ("facebook".equals(type)) {
-			return !TextUtils.isEmpty(AdConfig.facebookKey2);
+			return !TextUtils.isEmpty(AdConfig.facebookFullKey);
 			
 		} else if ("fbn".equals(type)) {
-			return !TextUtils.isEmpty(AdConfig.fbnKey2);
+			return !TextUtils.isEmpty(AdConfig.fbnFullKey);
 			
 		} else if ("inmobi".equals(type)) {
 			return (AdConfig.inmobiIds.length >= 3);
