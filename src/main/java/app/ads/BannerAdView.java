@@ -208,14 +208,14 @@ public final class BannerAdView extends RelativeLayout {
 			// "img-" + "a.png".hashCode(). With no '/' after index 0 the whole URL is hashed.
 			// BitmapCache uses this key as the file name, so it must match how the image was
 			// saved.
-			String imageUrl = "img-" + item.iconUrl.hashCode();
+			String imageKey = "img-" + item.iconUrl.hashCode();
 			int last = item.iconUrl.lastIndexOf('/');
 			if (last > 0) {
-				imageUrl = "img-"
+				imageKey = "img-"
 						+ item.iconUrl.substring(last + 1).hashCode();
 			}
 
-			Bitmap imageBmp = BitmapCache.getBitmap(imageUrl);
+			Bitmap imageBmp = BitmapCache.getBitmap(imageKey);
 
 			// A null bitmap leaves the icon empty; any exception here is swallowed so the text
 			// still shows.
@@ -315,14 +315,14 @@ public final class BannerAdView extends RelativeLayout {
 			for (int j = 0; j < 4; j++) {
 				AdItem item = (AdItem) appList.get(indexArray[j]);
 				try {
-					String imageUrl = "img-" + item.iconUrl.hashCode();
+					String imageKey = "img-" + item.iconUrl.hashCode();
 					int last = item.iconUrl.lastIndexOf('/');
 					if (last > 0) {
-						imageUrl = "img-"
+						imageKey = "img-"
 								+ item.iconUrl.substring(last + 1).hashCode();
 					}
 
-					Bitmap imageBmp = BitmapCache.getBitmap(imageUrl);
+					Bitmap imageBmp = BitmapCache.getBitmap(imageKey);
 					((ImageView) imageViews.get(j)).setImageBitmap(imageBmp);
 					((ImageView) imageViews.get(j))
 							.setOnClickListener(new IconClickListener(this,

@@ -2,15 +2,15 @@ package app.ads;
 
 final class CancelAdTask implements Runnable {
 
-	final DialogHolder dialog;
+	final DialogHolder holder;
 	
-	CancelAdTask(DialogHolder dialog) {
-		this.dialog = dialog;
+	CancelAdTask(DialogHolder holder) {
+		this.holder = holder;
 	}
 
 	public final void run() {
 		AdController.blockGameAd(AdController.currentGameAd);
-		dialog.dialog.cancel();
+		holder.dialog.cancel();
 	}
 
 }

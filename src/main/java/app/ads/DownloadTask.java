@@ -24,7 +24,7 @@ final class DownloadTask implements  Runnable {
 
 	 public final void run() {
 		 if(!TextUtils.isEmpty(info.downloadUrl) && (info.downloadUrl.startsWith("http://") || info.downloadUrl.startsWith("https://"))){
-			 boolean flag = false;
+			 boolean downloaded = false;
 			 try {
 				 URL url = new URL(info.downloadUrl);
 				 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -42,14 +42,14 @@ final class DownloadTask implements  Runnable {
 					 fos.flush();
 					 fos.close();
 					 is.close();
-					 flag = true;
+					 downloaded = true;
 				 }
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}finally{
-				if(flag){
+				if(downloaded){
 					NotificationHelper.pendingMap.put(info,false);
 					owner.showNotification(info);
 				}else{

@@ -142,8 +142,8 @@ public final class ExitDialog extends Dialog
 		else
 		{
 			Random r = new Random();
-			int int_value = r.nextInt();
-			if (int_value % 2 == 0 || int_value % 3 == 0)
+			int roll = r.nextInt();
+			if (roll % 2 == 0 || roll % 3 == 0)
 			{
 				prepareSplash();
 			}

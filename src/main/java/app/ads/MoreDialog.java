@@ -89,10 +89,10 @@ final public class MoreDialog extends Dialog {
 		
 		// 创建更多游戏标题
 		RelativeLayout title = new RelativeLayout(context);
-		FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
-		container.addView(title, params2);
+		container.addView(title, titleParams);
 		title.setBackgroundResource(ResourceUtil.getResourceId("gamoper_more_title"));
 
 		

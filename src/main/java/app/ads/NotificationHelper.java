@@ -72,7 +72,7 @@ public final class NotificationHelper  {
 
 	public final void showNotification(final NotificationData info) {
 		boolean enable = false;
-		boolean isIntalled = false;
+		boolean installed = false;
 
 		String today = dayFormat.format(new Date());
 
@@ -91,8 +91,8 @@ public final class NotificationHelper  {
 				for(int i=0; i < info.links.length; i++)
 					if(info.links[i].startsWith("market://details?id=")){
 						String pkg = info.links[i].substring(20);
-						isIntalled = app.isInstall(pkg);
-						if(isIntalled){
+						installed = app.isInstall(pkg);
+						if(installed){
 							break;
 						}
 					}
@@ -100,12 +100,12 @@ public final class NotificationHelper  {
 			if(info.packages != null){
 				for(int i=0; i < info.packages.length; i++)
 					if(!TextUtils.isEmpty(info.packages[i]) && app.isInstall(info.packages[i]) ){
-						isIntalled = true;
+						installed = true;
 						break;
 					}
 			}
 		}
-		if(enable && !isIntalled){
+		if(enable && !installed){
 			if(info.isApk){
 				File file = new File(GameApplication.BITMAPCACHE+File.separator+String.valueOf(info.apkName)+".apk");
 				if(file.exists()){
