@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.animation.Animation;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,7 +27,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Full-screen ad dialog. The constructor builds the whole layout, and onCreate only installs it.
@@ -495,8 +493,7 @@ final public class FullScreenAdDialog extends Dialog {
 		// On API 20 and below, the fade-in runs when the current millisecond count is even. This
 		// also happens after a failure.
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH && System.currentTimeMillis() % 2 == 0) {
-			Animation anim = new FadeInAnimation();
-			layout.startAnimation(anim);
+			layout.startAnimation(new FadeInAnimation());
 		}
 		return layout;
 	}
@@ -714,8 +711,7 @@ final public class FullScreenAdDialog extends Dialog {
 			listener.onFailed();
 		}
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH && System.currentTimeMillis() % 2 == 0) {
-			Animation anim = new FadeInAnimation();
-			layout.startAnimation(anim);
+			layout.startAnimation(new FadeInAnimation());
 		}
 		return layout;
 	}
@@ -724,8 +720,7 @@ final public class FullScreenAdDialog extends Dialog {
 	 * 延迟关闭
 	 */
 	public final void scheduleClose() {
-		TimerTask task = new CloseTimerTask(this);
-		new Timer().schedule(task, 700L);
+		new Timer().schedule(new CloseTimerTask(this), 700L);
 	}
 
 	/**
@@ -780,8 +775,7 @@ final public class FullScreenAdDialog extends Dialog {
 			close();
 		}else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
 			if (System.currentTimeMillis() % 2 == 0) {
-				Animation anim = new FadeOutAnimation();
-				adContainer.startAnimation(anim);
+				adContainer.startAnimation(new FadeOutAnimation());
 			}
 			scheduleClose();
 		} else {
@@ -805,8 +799,7 @@ final public class FullScreenAdDialog extends Dialog {
 
 		// 设置自动关闭
 		if (imageLoaded && closeDelay > 0 ) {
-			TimerTask task = new AutoCloseTask(this);
-			new Timer().schedule(task, closeDelay * 1000);
+			new Timer().schedule(new AutoCloseTask(this), closeDelay * 1000);
 		}
 	}
 }
