@@ -100,8 +100,7 @@ public final class PushNotificationHelper
             String img = "img-" + message.icon.hashCode();
             int idx = message.icon.lastIndexOf('/');
             if (idx > 0) {
-                String imgPath = message.icon;
-                img = "img-" + imgPath.substring(idx + 1).hashCode();
+                img = "img-" + message.icon.substring(idx + 1).hashCode();
             }
 
             Bitmap bmp = null;
