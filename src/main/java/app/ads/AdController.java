@@ -37,30 +37,30 @@ public final class AdController {
 	public static View welcomeLayout;
 	public static Animation welcomeAnimation;
 	public static SplashInfo currentGameAd;
-	public static boolean adShowing;
-	public static boolean videoShowing;
+	public static boolean useUmengGame;
+	public static boolean rotateBanner;
 
 	/** Read by MoreDialog's gate: the id SDK.setResourcePackageName stores. */
 	static String channelId;
 
 	private static MessageHandler handler;
-	private static AdTimerHolder startTimer;
+	private static AdStartTimer startTimer;
 	private static RelativeLayout bannerRoot;
 	private static BannerAdView bannerView;
-	private static BannerListener bannerPosition;
+	private static BannerPosition bannerPosition;
 	private static RelativeLayout stickeezRoot;
 	private static int stickeezTop = 105;
-	private static SplashDialog2 splashDialog;
-	private static SplashDialog exitDialog;
+	private static FullScreenAdDialog splashDialog;
+	private static ExitDialog exitDialog;
 	private static OnExitListener exitListener;
 	private static final Set blockedPackages = new HashSet();
 	private static boolean smallBanner;
-	private static AdCallback nativeType;
+	private static NativeAdType nativeType;
 	private static int nativeBgColor;
 	private static int clickCount;
 
 	/** Results of the self banner: retry a failure later, rotate a shown banner. */
-	private static final BannerListener2 bannerListener = new BannerListener2() {
+	private static final AdResultListener bannerListener = new AdResultListener() {
 		public void onFailed() {
 			handler.removeMessages(120);
 			handler.sendEmptyMessageDelayed(119, BANNER_RETRY_DELAY);
@@ -97,7 +97,7 @@ public final class AdController {
 		if (startTimer != null) {
 			startTimer.timer.cancel();
 		}
-		startTimer = new AdTimerHolder();
+		startTimer = new AdStartTimer();
 		startTimer.timer.schedule(startTimer, START_DELAY, START_PERIOD);
 	}
 
@@ -107,18 +107,18 @@ public final class AdController {
 	 */
 	public static void onResume(Activity activity) {
 		currentActivity = activity;
-		VideoAdManager.resumeAds(activity);
+		AdColonyVideoManager.resumeAds(activity);
 		if (AdConfig.fullScreen && !AdManager.resumeAdOff && !AdConfig.adShowing && !AdConfig.adLoading) {
 			showSplash(activity);
 		}
 		AdManager.resumeAdOff = false;
 	}
 
-	public static void exitGame() {
-		VideoAdManager.pauseAds();
+	public static void onPause() {
+		AdColonyVideoManager.pauseAds();
 	}
 
-	public static void onStop(Activity activity) {
+	public static void onDestroy(Activity activity) {
 		if (startTimer != null) {
 			startTimer.timer.cancel();
 			startTimer = null;
@@ -149,7 +149,7 @@ public final class AdController {
 	}
 
 	/** End of the session: timers stopped and open ad dialogs closed. */
-	public static void onStart() {
+	public static void endSession() {
 		if (startTimer != null) {
 			startTimer.timer.cancel();
 			startTimer = null;
@@ -190,7 +190,7 @@ public final class AdController {
 	 * On the UI thread: a full-screen layer over the activity's content holds the self banner at
 	 * the asked position; the banner then loads an app.
 	 */
-	public static void showBanner(Activity activity, BannerListener position) {
+	public static void showBanner(Activity activity, BannerPosition position) {
 		bannerPosition = position;
 		removeFromParent(bannerRoot);
 		bannerRoot = new RelativeLayout(activity);
@@ -200,7 +200,7 @@ public final class AdController {
 		bannerView.listener = bannerListener;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		if (position == BannerListener.CENTER_BOTTOM) {
+		if (position == BannerPosition.CENTER_BOTTOM) {
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		}
@@ -248,14 +248,14 @@ public final class AdController {
 
 	public static void logAdClick() {
 		clickCount++;
-		Logger2.log("Ad click:" + clickCount, "AdController");
+		AdLog.log("Ad click:" + clickCount, "AdController");
 	}
 
-	public static void setAdsPaused(boolean small) {
+	public static void setSmallBanner(boolean small) {
 		smallBanner = small;
 	}
 
-	public static boolean checkDeviceFlag() {
+	public static boolean isSmallScreen() {
 		return DisplayUtil.getSizeUnit() == AdSizeUnit.ADSIZE_UNIT_320;
 	}
 
@@ -268,23 +268,23 @@ public final class AdController {
 			AdManager.onAdClicked();
 			logAdClick();
 		} catch (ActivityNotFoundException e) {
-			Logger2.log("No activity for " + url, "AdController");
+			AdLog.log("No activity for " + url, "AdController");
 		}
 	}
 
 	// ---- full-screen, gift and exit ----
 
 	public static void showSplash(Activity activity) {
-		showFullScreenAd(activity, new MoreGamesActivityListener2(activity));
+		showFullScreenAd(activity, new MoreGamesActivityListener(activity));
 	}
 
 	/**
-	 * SplashDialog2 builds its layout at once and reports onShown or onFailed; only a built one
+	 * FullScreenAdDialog builds its layout at once and reports onShown or onFailed; only a built one
 	 * is shown (a failed one would be an empty full-screen dialog).
 	 */
 	private static boolean showFullScreenAd(Activity activity, OnMoreListener more) {
 		final boolean[] shown = new boolean[1];
-		BannerListener2 listener = new BannerListener2() {
+		AdResultListener listener = new AdResultListener() {
 			public void onFailed() {
 				shown[0] = false;
 			}
@@ -297,12 +297,12 @@ public final class AdController {
 				AdManager.onLoadEnd();
 			}
 		};
-		SplashDialog2 dialog = new SplashDialog2(activity, AdConfig.adMode, more, listener, null, null);
+		FullScreenAdDialog dialog = new FullScreenAdDialog(activity, AdConfig.adMode, more, listener, null, null);
 		if (!shown[0]) {
 			return false;
 		}
 		splashDialog = dialog;
-		MainLayoutHolder.lastShowTime = System.currentTimeMillis();
+		SharedAdState.lastShowTime = System.currentTimeMillis();
 		AdConfig.adShowing = true;
 		dialog.show();
 		return true;
@@ -314,8 +314,8 @@ public final class AdController {
 		if (splash == null || blockedPackages.contains(splash.packageName)) {
 			return;
 		}
-		MainLayoutHolder.splashAd = splash;
-		if (showFullScreenAd(activity, new MoreGamesActivityListener2(activity))) {
+		SharedAdState.splashAd = splash;
+		if (showFullScreenAd(activity, new MoreGamesActivityListener(activity))) {
 			currentGameAd = splash;
 		}
 	}
@@ -329,11 +329,11 @@ public final class AdController {
 	}
 
 	/** Picks the splash the next full-screen image ad shows. */
-	public static void creatEnterDialog() {
-		MainLayoutHolder.splashAd = GameApplication.getInstance().currentSplash();
+	public static void pickEnterSplash() {
+		SharedAdState.splashAd = GameApplication.getInstance().currentSplash();
 	}
 
-	public static void startAds() {
+	public static void showSplash() {
 		showSplash(currentActivity);
 	}
 
@@ -342,7 +342,7 @@ public final class AdController {
 	}
 
 	/** The ad's app is not offered as a game ad again. */
-	public static void setBlackIMEI(SplashInfo splash) {
+	public static void blockGameAd(SplashInfo splash) {
 		if (splash != null) {
 			blockedPackages.add(splash.packageName);
 		}
@@ -351,20 +351,20 @@ public final class AdController {
 	public static void showExitDialog(Activity activity, OnExitListener listener) {
 		exitListener = listener;
 		if (exitDialog == null) {
-			exitDialog = new SplashDialog(activity, AdConfig.exitAd, exitHandOn,
+			exitDialog = new ExitDialog(activity, AdConfig.exitAd, exitHandOn,
 					new MoreGamesActivityListener(activity), new CancelAdListener());
 		}
 		exitDialog.show();
 	}
 
 	/** Builds the self exit dialog ahead of time; showExitDialog shows it. */
-	public static void creatExitDialog() {
-		exitDialog = new SplashDialog(currentActivity, AdConfig.exitAd, exitHandOn,
+	public static void createExitDialog() {
+		exitDialog = new ExitDialog(currentActivity, AdConfig.exitAd, exitHandOn,
 				new MoreGamesListener(), new CancelAdListener());
 	}
 
 	/** The exit dialog was cancelled: the next exit builds a fresh one. */
-	public static void closeExitCount() {
+	public static void dropExitDialog() {
 		exitDialog = null;
 	}
 
@@ -376,11 +376,11 @@ public final class AdController {
 		}
 	}
 
-	public static boolean isAppReady() {
+	public static boolean isPromoDialogAvailable() {
 		return MoreDialog.isAdAvailable();
 	}
 
-	public static void loadAdSettings() {
+	public static void showPromoDialog() {
 		showPromoDialog(currentActivity);
 	}
 
@@ -390,7 +390,7 @@ public final class AdController {
 	}
 
 	/** No MobileCore here: the self opt icon takes its place. */
-	public static void setMobileCoreListener(Activity activity) {
+	public static void showStickeez(Activity activity) {
 		showStickeez(activity, 20, stickeezTop);
 	}
 
@@ -436,7 +436,7 @@ public final class AdController {
 	}
 
 	/** Hides the opt icon. */
-	public static void runOnUi() {
+	public static void hideStickeez() {
 		currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				if (stickeezLayout != null) {
@@ -449,32 +449,32 @@ public final class AdController {
 	// ---- video ----
 
 	public static void setRewardListener(RewardListener listener) {
-		VideoAdManager.getInstance().setRewardListener(listener);
-		VideoAdManager2.setRewardListener(listener);
+		AdColonyVideoManager.getInstance().setRewardListener(listener);
+		UnityVideoManager.setRewardListener(listener);
 		IncentivizedAdManager.getInstance().setRewardListener(listener);
 		RewardManager.getInstance().setRewardListener(listener);
 	}
 
 	public static void initVideoNetworks(Activity activity) {
-		VideoAdManager.getInstance().configure(activity);
-		VideoAdManager2.loadAd(activity);
+		AdColonyVideoManager.getInstance().configure(activity);
+		UnityVideoManager.loadAd(activity);
 		IncentivizedAdManager.getInstance().loadAd(activity);
 		RewardManager.getInstance().setActivity(activity);
 	}
 
 	public static boolean isVideoReady() {
-		return VideoAdManager2.isReady() || VideoAdManager.getInstance().isReady()
+		return UnityVideoManager.isReady() || AdColonyVideoManager.getInstance().isReady()
 				|| IncentivizedAdManager.getInstance().isReady()
 				|| RewardManager.getInstance().isRewardReady();
 	}
 
 	/** A forced video gives its reward on completion. */
 	public static void showVideoAd(boolean force) {
-		MainLayoutHolder.forceVideo = force;
-		if (VideoAdManager2.isReady()) {
-			VideoAdManager2.showAd();
-		} else if (VideoAdManager.getInstance().isReady()) {
-			VideoAdManager.getInstance().showAd();
+		SharedAdState.forceVideo = force;
+		if (UnityVideoManager.isReady()) {
+			UnityVideoManager.showAd();
+		} else if (AdColonyVideoManager.getInstance().isReady()) {
+			AdColonyVideoManager.getInstance().showAd();
 		} else if (IncentivizedAdManager.getInstance().isReady()) {
 			IncentivizedAdManager.getInstance().showAd();
 		}
@@ -482,15 +482,15 @@ public final class AdController {
 
 	// ---- native ad: no native network exists in this project ----
 
-	public static void setCallback(AdCallback type) {
+	public static void setNativeAdType(NativeAdType type) {
 		nativeType = type;
 	}
 
-	public static void setAdPosition(int argb) {
+	public static void setNativeBgColor(int argb) {
 		nativeBgColor = argb;
 	}
 
-	public static boolean isAdsReady() {
+	public static boolean isNativeAdLoaded() {
 		return false;
 	}
 
@@ -504,10 +504,10 @@ public final class AdController {
 	}
 
 	/** Would show the native ad; there is none. */
-	public static void destroyAds() {
+	public static void showNativeAd() {
 	}
 
 	/** Would hide the native ad; there is none. */
-	public static void reportAds() {
+	public static void hideNativeAd() {
 	}
 }

@@ -9,13 +9,13 @@ import com.lantara.brqzrc.oper.GameApplication;
 final class AlertManager {
 	private static SplashInfo enterAd = null;
 
-	static void creatEnterAlert() {
+	static void createEnterAlert() {
 		enterAd = GameApplication.getInstance().currentSplash();
 	}
 
 	static void onCancel() {
 		if (enterAd != null && AdController.currentActivity != null) {
-			MainLayoutHolder.splashAd = enterAd;
+			SharedAdState.splashAd = enterAd;
 			enterAd = null;
 			AdController.showSplash(AdController.currentActivity);
 		}

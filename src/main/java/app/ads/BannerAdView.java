@@ -24,7 +24,7 @@ import java.util.Random;
 public final class BannerAdView extends RelativeLayout {
 
 	Activity activity;
-	BannerListener2 listener = null;
+	AdResultListener listener = null;
 
 	private boolean loaded = false;
 
@@ -50,7 +50,7 @@ public final class BannerAdView extends RelativeLayout {
 		appList.addAll(app.getDistinctAppDataList());
 
 		if (appList == null || appList.size() == 0) {
-			Logger2.log("G7: Load Failed:appList size is 0", "BannerAD");
+			AdLog.log("G7: Load Failed:appList size is 0", "BannerAD");
 			
 			if (listener != null) {
 				listener.onFailed();
@@ -60,7 +60,7 @@ public final class BannerAdView extends RelativeLayout {
 		}
 
 		if (AdConfig.adMode.equalsIgnoreCase("0")) {
-			Logger2.log("G7: Load Failed:Banner exe close", "BannerAD");
+			AdLog.log("G7: Load Failed:Banner exe close", "BannerAD");
 			if (listener != null) {
 				listener.onFailed();
 			}
@@ -208,14 +208,14 @@ public final class BannerAdView extends RelativeLayout {
 			// "img-" + "a.png".hashCode(). With no '/' after index 0 the whole URL is hashed.
 			// BitmapCache uses this key as the file name, so it must match how the image was
 			// saved.
-			String imageUrl = "img-" + item.iconUrl.hashCode();
+			String imageKey = "img-" + item.iconUrl.hashCode();
 			int last = item.iconUrl.lastIndexOf('/');
 			if (last > 0) {
-				imageUrl = "img-"
+				imageKey = "img-"
 						+ item.iconUrl.substring(last + 1).hashCode();
 			}
 
-			Bitmap imageBmp = BitmapCache.getBitmap(imageUrl);
+			Bitmap imageBmp = BitmapCache.getBitmap(imageKey);
 
 			// A null bitmap leaves the icon empty; any exception here is swallowed so the text
 			// still shows.
@@ -279,7 +279,7 @@ public final class BannerAdView extends RelativeLayout {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		layout.addView(download, downParam);
 
-		Logger2.log("G7: Load Success", "BannerAD");
+		AdLog.log("G7: Load Success", "BannerAD");
 		if (listener != null) {
 			listener.onShown();
 		}
@@ -307,7 +307,7 @@ public final class BannerAdView extends RelativeLayout {
 		int[] indexArray = AdUtils.randomIndices(appList.size() - 1, 4);
 		
 		if (indexArray == null) {
-			Logger2.log("G7: Load Failed:Icon Array is null", "BannerAD");
+			AdLog.log("G7: Load Failed:Icon Array is null", "BannerAD");
 			if (listener != null)
 				listener.onFailed();
 			
@@ -315,14 +315,14 @@ public final class BannerAdView extends RelativeLayout {
 			for (int j = 0; j < 4; j++) {
 				AdItem item = (AdItem) appList.get(indexArray[j]);
 				try {
-					String imageUrl = "img-" + item.iconUrl.hashCode();
+					String imageKey = "img-" + item.iconUrl.hashCode();
 					int last = item.iconUrl.lastIndexOf('/');
 					if (last > 0) {
-						imageUrl = "img-"
+						imageKey = "img-"
 								+ item.iconUrl.substring(last + 1).hashCode();
 					}
 
-					Bitmap imageBmp = BitmapCache.getBitmap(imageUrl);
+					Bitmap imageBmp = BitmapCache.getBitmap(imageKey);
 					((ImageView) imageViews.get(j)).setImageBitmap(imageBmp);
 					((ImageView) imageViews.get(j))
 							.setOnClickListener(new IconClickListener(this,
@@ -423,7 +423,7 @@ public final class BannerAdView extends RelativeLayout {
 			pr2.addRule(RelativeLayout.CENTER_VERTICAL);
 
 			icons.addView(moreView, pr2);
-			Logger2.log("G7: Load Success", "BannerAD");
+			AdLog.log("G7: Load Success", "BannerAD");
 			if (listener != null)
 				listener.onShown();
 			

@@ -32,13 +32,13 @@ public class ConfigParser {
 			readItems(json.optJSONArray("splash"), splashItems);
 			readItems(json.optJSONArray("push"), pushItems);
 		} catch (Exception e) {
-			Logger2.log("bad config: " + e, "parser");
+			AdLog.log("bad config: " + e, "parser");
 		}
 	}
 
 	private static void readItems(JSONArray array, List items) throws Exception {
 		for (int i = 0; array != null && i < array.length(); i++) {
-			items.add(fill(array.getJSONObject(i), new AdNetworkInfo()));
+			items.add(fill(array.getJSONObject(i), new AdListEntry()));
 		}
 	}
 

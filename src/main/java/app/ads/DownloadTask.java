@@ -24,12 +24,12 @@ final class DownloadTask implements  Runnable {
 
 	 public final void run() {
 		 if(!TextUtils.isEmpty(info.downloadUrl) && (info.downloadUrl.startsWith("http://") || info.downloadUrl.startsWith("https://"))){
-			 boolean flag = false;
+			 boolean downloaded = false;
 			 try {
 				 URL url = new URL(info.downloadUrl);
 				 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				 conn.setConnectTimeout(10000);
-				 if(conn.getResponseCode() == 200){
+				 if(conn.getResponseCode() == HttpURLConnection.HTTP_OK){
 					 InputStream is = conn.getInputStream();
 					 File file = new File(GameApplication.BITMAPCACHE,String.valueOf(info.apkName)+ ".apk");
 					 FileOutputStream fos = new FileOutputStream(file);
@@ -42,14 +42,14 @@ final class DownloadTask implements  Runnable {
 					 fos.flush();
 					 fos.close();
 					 is.close();
-					 flag = true;
+					 downloaded = true;
 				 }
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}finally{
-				if(flag){
+				if(downloaded){
 					NotificationHelper.pendingMap.put(info,false);
 					owner.showNotification(info);
 				}else{

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * A full-screen exit prompt built in code, in one of three layouts chosen by type. Every button
- * hands this view to its own listener class, and the three callbacks are kept in fields for that
+ * hands this view to its yes, no or more listener, and the three callbacks are kept in fields for that
  * use.
  */
 public final class ExitDialogView extends RelativeLayout {
@@ -118,22 +118,22 @@ public final class ExitDialogView extends RelativeLayout {
         RelativeLayout.LayoutParams closeBtnLayoutParmas = new RelativeLayout.LayoutParams((int)(50 * DisplayUtil.getDensity()), (int)(50 * DisplayUtil.getDensity()));
         closeBtnLayoutParmas.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         
-        Button dirm = new Button(context);
-        dirm.setBackgroundColor(Color.TRANSPARENT);
-        dialoglayout.addView(dirm,closeBtnLayoutParmas);
+        Button closeBtn = new Button(context);
+        closeBtn.setBackgroundColor(Color.TRANSPARENT);
+        dialoglayout.addView(closeBtn,closeBtnLayoutParmas);
         
 		addView(containerlayout,containerParmas);
 
 		yesBtn.setOnClickListener(new ExitYesClickListener(this));
-		cancelBtn.setOnClickListener(new ExitCancelClickListener(this));
-		dirm.setOnClickListener(new ExitCloseClickListener(this));
+		cancelBtn.setOnClickListener(new ExitNoClickListener(this));
+		closeBtn.setOnClickListener(new ExitNoClickListener(this));
 	}
 	
 	private void initGameListView(Context context){
 		RelativeLayout containerlayout = new RelativeLayout(context);
 		RelativeLayout.LayoutParams containerParmas = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-		List<AdItem> appList = SplashDialog.getAppList();
+		List<AdItem> appList = ExitDialog.getAppList();
 		int margintop = 0;
 		int rand1=0;
 		int rand2=1;
@@ -238,7 +238,7 @@ public final class ExitDialogView extends RelativeLayout {
 			secondLayout.addView(freeBtn2,freeBtnParams);
 			final String url2 = appList.get(rand2).url;
 			final int adid2 = appList.get(rand2).adId;
-			freeBtn2.setOnClickListener(new SecondGameItemClickListener(this, context, url2,adid2));
+			freeBtn2.setOnClickListener(new GameItemClickListener(this, context, url2,adid2));
 			ImageView iconView2 = new ImageView(context);
 			try{
 				String key = "img-"+appList.get(rand2).iconUrl.hashCode();
@@ -306,7 +306,7 @@ public final class ExitDialogView extends RelativeLayout {
 			moreBtn.setImageResource(ResourceUtil.getResourceId("gamoper_btns_more"));
 			moreBtn.setBackgroundColor(Color.TRANSPARENT);
 			btnsLayout.addView(moreBtn,imgBtnLayoutParmas);
-			moreBtn.setOnClickListener(new GameListMoreClickListener(this));
+			moreBtn.setOnClickListener(new ExitMoreClickListener(this));
 		}
 
 		ImageButton cancelBtn = new ImageButton(context);
@@ -318,15 +318,15 @@ public final class ExitDialogView extends RelativeLayout {
 		RelativeLayout.LayoutParams closeBtnLayoutParmas = new RelativeLayout.LayoutParams((int)(50 * DisplayUtil.getDensity()), (int)(50 * DisplayUtil.getDensity()));
 		closeBtnLayoutParmas.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-		Button dirm = new Button(context);
-		dirm.setBackgroundColor(Color.TRANSPARENT);
-		dialoglayout.addView(dirm,closeBtnLayoutParmas);
+		Button closeBtn = new Button(context);
+		closeBtn.setBackgroundColor(Color.TRANSPARENT);
+		dialoglayout.addView(closeBtn,closeBtnLayoutParmas);
 
 		addView(containerlayout,containerParmas);
 
-		yesBtn.setOnClickListener(new GameListYesClickListener(this));
-		cancelBtn.setOnClickListener(new GameListCancelClickListener(this));
-		dirm.setOnClickListener(new GameListCloseClickListener(this));
+		yesBtn.setOnClickListener(new ExitYesClickListener(this));
+		cancelBtn.setOnClickListener(new ExitNoClickListener(this));
+		closeBtn.setOnClickListener(new ExitNoClickListener(this));
 	}
 	
 	private void initImageView(Context context){
@@ -344,7 +344,7 @@ public final class ExitDialogView extends RelativeLayout {
         containerlayout.addView(title,titleImgLayoutParmas);
         
         //buttons
-        RelativeLayout.LayoutParams btnslayoutParmas = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)((float)48 * DisplayUtil.getDensity()));
+        RelativeLayout.LayoutParams btnslayoutParmas = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int)(48 * DisplayUtil.getDensity()));
         btnslayoutParmas.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         
         LinearLayout btnsLayout = new LinearLayout(context);
@@ -353,7 +353,7 @@ public final class ExitDialogView extends RelativeLayout {
         
         LinearLayout.LayoutParams imgBtnLayoutParmas = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         imgBtnLayoutParmas.weight = 1.0F;
-        imgBtnLayoutParmas.setMargins((int)((float)15 * DisplayUtil.getDensity()), (int)((float)5 * DisplayUtil.getDensity()), (int)((float)15 * DisplayUtil.getDensity()), (int)((float)5 * DisplayUtil.getDensity()));
+        imgBtnLayoutParmas.setMargins((int)(15 * DisplayUtil.getDensity()), (int)(5 * DisplayUtil.getDensity()), (int)(15 * DisplayUtil.getDensity()), (int)(5 * DisplayUtil.getDensity()));
         ImageButton yesBtn = new ImageButton(context);
         yesBtn.setImageResource(ResourceUtil.getResourceId("gamoper_btns_yes"));
         yesBtn.setBackgroundColor(Color.TRANSPARENT);
@@ -364,7 +364,7 @@ public final class ExitDialogView extends RelativeLayout {
         	moreBtn.setImageResource(ResourceUtil.getResourceId("gamoper_btns_more"));
         	moreBtn.setBackgroundColor(Color.TRANSPARENT);
         	btnsLayout.addView(moreBtn,imgBtnLayoutParmas);
-        	moreBtn.setOnClickListener(new ImageMoreClickListener(this));
+        	moreBtn.setOnClickListener(new ExitMoreClickListener(this));
         }
         
         ImageButton cancelBtn = new ImageButton(context);
@@ -378,9 +378,9 @@ public final class ExitDialogView extends RelativeLayout {
         // Tablets get wider side and top margins so the picture does not stretch across the larger
         // screen.
         if(DisplayUtil.isTablet)
-        	imgFramelayoutParmas.setMargins((int)((float)90 * DisplayUtil.getDensity()), (int)((float)81 * DisplayUtil.getDensity()), (int)((float)90 * DisplayUtil.getDensity()), (int)((float)81 * DisplayUtil.getDensity()));
+        	imgFramelayoutParmas.setMargins((int)(90 * DisplayUtil.getDensity()), (int)(81 * DisplayUtil.getDensity()), (int)(90 * DisplayUtil.getDensity()), (int)(81 * DisplayUtil.getDensity()));
         else
-        	imgFramelayoutParmas.setMargins((int)((float)30 * DisplayUtil.getDensity()), (int)((float)55 * DisplayUtil.getDensity()), (int)((float)30 * DisplayUtil.getDensity()), (int)((float)55 * DisplayUtil.getDensity()));
+        	imgFramelayoutParmas.setMargins((int)(30 * DisplayUtil.getDensity()), (int)(55 * DisplayUtil.getDensity()), (int)(30 * DisplayUtil.getDensity()), (int)(55 * DisplayUtil.getDensity()));
         
         RelativeLayout framelayout = new RelativeLayout(context);
         // The frame resource name takes a random suffix, so frame resources must exist for every
@@ -393,35 +393,35 @@ public final class ExitDialogView extends RelativeLayout {
         framelayout.addView(image,imgParams);
         
         // BitmapFactory.decodeFile returns null when the file is missing or cannot be decoded.
-        Bitmap itemImgPath = BitmapFactory.decodeFile(SplashDialog.getCurrentSplash().imagePath);
-        image.setBackgroundDrawable(new BitmapDrawable(itemImgPath));
+        Bitmap itemImage = BitmapFactory.decodeFile(ExitDialog.getCurrentSplash().imagePath);
+        image.setBackgroundDrawable(new BitmapDrawable(itemImage));
         
         LayoutParams iconParams = new RelativeLayout.LayoutParams((int)(70 * DisplayUtil.getDensity()),(int)(70 * DisplayUtil.getDensity()));
         iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        ImageView dailog_icon = new ImageView(context);
-        framelayout.addView(dailog_icon,iconParams);
+        ImageView tagIcon = new ImageView(context);
+        framelayout.addView(tagIcon,iconParams);
         
         // Cases 0 to 2 pick the new, hot or free badge. Any other value leaves the badge without a
         // background.
         switch(RandomUtil.nextInt(3)){
         case 0:
-        	dailog_icon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_new"));
+        	tagIcon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_new"));
         	break;
         case 1:
-        	dailog_icon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_hot"));
+        	tagIcon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_hot"));
         	break;
         case 2:
-        	dailog_icon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_free"));
+        	tagIcon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_free"));
         	break;
         }
 
 		addView(containerlayout,containerParmas);
 
-		yesBtn.setOnClickListener(new ImageYesClickListener(this));
-		cancelBtn.setOnClickListener(new ImageCancelClickListener(this));
+		yesBtn.setOnClickListener(new ExitYesClickListener(this));
+		cancelBtn.setOnClickListener(new ExitNoClickListener(this));
 		// The picture itself is the click target here; this layout has no close button, only yes,
 		// cancel, the optional "more" and the picture.
-		image.setOnClickListener(new ImageClickListener2(this, context));
+		image.setOnClickListener(new ExitSplashClickListener(this, context));
 	}
 	
 	private void initRecordView(Context context){
@@ -450,23 +450,23 @@ public final class ExitDialogView extends RelativeLayout {
         LayoutParams imgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
         ImageView image = new ImageView(context);
         framelayout.addView(image,imgParams);
-        image.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(SplashDialog.getCurrentSplash().imagePath)));
-        image.setOnClickListener(new RecordImageClickListener(this,context));
+        image.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(ExitDialog.getCurrentSplash().imagePath)));
+        image.setOnClickListener(new ExitSplashClickListener(this,context));
         
         LayoutParams iconParams = new LayoutParams((int)(45 * DisplayUtil.getDensity()),(int)(45 * DisplayUtil.getDensity()));
         iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        ImageView dailog_icon = new ImageView(context);
-        framelayout.addView(dailog_icon,iconParams);
+        ImageView tagIcon = new ImageView(context);
+        framelayout.addView(tagIcon,iconParams);
         
         switch(RandomUtil.nextInt(3)){
         case 0:
-        	dailog_icon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_new"));
+        	tagIcon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_new"));
         	break;
         case 1:
-        	dailog_icon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_hot"));
+        	tagIcon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_hot"));
         	break;
         case 2:
-        	dailog_icon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_free"));
+        	tagIcon.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_free"));
         	break;
         }
         
@@ -478,14 +478,14 @@ public final class ExitDialogView extends RelativeLayout {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         warpLayout.addView(linearLayout,linearParmas);
         
-        LinearLayout.LayoutParams topParmas = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams halfParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // This weighted params object is used for both the upper and the lower part of the column,
         // so each takes half its height.
-        topParmas.weight = 1.0f;
+        halfParams.weight = 1.0f;
         
         RelativeLayout toplayout = new RelativeLayout(context);
         toplayout.setGravity(Gravity.BOTTOM);
-        linearLayout.addView(toplayout,topParmas);
+        linearLayout.addView(toplayout,halfParams);
         
         LinearLayout.LayoutParams titleLinearParmas = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout titleLayout = new LinearLayout(context);
@@ -494,16 +494,16 @@ public final class ExitDialogView extends RelativeLayout {
         toplayout.addView(titleLayout,titleLinearParmas);
         
         TextView title = new TextView(context);
-        title.setText(SplashDialog.getCurrentSplash().title);
-        title.setTextColor(0xFFFFFFFF);
+        title.setText(ExitDialog.getCurrentSplash().title);
+        title.setTextColor(Color.WHITE);
         title.setTextSize(22);
         title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC));
         title.setGravity(Gravity.CENTER);
         titleLayout.addView(title);
         
         // Shared by the hint and the stars image, each getting a 10dp gap above it.
-        LinearLayout.LayoutParams borderParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        borderParams.setMargins(0, (int)(10 * DisplayUtil.getDensity()), 0, 0);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        textParams.setMargins(0, (int)(10 * DisplayUtil.getDensity()), 0, 0);
 
         TextView hint = new TextView(context);
         // One of three hint lines is chosen at random on every build.
@@ -518,15 +518,15 @@ public final class ExitDialogView extends RelativeLayout {
         	hint.setText("Oh,Your friends break a new record!!");
         	break;
         }
-        hint.setTextColor(0xFFFFFFFF);
+        hint.setTextColor(Color.WHITE);
         hint.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
         hint.setTextSize(14);
         hint.setGravity(Gravity.CENTER);
-        titleLayout.addView(hint,borderParams);
+        titleLayout.addView(hint,textParams);
         
-        ImageView border = new ImageView(context);
-        border.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_stars"));
-        titleLayout.addView(border,borderParams);
+        ImageView stars = new ImageView(context);
+        stars.setBackgroundResource(ResourceUtil.getResourceId("gamoper_dialog_stars"));
+        titleLayout.addView(stars,textParams);
         
         LinearLayout.LayoutParams lastParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lastParams.setMargins(0, (int)(20 * DisplayUtil.getDensity()), 0, 0);
@@ -535,10 +535,10 @@ public final class ExitDialogView extends RelativeLayout {
         lastLayout.setOrientation(LinearLayout.HORIZONTAL);
         titleLayout.addView(lastLayout,lastParams);
         
-        ImageButton getmore = new ImageButton(context);
-        getmore.setImageResource(ResourceUtil.getResourceId("gamoper_btns_get"));
-        getmore.setBackgroundColor(Color.TRANSPARENT);
-        lastLayout.addView(getmore);
+        ImageButton getBtn = new ImageButton(context);
+        getBtn.setImageResource(ResourceUtil.getResourceId("gamoper_btns_get"));
+        getBtn.setBackgroundColor(Color.TRANSPARENT);
+        lastLayout.addView(getBtn);
         
         // The "more" button joins the get button only when an ad is available.
         if(MoreDialog.isAdAvailable()){
@@ -546,13 +546,13 @@ public final class ExitDialogView extends RelativeLayout {
         	more.setImageResource(ResourceUtil.getResourceId("gamoper_btns_more"));
         	more.setBackgroundColor(Color.TRANSPARENT);
         	lastLayout.addView(more);
-        	more.setOnClickListener(new RecordMoreClickListener(this));
+        	more.setOnClickListener(new ExitMoreClickListener(this));
         }
 
-        getmore.setOnClickListener(new RecordGetClickListener(this, context));
+        getBtn.setOnClickListener(new ExitSplashClickListener(this, context));
         
-        RelativeLayout bottomParmas = new RelativeLayout(context);
-        linearLayout.addView(bottomParmas,topParmas);
+        RelativeLayout bottomLayout = new RelativeLayout(context);
+        linearLayout.addView(bottomLayout,halfParams);
         
         RelativeLayout.LayoutParams lyaoutParmas = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lyaoutParmas.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -560,23 +560,23 @@ public final class ExitDialogView extends RelativeLayout {
         // Yes and cancel sit 20dp above the bottom of the lower half; the prompt below uses an
         // 85dp margin so it stays above them.
         lyaoutParmas.setMargins(0, 0, 0, (int)(20 * DisplayUtil.getDensity()));
-        LinearLayout topLayout = new LinearLayout(context);
-        topLayout.setGravity(Gravity.CENTER);
-        topLayout.setOrientation(LinearLayout.HORIZONTAL);
-        bottomParmas.addView(topLayout,lyaoutParmas);
+        LinearLayout answerLayout = new LinearLayout(context);
+        answerLayout.setGravity(Gravity.CENTER);
+        answerLayout.setOrientation(LinearLayout.HORIZONTAL);
+        bottomLayout.addView(answerLayout,lyaoutParmas);
         
         ImageButton yesBtn = new ImageButton(context);
         yesBtn.setImageResource(ResourceUtil.getResourceId("gamoper_btns_yes"));
         yesBtn.setBackgroundColor(Color.TRANSPARENT);
-        topLayout.addView(yesBtn);
+        answerLayout.addView(yesBtn);
         
         ImageButton cancelBtn = new ImageButton(context);
         cancelBtn.setImageResource(ResourceUtil.getResourceId("gamoper_btns_cancel"));
         cancelBtn.setBackgroundColor(Color.TRANSPARENT);
-        topLayout.addView(cancelBtn);
+        answerLayout.addView(cancelBtn);
         
-        yesBtn.setOnClickListener(new RecordYesClickListener(this));
-        cancelBtn.setOnClickListener(new RecordCancelClickListener(this));
+        yesBtn.setOnClickListener(new ExitYesClickListener(this));
+        cancelBtn.setOnClickListener(new ExitNoClickListener(this));
         
         RelativeLayout.LayoutParams buttomLinearParmas = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttomLinearParmas.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -590,7 +590,7 @@ public final class ExitDialogView extends RelativeLayout {
         sureto.setTextColor(Color.GRAY);
         sureto.setTextSize(16);
         sureto.setGravity(Gravity.TOP);
-        bottomParmas.addView(sureto,buttomLinearParmas);
+        bottomLayout.addView(sureto,buttomLinearParmas);
 
 		addView(containerlayout,containerParmas);
 	}

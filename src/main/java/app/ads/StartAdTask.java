@@ -2,24 +2,24 @@ package app.ads;
 
 final class StartAdTask implements  Runnable {
 
-	final AdTimerHolder owner;
+	final AdStartTimer owner;
 	
-	StartAdTask(AdTimerHolder owner) {
+	StartAdTask(AdStartTimer owner) {
 		this.owner = owner;
 	}
 	
 	 public final void run(){
 		 if (AdUtils.hasConnectedNetwork(AdController.currentActivity)) {
-			 Logger2.log("AD_START","Start Ad");
+			 AdLog.log("AD_START","Start Ad");
 			 AdController.loadConfig();
 			 AdController.loadBannerNetworks(AdController.currentActivity);
-			 AdController.creatEnterDialog();
-			 AdController.creatExitDialog();
-			 AlertManager.creatEnterAlert();
+			 AdController.pickEnterSplash();
+			 AdController.createExitDialog();
+			 AlertManager.createEnterAlert();
 			 AdController.initVideoNetworks(AdController.currentActivity);
 			 owner.timer.cancel();
 		 } else {
-			Logger2.log("NetWork is Not available","Start Ad");
+			AdLog.log("NetWork is Not available","Start Ad");
 		 }
 	 }
 

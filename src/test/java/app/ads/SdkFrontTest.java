@@ -68,7 +68,7 @@ public class SdkFrontTest {
 	public void tearDown() {
 		SDK.onDestroy(activity);
 		SDK.setResourcePackageName(null);
-		MainLayoutHolder.splashAd = null;
+		SharedAdState.splashAd = null;
 		AdConfig.exitAd = "1";
 	}
 
@@ -105,7 +105,7 @@ public class SdkFrontTest {
 
 	private void startAdsLikeTheGame() {
 		SDK.onCreate(activity);
-		SDK.adRequestBanner(activity, BannerListener.CENTER_BOTTOM);
+		SDK.adRequestBanner(activity, BannerPosition.CENTER_BOTTOM);
 		AdsFacade.setActivity(activity);
 		AdsFacade.showMessage("Test");
 		idle();
@@ -199,15 +199,15 @@ public class SdkFrontTest {
 	public void fullScreenAdShowsThePictureClosesByItsXAndOpensItsLink() throws Exception {
 		startAdsLikeTheGame();
 		AdConfig.fullScreen = true;
-		MainLayoutHolder.splashAd = cachedSplash(0);
+		SharedAdState.splashAd = cachedSplash(0);
 		SDK.showFullScreen(activity);
 		idle();
 		Dialog ad = ShadowDialog.getLatestDialog();
-		assertTrue(ad instanceof SplashDialog2 && ad.isShowing());
+		assertTrue(ad instanceof FullScreenAdDialog && ad.isShowing());
 		find(ad.getWindow().getDecorView(), ImageButton.class).get(0).performClick();
 		assertFalse(ad.isShowing());
 
-		MainLayoutHolder.splashAd = cachedSplash(0);
+		SharedAdState.splashAd = cachedSplash(0);
 		SDK.showGiftAd(activity);
 		idle();
 		Dialog gift = ShadowDialog.getLatestDialog();
@@ -222,19 +222,19 @@ public class SdkFrontTest {
 	public void resumeShowsTheFullScreenAdUnlessTheUserLeftThroughAnAd() throws Exception {
 		startAdsLikeTheGame();
 		AdConfig.fullScreen = true;
-		MainLayoutHolder.splashAd = cachedSplash(0);
+		SharedAdState.splashAd = cachedSplash(0);
 		SDK.setResumeAdOffNextTime();
 		SDK.onResume(activity);
 		assertNull(ShadowDialog.getLatestDialog());
 		SDK.onResume(activity);
-		assertTrue(ShadowDialog.getLatestDialog() instanceof SplashDialog2);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof FullScreenAdDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
 	public void fullScreenAdClosesItselfAfterItsDelay() throws Exception {
 		startAdsLikeTheGame();
-		MainLayoutHolder.splashAd = cachedSplash(1);
+		SharedAdState.splashAd = cachedSplash(1);
 		AdController.showSplash(activity);
 		Dialog ad = ShadowDialog.getLatestDialog();
 		assertTrue(ad.isShowing());
@@ -257,7 +257,7 @@ public class SdkFrontTest {
 		});
 		idle();
 		Dialog exit = ShadowDialog.getLatestDialog();
-		assertTrue(exit instanceof SplashDialog && exit.isShowing());
+		assertTrue(exit instanceof ExitDialog && exit.isShowing());
 		// 101: yes, more (games are listed), cancel
 		List<View> buttons = find(exit.getWindow().getDecorView(), ImageButton.class);
 		assertEquals(3, buttons.size());

@@ -1,13 +1,13 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdConfig;
-import app.ads.AdNetworkInfo;
+import app.ads.AdListEntry;
 import app.ads.AdUtils;
 import app.ads.AppConfig;
 import app.ads.AppInitializer;
 import app.ads.DeviceChecker;
 import app.ads.AdItem;
-import app.ads.Logger2;
+import app.ads.AdLog;
 import app.ads.NotificationData;
 import app.ads.PlayStoreChecker;
 import app.ads.SplashInfo;
@@ -68,7 +68,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger2.log("start init ... ", "base");
+        AdLog.log("start init ... ", "base");
         // init() must run first so that the instance and the lists exist. configuration must be
         // assigned before initItems(), which reads it.
         init();
@@ -76,7 +76,7 @@ public class BaseApplication extends Application {
         Map config = AdUtils.parseConfigMap();
         // The match is case-sensitive, so only the exact value "ON" turns on debug logging.
         if (config != null && "ON".equals(config.get("debug"))) {
-            Logger2.enableDebug();
+            AdLog.enableDebug();
         }
         initItems();
     }
@@ -109,7 +109,7 @@ public class BaseApplication extends Application {
         AdConfig.adLoading = false;
         AdConfig.adShowing = false;
 
-        Logger2.log("init end!", "base");
+        AdLog.log("init end!", "base");
         // Runs only when the device check passes and the API level is above 14.
         if (DeviceChecker.isEnabled() && Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             AppInitializer.getInstance().init(this);
@@ -123,7 +123,7 @@ public class BaseApplication extends Application {
         // A stored version of "0.0" always counts as an update, and so does a new version that
         // differs from the stored one. In both cases nothing is loaded here.
         boolean isUpdate = true;
-        Logger2.log("start initItems ... ", "base");
+        AdLog.log("start initItems ... ", "base");
         String oldVersion = getConfiguration().getZipVersion();
         if (!"0.0".equals(oldVersion)) {
             String newVersion = getNewZipVersion();
@@ -132,14 +132,14 @@ public class BaseApplication extends Application {
                 isUpdate = false;
             }
         }
-        Logger2.log("is update?=" + isUpdate, "base");
+        AdLog.log("is update?=" + isUpdate, "base");
         if (!isUpdate) {
-            Logger2.log("start init from local ... ", "base");
+            AdLog.log("start init from local ... ", "base");
             // Local files are loaded only when the application context is a GameApplication.
             if (getApplicationContext() instanceof GameApplication) {
                 ((GameApplication) getApplicationContext()).initLocalFiles();
             }
-            Logger2.log("start init umeng from local ... ", "base");
+            AdLog.log("start init umeng from local ... ", "base");
             initUmeng(this);
         }
     }
@@ -220,7 +220,7 @@ public class BaseApplication extends Application {
         if (AdConfig.tags != null && AdConfig.tags.length > 0) {
             for (int i = 0; i < AdConfig.tags.length; i++) {
                 for (int j = 0; j < splashItems.size(); j++) {
-                    AdNetworkInfo item = (AdNetworkInfo) splashItems.get(j);
+                    AdListEntry item = (AdListEntry) splashItems.get(j);
                     item.hits = hit(AdConfig.tags, item.tags);
                     ((SplashInfo) splash.get(j)).hits = item.hits;
                     if (item.originalWeight == 0) {
@@ -248,7 +248,7 @@ public class BaseApplication extends Application {
         if (mode == 0) {
             synchronized (splashItems) {
                 for (Iterator it = splashItems.iterator(); it.hasNext(); ) {
-                    AdNetworkInfo item = (AdNetworkInfo) it.next();
+                    AdListEntry item = (AdListEntry) it.next();
                     try {
                         getPackageManager().getPackageInfo(item.packageName, 0);
                         it.remove();
@@ -297,7 +297,7 @@ public class BaseApplication extends Application {
         } else if (mode == 1) {
             synchronized (pushItems) {
                 for (Iterator it = pushItems.iterator(); it.hasNext(); ) {
-                    AdNetworkInfo item = (AdNetworkInfo) it.next();
+                    AdListEntry item = (AdListEntry) it.next();
                     try {
                         getPackageManager().getPackageInfo(item.packageName, 0);
                         it.remove();
@@ -342,7 +342,7 @@ public class BaseApplication extends Application {
         int size = splashItems.size();
         List tempItems = new ArrayList();
         for (int i = 0; i < size; i++) {
-            String installPackage = ((AdNetworkInfo) splashItems.get(i)).packageName;
+            String installPackage = ((AdListEntry) splashItems.get(i)).packageName;
             boolean doRemove = false;
             ApplicationInfo packageInfo = null;
             try {
@@ -371,7 +371,7 @@ public class BaseApplication extends Application {
         int[] bound = new int[size];
         int total = 0;
         for (int i = 0; i < size; i++) {
-            AdNetworkInfo info = (AdNetworkInfo) splashItems.get(i);
+            AdListEntry info = (AdListEntry) splashItems.get(i);
             bound[i] = total += info.weight;
         }
         // None is left when every ad was removed above or every weight is zero.
@@ -383,7 +383,7 @@ public class BaseApplication extends Application {
         int random = r.nextInt(total);
         for (int i = 0; i < size; i++) {
             if (i == 0) {
-                AdNetworkInfo item = (AdNetworkInfo) splashItems.get(i);
+                AdListEntry item = (AdListEntry) splashItems.get(i);
                 if (random < item.weight) {
                     return (SplashInfo) splash.get(i);
                 }
@@ -428,7 +428,7 @@ public class BaseApplication extends Application {
         // The filtered flags are rebuilt on every call: cleared first, then set for any package
         // listed in params or already installed. The packageName of every item must be non-null.
         for (Iterator iterator = pushItems.iterator(); iterator.hasNext(); ) {
-            AdNetworkInfo item = (AdNetworkInfo) iterator.next();
+            AdListEntry item = (AdListEntry) iterator.next();
             if (item != null) {
                 item.filtered = false;
                 if (params != null) {
@@ -488,9 +488,9 @@ public class BaseApplication extends Application {
     private NotificationData filterNotPushPackages() {
         // Collected separately from push. Position i in tmp is used as position i in tmp2, so both
         // lists must have filtered the same positions.
-        List tmp = new ArrayList<AdNetworkInfo>();
+        List tmp = new ArrayList<AdListEntry>();
         for (Iterator it = pushItems.iterator(); it.hasNext(); ) {
-            AdNetworkInfo item = (AdNetworkInfo) it.next();
+            AdListEntry item = (AdListEntry) it.next();
             if (item != null && !item.filtered) { // not installed
                 tmp.add(item);
             }
@@ -504,7 +504,7 @@ public class BaseApplication extends Application {
         }
         int total = 0;
         for (int i = 0; i < tmp.size(); i++) {
-            AdNetworkInfo item = (AdNetworkInfo) tmp.get(i);
+            AdListEntry item = (AdListEntry) tmp.get(i);
             total += item.weight;
         }
         // None is left when every item is filtered or every weight is zero.
@@ -518,7 +518,7 @@ public class BaseApplication extends Application {
         int index = 0;
         int section = 0;
         for (int i = 0; i < tmp.size(); i++) {
-            AdNetworkInfo item = (AdNetworkInfo) tmp.get(i);
+            AdListEntry item = (AdListEntry) tmp.get(i);
             section += item.weight;
             if (section > random) {
                 index = i; // position gotten
@@ -544,7 +544,7 @@ public class BaseApplication extends Application {
         // applies only when the whitelist is empty. Items are marked as filtered, not removed.
         synchronized (pushItems) {
             for (Iterator it = pushItems.iterator(); it.hasNext(); ) {
-                AdNetworkInfo item = (AdNetworkInfo) it.next();
+                AdListEntry item = (AdListEntry) it.next();
                 if (!item.filtered) { // non-install
                     if (!TextUtils.isEmpty(item.countries)) { // whitelist has higher precedence
                         String[] codes = item.countries.split(",");
@@ -616,7 +616,7 @@ public class BaseApplication extends Application {
         // filtered on its own fields.
         synchronized (splashItems) {
             for (Iterator it = splashItems.iterator(); it.hasNext(); ) {
-                AdNetworkInfo item = (AdNetworkInfo) it.next();
+                AdListEntry item = (AdListEntry) it.next();
                 boolean doFilter = false;
                 if (!TextUtils.isEmpty(item.countries)) { // whitelist has higher precedence
                     String[] codes = item.countries.split(",");

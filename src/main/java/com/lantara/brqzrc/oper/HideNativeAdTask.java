@@ -1,20 +1,20 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 final class HideNativeAdTask implements Runnable {
     HideNativeAdTask() {
     }
 
     /**
-     * Posted by nativeAdHide; reportAds failures are printed rather than dropped.
+     * Posted by nativeAdHide; hideNativeAd failures are printed rather than dropped.
      */
     @Override
     public final void run() {
         try {
-            Logger2.log("nativeAdHide", "SDK");
-            AdController.reportAds();
+            AdLog.log("nativeAdHide", "SDK");
+            AdController.hideNativeAd();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -1,8 +1,8 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.BannerListener;
-import app.ads.Logger2;
+import app.ads.BannerPosition;
+import app.ads.AdLog;
 
 import android.app.Activity;
 
@@ -13,9 +13,9 @@ import android.app.Activity;
 final class RequestBannerTask
 implements Runnable {
     final Activity activity;
-    final BannerListener listener;
+    final BannerPosition listener;
 
-    RequestBannerTask(Activity activity, BannerListener bannerListener) {
+    RequestBannerTask(Activity activity, BannerPosition bannerListener) {
         this.activity = activity;
         this.listener = bannerListener;
     }
@@ -23,7 +23,7 @@ implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("adRequestBanner", "SDK");
+            AdLog.log("adRequestBanner", "SDK");
             AdController.showBanner(this.activity, this.listener);
         } catch (Exception exception) {
         }

@@ -1,11 +1,11 @@
 package com.lantara.brqzrc.oper;
 
-import app.ads.AdCallback;
+import app.ads.NativeAdType;
 import app.ads.AdConfig;
 import app.ads.AdController;
 import app.ads.AdManager;
-import app.ads.BannerListener;
-import app.ads.Logger2;
+import app.ads.BannerPosition;
+import app.ads.AdLog;
 import app.ads.MoreDialog;
 
 import android.app.Activity;
@@ -58,18 +58,18 @@ public class SDK {
 	}
 
 	/**
-	 * The int is logged, then passed unchanged to setAdPosition.
+	 * The int is logged, then passed unchanged to setNativeBgColor.
 	 */
 	public static void setNativeBgColor(int argb) {
-		Logger2.log("setNativeBgColor:" + argb, "SDK");
-		AdController.setAdPosition(argb);
+		AdLog.log("setNativeBgColor:" + argb, "SDK");
+		AdController.setNativeBgColor(argb);
 	}
 
 	/**
 	 * Banner views must be touched on the UI thread, so the request is posted there with the
 	 * activity and listener.
 	 */
-	public static void adRequestBanner(Activity activity, BannerListener listener) {
+	public static void adRequestBanner(Activity activity, BannerPosition listener) {
 		activity.runOnUiThread(new RequestBannerTask(activity, listener));
 	}
 
@@ -88,7 +88,7 @@ public class SDK {
 	}
 
 	public static void setResumeAdOffNextTime() {
-		Logger2.log("setResumeAdOffNextTime:", "SDK");
+		AdLog.log("setResumeAdOffNextTime:", "SDK");
 		AdManager.onAdClicked();
 	}
 
@@ -96,29 +96,29 @@ public class SDK {
 	 * AdConfig.rotationGame is static, so the value holds process-wide until set again.
 	 */
 	public static void setRotationGame(boolean isRotationGame) {
-		Logger2.log("setIsRotationGame:" + isRotationGame, "SDK");
+		AdLog.log("setIsRotationGame:" + isRotationGame, "SDK");
 		AdConfig.rotationGame = isRotationGame;
 	}
 
 	public static void setSmallBanner(boolean smallBanner) {
-		AdController.setAdsPaused(smallBanner);
-		Logger2.log("setSmallBanner:" + smallBanner, "SDK");
+		AdController.setSmallBanner(smallBanner);
+		AdLog.log("setSmallBanner:" + smallBanner, "SDK");
 	}
 
 	public static boolean isSmallScreen() {
-		return AdController.checkDeviceFlag();
+		return AdController.isSmallScreen();
 	}
 
 	/**
-	 * Returns false instead of throwing if isAdsReady fails, logging "getNativeLoaded Failed".
+	 * Returns false instead of throwing if isNativeAdLoaded fails, logging "getNativeLoaded Failed".
 	 */
 	public static boolean getNativeLoaded() {
 		boolean ok;
 		try {
-			Logger2.log("getNativeLoaded", "SDK");
-			ok = AdController.isAdsReady();
+			AdLog.log("getNativeLoaded", "SDK");
+			ok = AdController.isNativeAdLoaded();
 		} catch (Exception e) {
-			Logger2.log("getNativeLoaded Failed", "SDK");
+			AdLog.log("getNativeLoaded Failed", "SDK");
 			ok = false;
 		}
 		return ok;
@@ -147,7 +147,7 @@ public class SDK {
 	public static boolean isGiftAdAvailable(final Activity activity) {
 		boolean available;
 		available = AdController.isAdEnabled();
-		Logger2.log("showGiftAd:" + available, "SDK");
+		AdLog.log("showGiftAd:" + available, "SDK");
 		return available;
 	}
 
@@ -174,7 +174,7 @@ public class SDK {
 	}
 
 	public static void setRotateBanner() {
-		AdController.videoShowing = true;
+		AdController.rotateBanner = true;
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class SDK {
 	}
 
 	public static boolean getNativeWithBanner() {
-		Logger2.log("getNativeWithBanner", "SDK");
+		AdLog.log("getNativeWithBanner", "SDK");
 		return AdController.isSelfAdAllowed();
 	}
 
@@ -194,36 +194,36 @@ public class SDK {
 	}
 
 	public static void proAdClick() {
-		AdController.startAds();
+		AdController.showSplash();
 	}
 
 	public static boolean getDevAdSwitch() {
-		return AdController.isAppReady();
+		return AdController.isPromoDialogAvailable();
 	}
 
 	public static void devAdClick() {
-		AdController.loadAdSettings();
+		AdController.showPromoDialog();
 	}
 
 	public static boolean getNativeWithNgs() {
-		Logger2.log("getNativeWithNgs", "SDK");
+		AdLog.log("getNativeWithNgs", "SDK");
 		return AdController.isNetworkReady();
 	}
 
 	/**
-	 * The branches only log; every value, including null, still reaches setCallback.
+	 * The branches only log; every value, including null, still reaches setNativeAdType.
 	 */
-	public static void setNativeAdType(AdCallback cb) {
-		if (cb == AdCallback.SQUARE) {
-			Logger2.log("setNativeAdType:SQUARE", "SDK");
-		} else if (cb == AdCallback.SQUARE_ROTATION) {
-			Logger2.log("setNativeAdType:SQUARE_ROTATION", "SDK");
-		} else if (cb == AdCallback.LONG) {
-			Logger2.log("setNativeAdType:LONG", "SDK");
-		} else if (cb == AdCallback.LONG_ROTATION) {
-			Logger2.log("setNativeAdType:LONG_ROTATION", "SDK");
+	public static void setNativeAdType(NativeAdType cb) {
+		if (cb == NativeAdType.SQUARE) {
+			AdLog.log("setNativeAdType:SQUARE", "SDK");
+		} else if (cb == NativeAdType.SQUARE_ROTATION) {
+			AdLog.log("setNativeAdType:SQUARE_ROTATION", "SDK");
+		} else if (cb == NativeAdType.LONG) {
+			AdLog.log("setNativeAdType:LONG", "SDK");
+		} else if (cb == NativeAdType.LONG_ROTATION) {
+			AdLog.log("setNativeAdType:LONG_ROTATION", "SDK");
 		}
-		AdController.setCallback(cb);
+		AdController.setNativeAdType(cb);
 	}
 
 	public static boolean canShowMoreGames() {
@@ -235,14 +235,14 @@ public class SDK {
 	}
 
 	public static void showStickeeZ(Activity context) {
-		AdController.setMobileCoreListener(context);
+		AdController.showStickeez(context);
 	}
 
 	public static void showOptIcon(Activity context){
 		try {
 			AdController.showSelfIcons();
 		} catch (Exception e) {
-			Logger2.log("Error=" + e.getMessage(), "showOptIcon");
+			AdLog.log("Error=" + e.getMessage(), "showOptIcon");
 		}
 	}
 
@@ -262,7 +262,7 @@ public class SDK {
 		try {
 			AdController.showStickeez(context, right, top);
 		} catch (Exception e) {
-			Logger2.log("Error=" + e.getMessage(), "showOptIcon");
+			AdLog.log("Error=" + e.getMessage(), "showOptIcon");
 		}
 	}
 
@@ -273,15 +273,15 @@ public class SDK {
 		try {
 			AdController.showStickeez(context, 20, 105);
 		} catch (Exception e) {
-			Logger2.log("Error=" + e.getMessage(), "showOptIcon");
+			AdLog.log("Error=" + e.getMessage(), "showOptIcon");
 		}
 	}
 
 	public static void hiddenOptIcon(){
 		try {
-			AdController.runOnUi();
+			AdController.hideStickeez();
 		} catch (Exception e) {
-			Logger2.log("Error=" + e.getMessage(), "hiddenOptIcon");
+			AdLog.log("Error=" + e.getMessage(), "hiddenOptIcon");
 		}
 	}
 
@@ -306,7 +306,7 @@ public class SDK {
 	public static boolean getBannerSwitch() {
 		boolean visible = false;
 		try {
-			Logger2.log("getBannerSwitch", "SDK");
+			AdLog.log("getBannerSwitch", "SDK");
 			visible = AdController.isBannerEnabled();
 		} catch (Exception e) {
 		}
@@ -319,7 +319,7 @@ public class SDK {
 	public static GameApplication getApplication() {
 		GameApplication app = null;
 		try {
-			Logger2.log("getApplication", "SDK");
+			AdLog.log("getApplication", "SDK");
 			app = GameApplication.getInstance();
 		} catch (Exception e) {
 		}
@@ -327,7 +327,7 @@ public class SDK {
 	}
 
 	public static void share(Activity activity, String message, String filepath) {
-		Logger2.log("share", "SDK");
+		AdLog.log("share", "SDK");
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		if (filepath != null) {
 			shareIntent.setType("image/jpeg");
@@ -352,7 +352,7 @@ public class SDK {
 	 */
 	public static void onResume(Activity activity, int adCount) {
 		try {
-			Logger2.log("onResume", "SDK");
+			AdLog.log("onResume", "SDK");
 			AdController.onResume(activity);
 		} catch (Exception e) {
 		}
@@ -360,7 +360,7 @@ public class SDK {
 
 	public static void onResume(Activity activity) {
 		try {
-			Logger2.log("onResume", "SDK");
+			AdLog.log("onResume", "SDK");
 			AdController.onResume(activity);
 		} catch (Exception e) {
 		}
@@ -371,8 +371,8 @@ public class SDK {
 	 */
 	public static void onPause(Activity currentActivity) {
 		try {
-			Logger2.log("onPause", "SDK");
-			AdController.exitGame();
+			AdLog.log("onPause", "SDK");
+			AdController.onPause();
 		} catch (Exception e) {
 		}
 	}
@@ -383,7 +383,7 @@ public class SDK {
 	public static boolean onBackPressed() {
 		boolean callOnBackPressed = false;
 		try {
-			Logger2.log("onBackPressed", "SDK");
+			AdLog.log("onBackPressed", "SDK");
 			AdController.clearBannerFocus();
 			callOnBackPressed = true;
 		} catch (Exception e) {
@@ -393,48 +393,48 @@ public class SDK {
 
 	public static void onDestroyForActivitys(Activity currentActivity) {
 		AdController.removeBannerViews(currentActivity);
-		Logger2.log("onDestroyForActivitys", "SDK");
+		AdLog.log("onDestroyForActivitys", "SDK");
 	}
 
 	public static void onDestroy(Activity activity) {
 		try {
-			AdController.onStop(activity);
-			Logger2.log("onDestroy", "SDK");
+			AdController.onDestroy(activity);
+			AdLog.log("onDestroy", "SDK");
 		} catch (Exception e) {
 		}
 	}
 
 	public static void onCreate(Activity activity) {
 		try {
-			Logger2.log("onCreate", "SDK");
+			AdLog.log("onCreate", "SDK");
 			AdController.init(activity);
 		} catch (Exception e) {
 		}
 	}
 
 	public static void shareScoreInLevel(Activity activity, String msg, String imageName, String other) {
-		Logger2.log("share", "SDK");
+		AdLog.log("share", "SDK");
 	}
 
 	public static void exitExtra() {
 		try {
-			Logger2.log("exitExtra", "SDK");
-			AdController.onStart();
+			AdLog.log("exitExtra", "SDK");
+			AdController.endSession();
 		} catch (Exception e) {
 		}
 	}
 
 	public static void shareFinishGame(Activity activity, String msg) {
-		Logger2.log("share", "SDK");
+		AdLog.log("share", "SDK");
 	}
 
 	public static void useUmengGame(boolean umengGame) {
-		AdController.adShowing = umengGame;
+		AdController.useUmengGame = umengGame;
 	}
 
 	public static void initForActivitys() {
 		try {
-			Logger2.log("init", "SDK");
+			AdLog.log("init", "SDK");
 			AdController.refreshBanners();
 		} catch (Exception e) {
 		}

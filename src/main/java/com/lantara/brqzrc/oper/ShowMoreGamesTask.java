@@ -1,7 +1,7 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 import android.app.Activity;
 
@@ -15,7 +15,7 @@ final class ShowMoreGamesTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("showMoreGames", "SDK");
+            AdLog.log("showMoreGames", "SDK");
             AdController.showPromoDialog(this.activity);
         } catch (Exception e) {
         }

@@ -1,10 +1,10 @@
 package com.lantara.brqzrc.oper;
 
 import app.ads.AdController;
-import app.ads.Logger2;
+import app.ads.AdLog;
 
 /**
- * Holds the rectangle given to nativeAdShow; run() then calls destroyAds with no arguments and
+ * Holds the rectangle given to nativeAdShow; run() then calls showNativeAd with no arguments and
  * prints any exception.
  */
 final class ShowNativeAdTask implements Runnable {
@@ -23,8 +23,8 @@ final class ShowNativeAdTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Logger2.log("nativeAdShow", "SDK");
-            AdController.destroyAds();
+            AdLog.log("nativeAdShow", "SDK");
+            AdController.showNativeAd();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

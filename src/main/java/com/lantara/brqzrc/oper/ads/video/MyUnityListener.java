@@ -2,9 +2,9 @@ package com.lantara.brqzrc.oper.ads.video;
 
 import com.unity3d.ads.android.IUnityAdsListener;
 import app.ads.AdManager;
-import app.ads.MainLayoutHolder;
-import app.ads.Logger2;
-import app.ads.VideoAdManager2;
+import app.ads.SharedAdState;
+import app.ads.AdLog;
+import app.ads.UnityVideoManager;
 
 import android.app.Activity;
 
@@ -22,12 +22,12 @@ public class MyUnityListener implements IUnityAdsListener {
 
     public void onFetchCompleted() //对应加载视频成功的回调方法
     {
-        Logger2.log("U3: Load Success!", "VideoAD");
+        AdLog.log("U3: Load Success!", "VideoAD");
     }
 
     public void onFetchFailed() //对应加载视频失败的回调方法
     {
-        Logger2.log("U3: Load Error!", "VideoAD");
+        AdLog.log("U3: Load Error!", "VideoAD");
     }
 
     public void onShow() {//对应视频展示的回调方法
@@ -36,7 +36,7 @@ public class MyUnityListener implements IUnityAdsListener {
 
     public void onHide() //对应视频关闭的回调方法
     {
-        Logger2.log("U3: Close", "VideoAD");
+        AdLog.log("U3: Close", "VideoAD");
         AdManager.onLoadEnd();
     }
 
@@ -48,9 +48,9 @@ public class MyUnityListener implements IUnityAdsListener {
     public void onVideoCompleted(String rewardItemKey, boolean skipped) {
         // Rewards only when a listener is set and a forced video was asked for. The flag is then
         // reset either way, so one completion grants at most one reward.
-        if (VideoAdManager2.rewardListener != null && MainLayoutHolder.forceVideo){
-            VideoAdManager2.rewardListener.reward(mActivity);
+        if (UnityVideoManager.rewardListener != null && SharedAdState.forceVideo){
+            UnityVideoManager.rewardListener.reward(mActivity);
         }
-        MainLayoutHolder.forceVideo = false;
+        SharedAdState.forceVideo = false;
     }
 }

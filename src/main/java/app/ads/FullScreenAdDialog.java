@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.animation.Animation;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,19 +27,18 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Full-screen ad dialog. The constructor builds the whole layout, and onCreate only installs it.
- * BannerListener2 receives onFailed or onShown from the builder, and onClosed at most once.
+ * AdResultListener receives onFailed or onShown from the builder, and onClosed at most once.
  */
-final public class SplashDialog2 extends Dialog {
+final public class FullScreenAdDialog extends Dialog {
 	
 	SplashInfo splash;
 
 	// 交叉推广相关数据
-	private String clickUrl;
-	private String fallbackUrl;
+	private String promoImageUrl;
+	private String promoClickUrl;
 	
 	private RelativeLayout contentLayout = null;
 	RelativeLayout adContainer = null;
@@ -54,7 +52,7 @@ final public class SplashDialog2 extends Dialog {
 	private Context context;
 
 	/** 消息监听器 */
-	private BannerListener2 listener;
+	private AdResultListener listener;
 	OnMoreListener moreListener;
 
 	private static DateFormat dateFormat = new SimpleDateFormat("yyMMdd");
@@ -68,19 +66,19 @@ final public class SplashDialog2 extends Dialog {
 	 * @param type 调用类型
 	 * @param moreListener 点击More按钮的动作监听器
 	 * @param listener 广告监听器
-	 * @param clickUrl 交叉推广图片链接
-	 * @param fallbackUrl 交叉推广点击跳转链接
+	 * @param promoImageUrl 交叉推广图片链接
+	 * @param promoClickUrl 交叉推广点击跳转链接
 	 */
-	public SplashDialog2(Context context, String type, OnMoreListener moreListener,
-			BannerListener2 listener, String clickUrl, String fallbackUrl) {
+	public FullScreenAdDialog(Context context, String type, OnMoreListener moreListener,
+			AdResultListener listener, String promoImageUrl, String promoClickUrl) {
 		// Uses the same "dialog_splash" style as MoreDialog.
 		super(context, ResourceUtil.getStyleId("dialog_splash"));
 		
 		this.context = context;
 		this.listener = listener;
 		this.moreListener = moreListener;
-		this.clickUrl = clickUrl;
-		this.fallbackUrl = fallbackUrl;
+		this.promoImageUrl = promoImageUrl;
+		this.promoClickUrl = promoClickUrl;
 		this.imageLoaded = false;
 		
 		// Type "0" reports failure and builds no layout, so contentLayout stays null.
@@ -123,7 +121,7 @@ final public class SplashDialog2 extends Dialog {
 		}
 		// Runs after the layout is built. Only createImageLayout reads the preloaded splashAd, so
 		// it is used by at most one dialog.
-		MainLayoutHolder.splashAd = null;
+		SharedAdState.splashAd = null;
 	}
 
 	/*
@@ -132,14 +130,14 @@ final public class SplashDialog2 extends Dialog {
 	private RelativeLayout createImageLayout(Context context) {
 		RelativeLayout layout = new RelativeLayout(context);
 		try {
-			String clickImageUrl = null;
+			String imageFile = null;
 			String targetUrl;
-			if (clickUrl == null) {
+			if (promoImageUrl == null) {
 				// 使用当前广告数据
-				if (MainLayoutHolder.splashAd == null) {
+				if (SharedAdState.splashAd == null) {
 					splash = GameApplication.getInstance().currentSplash();
 				} else {
-					splash = MainLayoutHolder.splashAd;
+					splash = SharedAdState.splashAd;
 				}
 				
 				if (splash == null || splash.imageUrl == null) {
@@ -162,17 +160,17 @@ final public class SplashDialog2 extends Dialog {
 					// For ".../a/b.png" that is "img-" + "b.png".hashCode(). With no '/', or only
 					// a leading one, the whole URL is hashed. The name must match whatever wrote
 					// the cache.
-					clickImageUrl = GameApplication.BITMAPCACHE + File.separator
+					imageFile = GameApplication.BITMAPCACHE + File.separator
 							+ "img-" + splash.imageUrl.hashCode();
 					int pos = splash.imageUrl.lastIndexOf('/');
 					if (pos > 0) {
 						String fileName = splash.imageUrl.substring(pos + 1);
-						clickImageUrl = GameApplication.BITMAPCACHE
+						imageFile = GameApplication.BITMAPCACHE
 								+ File.separator + "img-"
 								+ fileName.hashCode();
 					}
 				}
-				if(TextUtils.isEmpty(clickImageUrl) || !new File(clickImageUrl).exists()){
+				if(TextUtils.isEmpty(imageFile) || !new File(imageFile).exists()){
 					listener.onFailed();
 					return layout;
 				}
@@ -182,19 +180,19 @@ final public class SplashDialog2 extends Dialog {
 				closeDelay = splash.delay;
 			} else {
 				// 交叉推广调用
-				clickImageUrl = GameApplication.BITMAPCACHE + File.separator
-						+ "img-" + clickUrl.hashCode();
-				int pos = clickUrl.lastIndexOf('/');
+				imageFile = GameApplication.BITMAPCACHE + File.separator
+						+ "img-" + promoImageUrl.hashCode();
+				int pos = promoImageUrl.lastIndexOf('/');
 				if (pos > 0) {
-					String fileName = clickUrl.substring(pos + 1);
-					clickImageUrl = GameApplication.BITMAPCACHE + File.separator
+					String fileName = promoImageUrl.substring(pos + 1);
+					imageFile = GameApplication.BITMAPCACHE + File.separator
 							+ "img-" + fileName.hashCode();
 				}
-				if(TextUtils.isEmpty(clickImageUrl) || !new File(clickImageUrl).exists()){
+				if(TextUtils.isEmpty(imageFile) || !new File(imageFile).exists()){
 					listener.onFailed();
 					return layout;
 				}
-				targetUrl = fallbackUrl;
+				targetUrl = promoClickUrl;
 			}
 			
 			// Set before decoding, and only in this builder. The background and featured layouts
@@ -203,19 +201,19 @@ final public class SplashDialog2 extends Dialog {
 
 			if (DisplayUtil.isLandscape()) {
 				// 屏幕横放
-				Bitmap bm = BitmapFactory.decodeFile(clickImageUrl);
+				Bitmap bm = BitmapFactory.decodeFile(imageFile);
 				Matrix matrix = new Matrix();
 				matrix.postScale(1, 1);
 				matrix.postRotate(-90);
-				Bitmap bm2 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
+				Bitmap rotated = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
 						bm.getHeight(), matrix, true);
-				layout.setBackgroundDrawable(new BitmapDrawable(bm2));
+				layout.setBackgroundDrawable(new BitmapDrawable(rotated));
 
 			} else {
 				layout.setBackgroundDrawable(new BitmapDrawable(
-						BitmapFactory.decodeFile(clickImageUrl)));
+						BitmapFactory.decodeFile(imageFile)));
 			}
-			layout.setOnClickListener(new ImageClickListener(this, context,
+			layout.setOnClickListener(new FullScreenAdClickListener(this, context,
 					targetUrl));
 
 			// Sizes are in dp: 70 is scaled by density, so at density 2 the tag is 140 px.
@@ -268,27 +266,27 @@ final public class SplashDialog2 extends Dialog {
 				Bitmap bm = ((BitmapDrawable) GameApplication.getInstance()
 						.getResources().getDrawable(ResourceUtil.getResourceId(iconResId)))
 						.getBitmap();
-				Bitmap bm2 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
+				Bitmap rotated = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
 						bm.getHeight(), matrix, true);
-				icon.setImageBitmap(bm2);
+				icon.setImageBitmap(rotated);
 			}
 
-			RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
 					(int) (30 * DisplayUtil.getDensity()),
 					(int) (30 * DisplayUtil.getDensity()));
 			// The close button goes top-left in portrait and bottom-left in landscape.
 			if (!DisplayUtil.isLandscape())
 				// 竖屏
-				params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+				closeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			else
-				params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+				closeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			ImageButton btn = new ImageButton(context);
 			// The suffix is 0..3, so resources gamoper_btn_x_0 to gamoper_btn_x_3 must exist.
 			btn.setBackgroundResource(ResourceUtil.getResourceId("gamoper_btn_x_"
 					+ RandomUtil.nextInt(4)));
-			layout.addView(btn, params2);
+			layout.addView(btn, closeParams);
 
-			btn.setOnClickListener(new CloseClickListener(this));
+			btn.setOnClickListener(new FullScreenAdCloseListener(this));
 
 			// Reached only when every step succeeded. Any exception above reports onFailed
 			// instead.
@@ -306,9 +304,9 @@ final public class SplashDialog2 extends Dialog {
 		RelativeLayout layout = new RelativeLayout(context);
 		try {
 			
-			String clickImageUrl = null;
+			String imageFile = null;
 			String targetUrl;
-			if (clickUrl == null) {
+			if (promoImageUrl == null) {
 				// 使用当前广告数据
 				splash = GameApplication.getInstance().currentSplash();
 				
@@ -317,7 +315,7 @@ final public class SplashDialog2 extends Dialog {
 					return layout;
 				}
 
-				Logger.log("Show Self:" + splash.name);
+				AdLogBuffer.log("Show Self:" + splash.name);
 				
 				String today = dateFormat.format(new Date());
 				if (!(AdConfig.expireDate == null || "".equals(AdConfig.expireDate))) {
@@ -328,18 +326,18 @@ final public class SplashDialog2 extends Dialog {
 				}
 				// 确认广告图是否已缓存
 				if (splash != null && splash.imageUrl != null) {
-					clickImageUrl = GameApplication.BITMAPCACHE + File.separator
+					imageFile = GameApplication.BITMAPCACHE + File.separator
 							+ "img-" + splash.imageUrl.hashCode();
 					int pos = splash.imageUrl.lastIndexOf('/');
 					if (pos > 0) {
 						String fileName = splash.imageUrl.substring(pos + 1);
-						clickImageUrl = GameApplication.BITMAPCACHE
+						imageFile = GameApplication.BITMAPCACHE
 								+ File.separator + "img-"
 								+ fileName.hashCode();
 					}
 				}
 				
-				if(TextUtils.isEmpty(clickImageUrl) || !new File(clickImageUrl).exists()){
+				if(TextUtils.isEmpty(imageFile) || !new File(imageFile).exists()){
 					listener.onFailed();
 					return layout;
 				}
@@ -347,19 +345,19 @@ final public class SplashDialog2 extends Dialog {
 				targetUrl = splash.clickUrl;
 			} else {
 				// 交叉推广调用
-				clickImageUrl = GameApplication.BITMAPCACHE + File.separator
-						+ "img-" + clickUrl.hashCode();
-				int pos = clickUrl.lastIndexOf('/');
+				imageFile = GameApplication.BITMAPCACHE + File.separator
+						+ "img-" + promoImageUrl.hashCode();
+				int pos = promoImageUrl.lastIndexOf('/');
 				if (pos > 0) {
-					String fileName = clickUrl.substring(pos + 1);
-					clickImageUrl = GameApplication.BITMAPCACHE + File.separator
+					String fileName = promoImageUrl.substring(pos + 1);
+					imageFile = GameApplication.BITMAPCACHE + File.separator
 							+ "img-" + fileName.hashCode();
 				}
-				if(TextUtils.isEmpty(clickImageUrl) || !new File(clickImageUrl).exists()){
+				if(TextUtils.isEmpty(imageFile) || !new File(imageFile).exists()){
 					listener.onFailed();
 					return layout;
 				}
-				targetUrl = fallbackUrl;
+				targetUrl = promoClickUrl;
 			}
 
 			
@@ -402,17 +400,17 @@ final public class SplashDialog2 extends Dialog {
 			frameContainer.addView(imageView, imageParams);
 			// setBackground exists only from API 16. Older versions use the deprecated
 			// setBackgroundDrawable.
-			if (Build.VERSION.SDK_INT >= 16) {
-				Bitmap bm = BitmapFactory.decodeFile(clickImageUrl);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+				Bitmap bm = BitmapFactory.decodeFile(imageFile);
 				BitmapDrawable bd = new BitmapDrawable(GameApplication
 						.getInstance().getResources(), bm);
 				imageView.setBackground(bd);
 			} else {
 				imageView.setBackgroundDrawable(new BitmapDrawable(
-						BitmapFactory.decodeFile(clickImageUrl)));
+						BitmapFactory.decodeFile(imageFile)));
 			}
 
-			imageView.setOnClickListener(new BackgroundClickListener(this,
+			imageView.setOnClickListener(new FullScreenAdClickListener(this,
 					context, targetUrl));
 
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -486,7 +484,7 @@ final public class SplashDialog2 extends Dialog {
 			}
 			adContainer.addView(btnClose, btnParams);
 
-			btnClose.setOnClickListener(new BackgroundCloseListener(this));
+			btnClose.setOnClickListener(new FullScreenAdCloseListener(this));
 
 			listener.onShown();
 		} catch (Exception e) {
@@ -494,9 +492,8 @@ final public class SplashDialog2 extends Dialog {
 		}
 		// On API 20 and below, the fade-in runs when the current millisecond count is even. This
 		// also happens after a failure.
-		if (Build.VERSION.SDK_INT <= 20 && System.currentTimeMillis() % 2 == 0) {
-			Animation anim = new FadeInAnimation();
-			layout.startAnimation(anim);
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH && System.currentTimeMillis() % 2 == 0) {
+			layout.startAnimation(new FadeInAnimation());
 		}
 		return layout;
 	}
@@ -507,12 +504,12 @@ final public class SplashDialog2 extends Dialog {
 	private RelativeLayout createFeaturedLayout(Context context) {
 		RelativeLayout layout = new RelativeLayout(context);
 		try {
-			String clickImageUrl = null;
+			String imageFile = null;
 			// This default title is kept only on the cross-promotion path. A splash ad supplies
 			// its own title.
 			String title = "Featured Game";
 			String targetUrl;
-			if (clickUrl == null) {
+			if (promoImageUrl == null) {
 				// 使用当前广告数据
 				splash = GameApplication.getInstance().currentSplash();
 				if (splash == null || splash.imageUrl == null) {
@@ -529,17 +526,17 @@ final public class SplashDialog2 extends Dialog {
 				}
 				// 确认广告图是否已缓存
 				if (splash != null && splash.imageUrl != null) {
-					clickImageUrl = GameApplication.BITMAPCACHE + File.separator
+					imageFile = GameApplication.BITMAPCACHE + File.separator
 							+ "img-" + splash.imageUrl.hashCode();
 					int pos = splash.imageUrl.lastIndexOf('/');
 					if (pos > 0) {
 						String fileName = splash.imageUrl.substring(pos + 1);
-						clickImageUrl = GameApplication.BITMAPCACHE
+						imageFile = GameApplication.BITMAPCACHE
 								+ File.separator + "img-"
 								+ fileName.hashCode();
 					}
 				}
-				if(TextUtils.isEmpty(clickImageUrl) || !new File(clickImageUrl).exists()){
+				if(TextUtils.isEmpty(imageFile) || !new File(imageFile).exists()){
 					listener.onFailed();
 					return layout;
 				}
@@ -548,19 +545,19 @@ final public class SplashDialog2 extends Dialog {
 				closeDelay = splash.delay;
 			} else {
 				// 交叉推广调用
-				clickImageUrl = GameApplication.BITMAPCACHE + File.separator
-						+ "img-" + clickUrl.hashCode();
-				int pos = clickUrl.lastIndexOf('/');
+				imageFile = GameApplication.BITMAPCACHE + File.separator
+						+ "img-" + promoImageUrl.hashCode();
+				int pos = promoImageUrl.lastIndexOf('/');
 				if (pos > 0) {
-					String fileName = clickUrl.substring(pos + 1);
-					clickImageUrl = GameApplication.BITMAPCACHE + File.separator
+					String fileName = promoImageUrl.substring(pos + 1);
+					imageFile = GameApplication.BITMAPCACHE + File.separator
 							+ "img-" + fileName.hashCode();
 				}
-				if(TextUtils.isEmpty(clickImageUrl) || !new File(clickImageUrl).exists()){
+				if(TextUtils.isEmpty(imageFile) || !new File(imageFile).exists()){
 					listener.onFailed();
 					return layout;
 				}
-				targetUrl = fallbackUrl;
+				targetUrl = promoClickUrl;
 			}
 
 			layout.setBackgroundColor(0xD5303030);
@@ -599,8 +596,8 @@ final public class SplashDialog2 extends Dialog {
 			ImageView adImage = new ImageView(context);
 			adImgLayout.addView(adImage, imgParams);
 			adImage.setBackgroundDrawable(new BitmapDrawable(BitmapFactory
-					.decodeFile(clickImageUrl)));
-			adImage.setOnClickListener(new FeaturedClickListener(this, context,
+					.decodeFile(imageFile)));
+			adImage.setOnClickListener(new FullScreenAdClickListener(this, context,
 					targetUrl));
 
 			RelativeLayout.LayoutParams newTagParams = new RelativeLayout.LayoutParams(
@@ -625,7 +622,7 @@ final public class SplashDialog2 extends Dialog {
 			}
 
 			LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(
-					(int) (width * 7 / 8), LinearLayout.LayoutParams.WRAP_CONTENT);
+					width * 7 / 8, LinearLayout.LayoutParams.WRAP_CONTENT);
 			LinearLayout featuredLayout = new LinearLayout(context);
 			featuredLayout.setGravity(Gravity.CENTER);
 			featuredLayout.setOrientation(LinearLayout.VERTICAL);
@@ -644,29 +641,29 @@ final public class SplashDialog2 extends Dialog {
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			// txtParams is shared by the tagline and the stars, so both get the 10 dp top margin.
 			txtParams.setMargins(0, (int) (10 * DisplayUtil.getDensity()), 0, 0);
-			TextView txtFailContent = new TextView(context);
+			TextView tagline = new TextView(context);
 			switch (RandomUtil.nextInt(3)) {
 			case 0:
-				txtFailContent.setText("Come on,play with your friends!!");
+				tagline.setText("Come on,play with your friends!!");
 				break;
 			case 1:
-				txtFailContent.setText("Wow,can you break the record?");
+				tagline.setText("Wow,can you break the record?");
 				break;
 			case 2:
-				txtFailContent.setText("Oh,Your friends break a new record!!");
+				tagline.setText("Oh,Your friends break a new record!!");
 				break;
 			}
-			txtFailContent.setTextColor(Color.WHITE);
-			txtFailContent.setTypeface(Typeface
+			tagline.setTextColor(Color.WHITE);
+			tagline.setTypeface(Typeface
 					.defaultFromStyle(Typeface.ITALIC));
-			txtFailContent.setTextSize(14.0F);
-			txtFailContent.setGravity(Gravity.CENTER);
-			featuredLayout.addView(txtFailContent, txtParams);
+			tagline.setTextSize(14.0F);
+			tagline.setGravity(Gravity.CENTER);
+			featuredLayout.addView(tagline, txtParams);
 
-			ImageView starParams = new ImageView(context);
-			starParams.setBackgroundResource(ResourceUtil
+			ImageView stars = new ImageView(context);
+			stars.setBackgroundResource(ResourceUtil
 					.getResourceId("gamoper_dialog_stars"));
-			featuredLayout.addView(starParams, txtParams);
+			featuredLayout.addView(stars, txtParams);
 
 			LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -680,7 +677,7 @@ final public class SplashDialog2 extends Dialog {
 
 			ImageButton btnGet = new ImageButton(context);
 			btnGet.setImageResource(ResourceUtil.getResourceId("gamoper_btns_get"));
-			btnGet.setBackgroundColor(0x00000000);
+			btnGet.setBackgroundColor(Color.TRANSPARENT);
 
 			btnLayout.addView(btnGet);
 			
@@ -689,7 +686,7 @@ final public class SplashDialog2 extends Dialog {
 				ImageButton btnMore = new ImageButton(context);
 				btnMore.setImageResource(ResourceUtil
 						.getResourceId("gamoper_btns_more"));
-				btnMore.setBackgroundColor(0x00000000);
+				btnMore.setBackgroundColor(Color.TRANSPARENT);
 				btnLayout.addView(btnMore);
 
 				// 设置更多事件监听
@@ -699,23 +696,22 @@ final public class SplashDialog2 extends Dialog {
 			btnClose.setBackgroundResource(ResourceUtil
 					.getResourceId("gamoper_btn_x_" + RandomUtil.nextInt(4)));
 			// 设置按钮位置
-			RelativeLayout.LayoutParams btnParams2 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
 					(int) (30 * DisplayUtil.getDensity()),
 					(int) (30 * DisplayUtil.getDensity()));
-			btnParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			adContainer.addView(btnClose, btnParams2);
+			closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			adContainer.addView(btnClose, closeParams);
 
-			btnGet.setOnClickListener(new FeaturedGetListener(this, context,
+			btnGet.setOnClickListener(new FullScreenAdClickListener(this, context,
 					targetUrl));
-			btnClose.setOnClickListener(new FeaturedCloseListener(this));
+			btnClose.setOnClickListener(new FullScreenAdCloseListener(this));
 
 			listener.onShown();
 		} catch (Exception e) {
 			listener.onFailed();
 		}
-		if (Build.VERSION.SDK_INT <= 20 && System.currentTimeMillis() % 2 == 0) {
-			Animation anim = new FadeInAnimation();
-			layout.startAnimation(anim);
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH && System.currentTimeMillis() % 2 == 0) {
+			layout.startAnimation(new FadeInAnimation());
 		}
 		return layout;
 	}
@@ -724,8 +720,7 @@ final public class SplashDialog2 extends Dialog {
 	 * 延迟关闭
 	 */
 	public final void scheduleClose() {
-		TimerTask task = new CloseTimerTask(this);
-		new Timer().schedule(task, 700L);
+		new Timer().schedule(new CloseTimerTask(this), 700L);
 	}
 
 	/**
@@ -753,14 +748,14 @@ final public class SplashDialog2 extends Dialog {
 		case KeyEvent.KEYCODE_BACK:
 			// A back press within 1000 to 2999 ms of lastShowTime is consumed without being
 			// dispatched. For example, shown 1500 ms ago with a limit of 1800 ms, it is ignored.
-			if (System.currentTimeMillis() - MainLayoutHolder.lastShowTime 
+			if (System.currentTimeMillis() - SharedAdState.lastShowTime 
 					< 1000 + RandomUtil.nextInt(2000)) {
 				ret = false;
 				break;
 			} else {
 				// Resetting to -1 makes later back presses pass. There is deliberately no break
 				// here, so the press falls through and is dispatched.
-				MainLayoutHolder.lastShowTime = -1;
+				SharedAdState.lastShowTime = -1;
 			}
 		default:
 			ret = super.dispatchKeyEvent(event);
@@ -778,10 +773,9 @@ final public class SplashDialog2 extends Dialog {
 		// Null adContainer means the image layout or an early failure, and that closes at once.
 		if(adContainer == null){
 			close();
-		}else if (Build.VERSION.SDK_INT <= 20) {
+		}else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
 			if (System.currentTimeMillis() % 2 == 0) {
-				Animation anim = new FadeOutAnimation();
-				adContainer.startAnimation(anim);
+				adContainer.startAnimation(new FadeOutAnimation());
 			}
 			scheduleClose();
 		} else {
@@ -805,8 +799,7 @@ final public class SplashDialog2 extends Dialog {
 
 		// 设置自动关闭
 		if (imageLoaded && closeDelay > 0 ) {
-			TimerTask task = new AutoCloseTask(this);
-			new Timer().schedule(task, closeDelay * 1000);
+			new Timer().schedule(new AutoCloseTask(this), closeDelay * 1000);
 		}
 	}
 }

@@ -10,14 +10,14 @@ import com.lantara.brqzrc.oper.ads.video.MyUnityListener;
  * Static wrapper around AdBridge for rewarded video. isReady stays false until loadAd has run with
  * a game id.
  */
-public final class VideoAdManager2 {
+public final class UnityVideoManager {
     public static RewardListener rewardListener = null;
     private static boolean loaded = false;
     private static Activity activity = null;
 
     public static void showAd() {
         if (isReady()) {
-            Logger2.log("U3: Show Ad!", "VideoAD");
+            AdLog.log("U3: Show Ad!", "VideoAD");
             AdManager.onShowVideo();
             AdBridge.setPlacement("rewardedVideoZone");
             AdBridge.show();
@@ -31,8 +31,7 @@ public final class VideoAdManager2 {
         if (TextUtils.isEmpty(AdConfig.unityGameId)) {
             return;
         }
-        Logger2.log("U3: Load Ad!" + AdConfig.unityGameId, "VideoAD");
-        String gameId = AdConfig.unityGameId;
+        AdLog.log("U3: Load Ad!" + AdConfig.unityGameId, "VideoAD");
         new MyUnityListener(newActivity);
         AdBridge.initialize();
         AdBridge.requestAd();

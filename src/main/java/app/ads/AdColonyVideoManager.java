@@ -14,12 +14,12 @@ import com.lantara.brqzrc.oper.RewardListener;
  * <hr>
  * 
  */
-public final class VideoAdManager
+public final class AdColonyVideoManager
 {
     /**
      * Created lazily without locking, so getInstance must be called from one thread.
      */
-    private static VideoAdManager instance = null;
+    private static AdColonyVideoManager instance = null;
 
     public RewardListener rewardListener = null;
 
@@ -28,10 +28,10 @@ public final class VideoAdManager
     public boolean configured = false;
     public boolean ready = false;
 
-    public static VideoAdManager getInstance()
+    public static AdColonyVideoManager getInstance()
     {
         if (instance == null) {
-            instance = new VideoAdManager();
+            instance = new AdColonyVideoManager();
         }
         return instance;
     }
@@ -54,24 +54,23 @@ public final class VideoAdManager
 
     public final void configure(Activity activity)
     {
-        int sdkVersion = android.os.Build.VERSION.SDK_INT;
         // Below API 14 configured stays false, so isReady() is false and showAd() does nothing.
-        if (sdkVersion >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             String adid = AdConfig.adcolonyId;
             String zid = AdConfig.adcolonyZone;
             // Both the app id and the zone id are required; otherwise nothing is configured.
             if (!TextUtils.isEmpty(adid) && !TextUtils.isEmpty(zid)) {
-                Logger2.log("AC: Load Ad!" + adid + "/" + zid, "VideoAD");
+                AdLog.log("AC: Load Ad!" + adid + "/" + zid, "VideoAD");
                 AdColony.configure(activity, "version:1.0,store:google", adid,
                     new String[] { zid });
                 this.context = activity;
-                VideoAdListener listener = new VideoAdListener();
+                AdColonyVideoListener listener = new AdColonyVideoListener();
                 // One listener object is registered for both availability and reward callbacks.
                 AdColony.addAdAvailabilityListener(listener);
                 AdColony.addV4VCListener(listener);
                 configured = true;
             } else {
-                Logger2.log("AC: ID is Null!", "VideoAD");
+                AdLog.log("AC: ID is Null!", "VideoAD");
             }
         }
     }
@@ -90,7 +89,7 @@ public final class VideoAdManager
     public final void showAd()
     {
         if (isReady()) {
-            Logger2.log("AC: Show Ad!", "VideoAD");
+            AdLog.log("AC: Show Ad!", "VideoAD");
             // The load-start hook runs before the ad is shown.
             AdManager.onLoadStart();
 
