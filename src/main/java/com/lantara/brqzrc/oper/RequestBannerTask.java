@@ -7,24 +7,24 @@ import app.ads.AdLog;
 import android.app.Activity;
 
 /**
- * Carries the activity and listener from adRequestBanner onto the UI thread; any exception is
+ * Carries the activity and banner position from adRequestBanner onto the UI thread; any exception is
  * swallowed.
  */
 final class RequestBannerTask
 implements Runnable {
     final Activity activity;
-    final BannerPosition listener;
+    final BannerPosition position;
 
-    RequestBannerTask(Activity activity, BannerPosition bannerListener) {
+    RequestBannerTask(Activity activity, BannerPosition position) {
         this.activity = activity;
-        this.listener = bannerListener;
+        this.position = position;
     }
 
     @Override
     public final void run() {
         try {
             AdLog.log("adRequestBanner", "SDK");
-            AdController.showBanner(this.activity, this.listener);
+            AdController.showBanner(this.activity, this.position);
         } catch (Exception exception) {
         }
     }

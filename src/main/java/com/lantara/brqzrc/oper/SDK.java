@@ -67,10 +67,10 @@ public class SDK {
 
 	/**
 	 * Banner views must be touched on the UI thread, so the request is posted there with the
-	 * activity and listener.
+	 * activity and position.
 	 */
-	public static void adRequestBanner(Activity activity, BannerPosition listener) {
-		activity.runOnUiThread(new RequestBannerTask(activity, listener));
+	public static void adRequestBanner(Activity activity, BannerPosition position) {
+		activity.runOnUiThread(new RequestBannerTask(activity, position));
 	}
 
 	/**
