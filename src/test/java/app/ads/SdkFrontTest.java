@@ -247,9 +247,11 @@ public class SdkFrontTest {
 	@Test
 	public void exitDialogListsGamesAndMoreGamesListOpensAnItem() {
 		GameApplication.getInstance().initAppData(GAMES);
+		// Set before the start: the SDK's start task (a real-time timer, 1 s after start) builds
+		// the exit dialog ahead of time, and showExitDialog then shows that one.
+		AdConfig.exitAd = "0";
 		startAdsLikeTheGame();
 		final boolean[] exited = new boolean[1];
-		AdConfig.exitAd = "0";
 		AdController.showExitDialog(activity, new OnExitListener() {
 			public void onExitEvent() {
 				exited[0] = true;
