@@ -1,21 +1,20 @@
 // Stands in for a Google Play services message (shrunk name e): b field 201; its own fields are not known.
 package com.google.a.a.a;
 
-import com.google.android.gms.internal.cg;
-import com.google.android.gms.internal.co;
-import com.google.android.gms.internal.cp;
-import com.google.android.gms.internal.cs;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
-public final class e extends cp {
+public final class e extends MessageNano {
 
     /** Skips every field, as none is known, until tag 0 or an end-group tag. */
     @Override
-    public cp a(final cg cg) throws co, UnsupportedEncodingException {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = cg.a();
-            if (tag == 0 || !cs.a(cg, tag)) {
+            final int tag = input.readTag();
+            if (tag == 0 || !WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

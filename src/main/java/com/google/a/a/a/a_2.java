@@ -1,52 +1,50 @@
 package com.google.a.a.a;
 
-import com.google.android.gms.internal.cg;
-import com.google.android.gms.internal.ch;
-import com.google.android.gms.internal.ci;
-import com.google.android.gms.internal.co;
-import com.google.android.gms.internal.cp;
-import com.google.android.gms.internal.cs;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 
 /**
  * A message with one string field, number 1.
  */
-public final class a_2 extends cp {
+public final class a_2 extends MessageNano {
 
     public String a = "";
 
     public a_2() {
-        this.S = -1;
+        this.cachedSize = -1;
     }
 
     /**
      * Counts field 1 only when a is not "", matching what the writer emits.
      */
     @Override
-    protected int a() {
-        int size = super.a();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (!this.a.equals("")) {
-            size += ch.a(1, this.a);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.a);
         }
         return size;
     }
 
     /**
-     * Reads tags until tag 0, or until cs.a returns false. Tag 10 is field 1 times 8 plus 2.
+     * Reads tags until tag 0, or until parseUnknownField returns false. Tag 10 is field 1 times 8 plus 2.
      */
     @Override
-    public cp a(final cg cg) throws co, UnsupportedEncodingException {
+    public MessageNano mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = cg.a();
+            final int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10:
-                    this.a = cg.e();
+                    this.a = input.readString();
                     break;
                 default:
-                    if (!cs.a(cg, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
             }
@@ -57,11 +55,11 @@ public final class a_2 extends cp {
      * Writes its own field before the base class data.
      */
     @Override
-    public void a(final ch ch) throws ci {
+    public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
         if (!this.a.equals("")) {
-            ch.b(1, this.a);
+            output.writeString(1, this.a);
         }
-        super.a(ch);
+        super.writeTo(output);
     }
 
 }

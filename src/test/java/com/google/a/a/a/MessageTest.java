@@ -4,17 +4,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.google.android.gms.internal.cg;
-import com.google.android.gms.internal.ch;
-import com.google.android.gms.internal.cp;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 
 import org.junit.Test;
 
 public class MessageTest {
 
-    private static byte[] write(final cp msg, final int size) throws Exception {
+    private static byte[] write(final MessageNano msg, final int size) throws Exception {
         final byte[] buf = new byte[size];
-        msg.a(new ch(buf));
+        msg.writeTo(CodedOutputByteBufferNano.newInstance(buf));
         return buf;
     }
 
@@ -32,7 +32,7 @@ public class MessageTest {
         m.k = new c[] {new c(), new c()};
         m.r = new e();
         final b r = new b();
-        r.a(new cg(write(m, m.a())));
+        r.mergeFrom(CodedInputByteBufferNano.newInstance(write(m, m.computeSerializedSize())));
         assertEquals("session", r.s);
         assertEquals("field 34", r.b);
         assertArrayEquals(new Long[] {3L, -1L, 1L << 40}, new Long[] {r.u, r.a, r.l});
@@ -47,7 +47,7 @@ public class MessageTest {
         final b bad = new b();
         bad.n = 7;
         bad.O = "after";
-        r.a(new cg(write(bad, bad.a())));
+        r.mergeFrom(CodedInputByteBufferNano.newInstance(write(bad, bad.computeSerializedSize())));
         assertEquals(Integer.valueOf(6), r.n);
         assertEquals("after", r.O);
     }
@@ -57,10 +57,10 @@ public class MessageTest {
         final a_2 m = new a_2();
         m.a = "abc";
         final a_2 r = new a_2();
-        r.a(new cg(write(m, m.a())));
+        r.mergeFrom(CodedInputByteBufferNano.newInstance(write(m, m.computeSerializedSize())));
         assertEquals("abc", r.a);
         m.a = "";
-        assertEquals(0, m.a());
+        assertEquals(0, m.computeSerializedSize());
         write(m, 0);
     }
 
