@@ -5,8 +5,8 @@ import static org.junit.Assert.assertThrows;
 
 import android.os.Parcel;
 
-import com.google.android.gms.common.internal.safeparcel.b;
-import com.google.android.gms.common.internal.safeparcel.c;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +20,10 @@ public class PlacesParcelTest {
     /** Writes the value, then sets the object size (at offset 4) to size. */
     private static Parcel parcel(final int size) {
         final Parcel out = Parcel.obtain();
-        p.a(new UserDataType(3, "home", 7), out);
+        UserDataTypeCreator.writeToParcel(new UserDataType(3, "home", 7), out);
         // An unknown field after the known ones; if it were not skipped, its 1 would read as an
         // empty field 1 and g would turn null.
-        c.a(out, 9, 1);
+        SafeParcelWriter.writeInt(out, 9, 1);
         out.setDataPosition(4);
         out.writeInt(size < 0 ? out.dataSize() - 8 : size);
         out.setDataPosition(0);
@@ -33,8 +33,8 @@ public class PlacesParcelTest {
     @Test
     public void roundTripSkipsUnknownField() {
         final Parcel in = parcel(-1);
-        final UserDataType u = (UserDataType) new p().createFromParcel(in);
-        assertEquals(3, u.f);
+        final UserDataType u = (UserDataType) new UserDataTypeCreator().createFromParcel(in);
+        assertEquals(3, u.versionCode);
         assertEquals("home", u.g);
         assertEquals(7, u.h);
         assertEquals(in.dataSize(), in.dataPosition());
@@ -43,7 +43,7 @@ public class PlacesParcelTest {
     @Test
     public void headerSizeTooSmallThrows() {
         final Parcel in = parcel(8);
-        assertThrows(b.class, () -> new p().createFromParcel(in));
+        assertThrows(SafeParcelReader.ParseException.class, () -> new UserDataTypeCreator().createFromParcel(in));
     }
 
 }

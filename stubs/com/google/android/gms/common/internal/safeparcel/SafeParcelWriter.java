@@ -1,4 +1,4 @@
-// Stands in for Google Play services' SafeParcelWriter (shrunk name c).
+// Stands in for Google Play services' SafeParcelWriter (play-services-basement).
 package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;
@@ -8,9 +8,9 @@ import android.os.Parcel;
  * 0xffff there and the size in the next int. An object is a field with id 0x4F45 whose size is
  * written in when the object ends.
  */
-public final class c {
+public final class SafeParcelWriter {
 
-    private c() {
+    private SafeParcelWriter() {
     }
 
     private static void header(final Parcel p, final int id, final int size) {
@@ -29,13 +29,13 @@ public final class c {
         return p.dataPosition();
     }
 
-    /** Starts an object; returns the start to hand to a(Parcel, int) at its end. */
-    public static int a(final Parcel p) {
+    /** Starts an object; returns the start to hand to finishObjectHeader at its end. */
+    public static int beginObjectHeader(final Parcel p) {
         return begin(p, 0x4F45);
     }
 
     /** Ends the object or field begun at start by writing in its size. */
-    public static void a(final Parcel p, final int start) {
+    public static void finishObjectHeader(final Parcel p, final int start) {
         final int end = p.dataPosition();
         p.setDataPosition(start - 4);
         p.writeInt(end - start);
@@ -43,7 +43,7 @@ public final class c {
     }
 
     /** A null value is left out, or written as an empty field when writeNull is true. */
-    public static void a(final Parcel p, final int id, final String value, final boolean writeNull) {
+    public static void writeString(final Parcel p, final int id, final String value, final boolean writeNull) {
         if (value == null) {
             if (writeNull) {
                 header(p, id, 0);
@@ -52,10 +52,10 @@ public final class c {
         }
         final int start = begin(p, id);
         p.writeString(value);
-        a(p, start);
+        finishObjectHeader(p, start);
     }
 
-    public static void a(final Parcel p, final int id, final int value) {
+    public static void writeInt(final Parcel p, final int id, final int value) {
         header(p, id, 4);
         p.writeInt(value);
     }

@@ -1,11 +1,21 @@
-// Stands in for Google Play services' SafeParcelReader (shrunk name a_2); the layout is the one safeparcel.c writes.
+// Stands in for Google Play services' SafeParcelReader (play-services-basement) and its ParseException;
+// the layout is the one SafeParcelWriter writes.
 package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;
 
-public final class a_2 {
+public final class SafeParcelReader {
 
-    private a_2() {
+    /** Thrown on a bad object header or a field of the wrong size. */
+    public static class ParseException extends RuntimeException {
+
+        public ParseException(final String message, final Parcel p) {
+            super(message + " Parcel: pos=" + p.dataPosition() + " size=" + p.dataSize());
+        }
+
+    }
+
+    private SafeParcelReader() {
     }
 
     private static int size(final Parcel p, final int header) {
@@ -16,22 +26,22 @@ public final class a_2 {
     }
 
     /** Reads an object header; returns the position where the object ends. */
-    public static int a(final Parcel p) {
+    public static int validateObjectHeader(final Parcel p) {
         final int header = p.readInt();
         final int size = size(p, header);
         final int start = p.dataPosition();
         if ((header & 0xffff) != 0x4F45) {
-            throw new b("Expected object header. Got 0x" + Integer.toHexString(header), p);
+            throw new ParseException("Expected object header. Got 0x" + Integer.toHexString(header), p);
         }
         final int end = start + size;
         if (end < start || end > p.dataSize()) {
-            throw new b("Size read is invalid start=" + start + " end=" + end, p);
+            throw new ParseException("Size read is invalid start=" + start + " end=" + end, p);
         }
         return end;
     }
 
     /** Reads a string field; null for an empty one. */
-    public static String s(final Parcel p, final int header) {
+    public static String createString(final Parcel p, final int header) {
         final int size = size(p, header);
         final int pos = p.dataPosition();
         if (size == 0) {
@@ -42,16 +52,16 @@ public final class a_2 {
         return value;
     }
 
-    public static int j(final Parcel p, final int header) {
+    public static int readInt(final Parcel p, final int header) {
         final int size = size(p, header);
         if (size != 4) {
-            throw new b("Expected size 4 got " + size + " (0x" + Integer.toHexString(size) + ")", p);
+            throw new ParseException("Expected size 4 got " + size + " (0x" + Integer.toHexString(size) + ")", p);
         }
         return p.readInt();
     }
 
     /** Skips a field of an unknown id. */
-    public static void e(final Parcel p, final int header) {
+    public static void skipUnknownField(final Parcel p, final int header) {
         final int size = size(p, header);
         p.setDataPosition(p.dataPosition() + size);
     }
