@@ -8,8 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * popupHelper and adsAllowed are static, so every controller shares them.
@@ -24,7 +23,7 @@ public abstract class AdsController {
     private int popupDelay = 5;
     Activity activity;
     private FrameLayout adContainer;
-    com.google.android.gms.ads.j interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     boolean popupShown = true;
     boolean exitPending = false;
     static boolean adsAllowed = true;
@@ -34,11 +33,11 @@ public abstract class AdsController {
      * attaches the listener.
      */
     final void loadInterstitial() {
-        this.interstitialAd = new com.google.android.gms.ads.j(this.activity);
-        this.interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        final d_2 request = new e_2().a();
-        this.interstitialAd.a(request);
-        this.interstitialAd.a(new InterstitialListener(this));
+        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.activity);
+        this.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        final AdRequest request = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(request);
+        this.interstitialAd.setAdListener(new InterstitialListener(this));
     }
 
     /**
@@ -130,9 +129,9 @@ public abstract class AdsController {
         // "key1" shows the interstitial when ready, "key2" the exit dialog; they take turns
         final String showPopupValue = popupHelper.getString("key_showpopup", "key1");
         if (showPopupValue.equals("key1")) {
-            if (this.interstitialAd != null && this.interstitialAd.a()) {
+            if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
                 this.popupShown = false;
-                this.interstitialAd.b();
+                this.interstitialAd.show();
                 popupHelper.putString("key_showpopup", "key2");
             } else {
                 showExitDialog(this.activity);

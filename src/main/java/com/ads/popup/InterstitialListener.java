@@ -3,7 +3,7 @@ package com.ads.popup;
 /**
  * Mirrors ad events into the shared adsAllowed flag.
  */
-final class InterstitialListener extends com.google.android.gms.ads.a_2 {
+final class InterstitialListener extends com.google.android.gms.ads.AdListener {
     final AdsController controller;
 
     InterstitialListener(final AdsController controller) {
@@ -12,17 +12,17 @@ final class InterstitialListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdOpened() {
         AdsController.adsAllowed = false;
     }
 
     @Override
-    public void a(final int errorCode) {
+    public void onAdFailedToLoad(final int errorCode) {
         AdsController.adsAllowed = true;
     }
 
     @Override
-    public void b() {
+    public void onAdLeftApplication() {
         AdsController.adsAllowed = false;
     }
 
@@ -31,7 +31,7 @@ final class InterstitialListener extends com.google.android.gms.ads.a_2 {
      * loads a new ad for the next show.
      */
     @Override
-    public void c() {
+    public void onAdClosed() {
         AdsController.adsAllowed = true;
         this.controller.popupShown = false;
         if (this.controller.exitPending) {
@@ -42,7 +42,7 @@ final class InterstitialListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
 }

@@ -1,8 +1,8 @@
 package com.ads.popup;
 
 /**
- * Calls b() only when interstitialAd.a() is true, then stores "key2" so the next showPopup skips a
- * turn. An ad that exists but is not ready is left alone.
+ * Calls show() only when interstitialAd.isLoaded() is true, then stores "key2" so the next showPopup
+ * skips a turn. An ad that exists but is not ready is left alone.
  */
 final class PopupCheckTask implements Runnable {
     final AdsController controller;
@@ -13,8 +13,8 @@ final class PopupCheckTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.controller.interstitialAd != null && this.controller.interstitialAd.a()) {
-            this.controller.interstitialAd.b();
+        if (this.controller.interstitialAd != null && this.controller.interstitialAd.isLoaded()) {
+            this.controller.interstitialAd.show();
             this.controller.popupShown = false;
             AdsController.popupHelper.putString("key_showpopup", "key2");
         } else if (this.controller.interstitialAd == null) {
