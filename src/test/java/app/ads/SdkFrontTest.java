@@ -107,7 +107,7 @@ public class SdkFrontTest {
 		SDK.onCreate(activity);
 		SDK.adRequestBanner(activity, BannerListener.CENTER_BOTTOM);
 		AdsFacade.setActivity(activity);
-		AdsFacade.showMessage("Test");
+		AdsFacade.start("Test");
 		idle();
 	}
 
@@ -173,7 +173,7 @@ public class SdkFrontTest {
 	@Test
 	public void rateAndDeveloperPagesOpenStoreLinks() {
 		startAdsLikeTheGame();
-		AdsFacade.openRatePage2();
+		AdsFacade.rateApp();
 		assertEquals("market://details?id=" + activity.getPackageName(), nextStarted().getDataString());
 		AdsFacade.openDeveloperPage();
 		idle();

@@ -48,8 +48,8 @@ public abstract class AdsController {
         builder.setTitle("Confirm");
         builder.setMessage("You sure you want to exit?");
         builder.setPositiveButton("Exit", new ExitClickListener(this));
-        builder.setNeutralButton("Cancel", new NeutralClickListener(this));
-        builder.setNegativeButton("More", new NegativeClickListener(this));
+        builder.setNeutralButton("Cancel", new CancelClickListener(this));
+        builder.setNegativeButton("More", new MoreAppsClickListener(this));
         builder.setCancelable(false);
         builder.show();
     }
@@ -111,7 +111,7 @@ public abstract class AdsController {
         this.exitPending = false;
         final String showPopupValue = popupHelper.getString("key_showpopup", "key1");
         if (showPopupValue.equals("key1")) {
-            this.activity.runOnUiThread(new PopupCheckTask(this));
+            this.activity.runOnUiThread(new ShowInterstitialTask(this));
         } else if (showPopupValue.equals("key2")) {
             this.popupShown = true;
             popupHelper.putString("key_showpopup", "key1");

@@ -1,7 +1,7 @@
 package com.ads.popup;
 
 /**
- * Needs AdsFacade.instance, which only ShowMessageTask sets.
+ * Needs AdsFacade.instance, which only StartTask sets.
  */
 final class PopupShowTask implements Runnable {
     @Override

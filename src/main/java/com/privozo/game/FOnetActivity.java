@@ -180,7 +180,7 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
         SDK.setRewardListener(this);
         services = new GameServices(this);
         AdsFacade.setActivity(this);
-        AdsFacade.showMessage("YOUR_APP_ID");
+        AdsFacade.start("YOUR_APP_ID");
     }
 
     @Override

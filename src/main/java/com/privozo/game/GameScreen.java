@@ -464,7 +464,7 @@ public class GameScreen extends StageScreen {
 		adPause.setShown(manual);
 		if (!adPause.isShown()) {
 			getXml("pause").setY(-120f);
-			AdsFacade.showPopup2();
+			AdsFacade.showPopupAsync();
 		} else {
 			getXml("pause").setY(0f);
 		}
@@ -637,7 +637,7 @@ public class GameScreen extends StageScreen {
 
 	public void onRateFree(InputEvent trigger) {
 		GameSettings.getInstance().markFlag("rate");
-		AdsFacade.openRatePage2();
+		AdsFacade.rateApp();
 		isRate = true;
 	}
 
@@ -943,7 +943,7 @@ public class GameScreen extends StageScreen {
 			}
 		});
 
-		AdsFacade.showPopup2();
+		AdsFacade.showPopupAsync();
 	}
 
 	public void showGameRate() {
@@ -1035,7 +1035,7 @@ public class GameScreen extends StageScreen {
 
 	public void updateXmlUi(XmlUiLayout l, int score, int stars) {
 
-		AdsFacade.showPopup2();
+		AdsFacade.showPopupAsync();
 
 		l.findLabel("best").setText("Best Score: " + score);
 		l.findLabel("score").setText("Score: " + stars);

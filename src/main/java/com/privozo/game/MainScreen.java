@@ -157,7 +157,7 @@ public class MainScreen extends StageScreen {
 	}
 
 	public void onRate(InputEvent e) {
-		AdsFacade.openRatePage2();
+		AdsFacade.rateApp();
 	}
 
 	public void onSurvival(InputEvent e) {

@@ -178,10 +178,10 @@ public class SDK {
 	}
 
 	/**
-	 * Only hides the popup; the activity and listener are not used.
+	 * Only runs the popup's exit prompt (AdsFacade.confirmExit); the activity and listener are not used.
 	 */
 	public static void exit(Activity activity, OnExitListener listener) {
-		AdsFacade.hidePopup();
+		AdsFacade.confirmExit();
 	}
 
 	public static boolean getNativeWithBanner() {

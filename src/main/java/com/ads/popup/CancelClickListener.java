@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Re-enables ads and makes sure an ad is loading, then closes the dialog so the app keeps running.
  */
-final class NeutralClickListener implements DialogInterface.OnClickListener {
+final class CancelClickListener implements DialogInterface.OnClickListener {
     final AdsController controller;
 
-    NeutralClickListener(final AdsController controller) {
+    CancelClickListener(final AdsController controller) {
         this.controller = controller;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Re-enables ads and opens the more-apps page through the UI thread.
  */
-final class NegativeClickListener implements DialogInterface.OnClickListener {
+final class MoreAppsClickListener implements DialogInterface.OnClickListener {
     final AdsController controller;
 
-    NegativeClickListener(final AdsController controller) {
+    MoreAppsClickListener(final AdsController controller) {
         this.controller = controller;
     }
 

@@ -4,10 +4,10 @@ package com.ads.popup;
  * Calls show() only when interstitialAd.isLoaded() is true, then stores "key2" so the next showPopup
  * skips a turn. An ad that exists but is not ready is left alone.
  */
-final class PopupCheckTask implements Runnable {
+final class ShowInterstitialTask implements Runnable {
     final AdsController controller;
 
-    PopupCheckTask(final AdsController controller) {
+    ShowInterstitialTask(final AdsController controller) {
         this.controller = controller;
     }
 
