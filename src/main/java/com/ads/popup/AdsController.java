@@ -3,6 +3,7 @@ package com.ads.popup;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -72,11 +73,11 @@ public abstract class AdsController {
      * and "foo_active". appName must be non-null.
      */
     public final void init(final Activity activity, final String appName, final int delaySeconds) {
-        activity.getSystemService("window");
+        activity.getSystemService(Context.WINDOW_SERVICE);
         PopupConfig.appName = appName;
         this.popupDelay = delaySeconds;
-        this.countKey = String.valueOf(PopupConfig.appName.toLowerCase()) + "_count";
-        this.activeKey = String.valueOf(PopupConfig.appName.toLowerCase()) + "_active";
+        this.countKey = PopupConfig.appName.toLowerCase() + "_count";
+        this.activeKey = PopupConfig.appName.toLowerCase() + "_active";
         this.activity = activity;
         popupHelper = new PopupPreferences(activity);
         this.adContainer = new FrameLayout(this.activity);
@@ -98,8 +99,8 @@ public abstract class AdsController {
      * here, unlike openRatePage.
      */
     public final void openMoreApps() {
-        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(popupHelper.getString("more_key",
-                "https://play.google.com/store/apps/developer?id=" + "MAPLE GAMES")));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(popupHelper.getString("more_key",
+                this.developerUrl + "MAPLE GAMES")));
         this.activity.startActivity(intent);
     }
 
@@ -157,7 +158,7 @@ public abstract class AdsController {
      * app handles it.
      */
     public final void openRatePage() {
-        final Intent intent = new Intent("android.intent.action.VIEW");
+        final Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + this.activity.getPackageName()));
         if (!startIntentSafely(intent)) {
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName()));
