@@ -3,13 +3,13 @@ package com.ads.popup;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * popupHelper and adsAllowed are static, so every controller shares them.
@@ -24,7 +24,7 @@ public abstract class AdsController {
     private int popupDelay = 5;
     Activity activity;
     private FrameLayout adContainer;
-    com.google.android.gms.ads.j interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     boolean popupShown = true;
     boolean exitPending = false;
     static boolean adsAllowed = true;
@@ -34,11 +34,11 @@ public abstract class AdsController {
      * attaches the listener.
      */
     final void loadInterstitial() {
-        this.interstitialAd = new com.google.android.gms.ads.j(this.activity);
-        this.interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        final d_2 request = new e_2().a();
-        this.interstitialAd.a(request);
-        this.interstitialAd.a(new InterstitialListener(this));
+        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this.activity);
+        this.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        final AdRequest request = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(request);
+        this.interstitialAd.setAdListener(new InterstitialListener(this));
     }
 
     /**
@@ -49,8 +49,8 @@ public abstract class AdsController {
         builder.setTitle("Confirm");
         builder.setMessage("You sure you want to exit?");
         builder.setPositiveButton("Exit", new ExitClickListener(this));
-        builder.setNeutralButton("Cancel", new NeutralClickListener(this));
-        builder.setNegativeButton("More", new NegativeClickListener(this));
+        builder.setNeutralButton("Cancel", new CancelClickListener(this));
+        builder.setNegativeButton("More", new MoreAppsClickListener(this));
         builder.setCancelable(false);
         builder.show();
     }
@@ -73,11 +73,11 @@ public abstract class AdsController {
      * and "foo_active". appName must be non-null.
      */
     public final void init(final Activity activity, final String appName, final int delaySeconds) {
-        activity.getSystemService("window");
+        activity.getSystemService(Context.WINDOW_SERVICE);
         PopupConfig.appName = appName;
         this.popupDelay = delaySeconds;
-        this.countKey = String.valueOf(PopupConfig.appName.toLowerCase()) + "_count";
-        this.activeKey = String.valueOf(PopupConfig.appName.toLowerCase()) + "_active";
+        this.countKey = PopupConfig.appName.toLowerCase() + "_count";
+        this.activeKey = PopupConfig.appName.toLowerCase() + "_active";
         this.activity = activity;
         popupHelper = new PopupPreferences(activity);
         this.adContainer = new FrameLayout(this.activity);
@@ -99,8 +99,8 @@ public abstract class AdsController {
      * here, unlike openRatePage.
      */
     public final void openMoreApps() {
-        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(popupHelper.getString("more_key",
-                "https://play.google.com/store/apps/developer?id=" + "MAPLE GAMES")));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(popupHelper.getString("more_key",
+                this.developerUrl + "MAPLE GAMES")));
         this.activity.startActivity(intent);
     }
 
@@ -112,7 +112,7 @@ public abstract class AdsController {
         this.exitPending = false;
         final String showPopupValue = popupHelper.getString("key_showpopup", "key1");
         if (showPopupValue.equals("key1")) {
-            this.activity.runOnUiThread(new PopupCheckTask(this));
+            this.activity.runOnUiThread(new ShowInterstitialTask(this));
         } else if (showPopupValue.equals("key2")) {
             this.popupShown = true;
             popupHelper.putString("key_showpopup", "key1");
@@ -130,9 +130,9 @@ public abstract class AdsController {
         // "key1" shows the interstitial when ready, "key2" the exit dialog; they take turns
         final String showPopupValue = popupHelper.getString("key_showpopup", "key1");
         if (showPopupValue.equals("key1")) {
-            if (this.interstitialAd != null && this.interstitialAd.a()) {
+            if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
                 this.popupShown = false;
-                this.interstitialAd.b();
+                this.interstitialAd.show();
                 popupHelper.putString("key_showpopup", "key2");
             } else {
                 showExitDialog(this.activity);
@@ -158,7 +158,7 @@ public abstract class AdsController {
      * app handles it.
      */
     public final void openRatePage() {
-        final Intent intent = new Intent("android.intent.action.VIEW");
+        final Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + this.activity.getPackageName()));
         if (!startIntentSafely(intent)) {
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName()));
