@@ -78,7 +78,7 @@ public class GameScreen extends StageScreen {
 	//----------------------------
 
 	// 交互
-	LinkupScreen mapStage;
+	LinkupScreen linkupScreen;
 	LinkupLevel level;
 	ToggleController soundToggles;
 	private CounterText pairs = new CounterText("");
@@ -121,7 +121,7 @@ public class GameScreen extends StageScreen {
 			// Completing level 4 shows the rate prompt until the "rate" flag is set by onRateFree.
 			// Every other completion goes straight to the next-level screens.
 			if (level.isComplete()) {
-				mapStage.refreshBackground();
+				linkupScreen.refreshBackground();
 				if (level.getLevel() == 4) {
 					if (!GameSettings.getInstance().getFlag("rate")) {
 						showGameRate();
@@ -146,11 +146,11 @@ public class GameScreen extends StageScreen {
 	public GameScreen(final AssetLoader loader) {
 		super(new LinkupScreen(loader), loader);
 
-		mapStage = (LinkupScreen) stage;
+		linkupScreen = (LinkupScreen) stage;
 		this.stateMachine = new DefaultStateMachine<GameScreen, GameState>(this, GameState.GAME_RUN);
 		stateMachine.changeState(GameState.GAME_RUN);
 
-		mapStage.setListener(new LinkupListener() {
+		linkupScreen.setListener(new LinkupListener() {
 
 			@Override
 			public void onRemoved(int combo) {
@@ -420,7 +420,7 @@ public class GameScreen extends StageScreen {
 
 				@Override
 				public void run() {
-					mapStage.disableInput();
+					linkupScreen.disableInput();
 					showXml("shop", focus);
 					pauseWarn();
 				}
@@ -436,7 +436,7 @@ public class GameScreen extends StageScreen {
 				@Override
 				public void run() {
 					Gdx.input.setInputProcessor(stage);
-					mapStage.enableInput();
+					linkupScreen.enableInput();
 					continueWarn();
 					stateMachine.changeState(GameState.GAME_RUN);
 				}
@@ -476,7 +476,7 @@ public class GameScreen extends StageScreen {
 
 		showXml("pause", focusClearAd);
 		// The board stays disabled until onGameResume hides the pause panel.
-		mapStage.disableInput();
+		linkupScreen.disableInput();
 	}
 
 	public void onGameResume(InputEvent trigger) {
@@ -491,7 +491,7 @@ public class GameScreen extends StageScreen {
 				Gdx.input.setInputProcessor(stage);
 				stateMachine.changeState(GameState.GAME_RUN);
 
-				mapStage.enableInput();
+				linkupScreen.enableInput();
 			}
 		});
 
@@ -863,7 +863,7 @@ public class GameScreen extends StageScreen {
 		if (level.getPicCount() <= 0) {
 			beginLevel(lev.getLevel() + 1);
 		} else {
-			mapStage.loadLevel(level);
+			linkupScreen.loadLevel(level);
 			level.start();
 			progressBar.start();
 			progressBar.setTotal(GameManager.current.sumProgress);
@@ -901,7 +901,7 @@ public class GameScreen extends StageScreen {
 			getXml("over").setY(0f);
 		}
 
-		mapStage.refreshBackground();
+		linkupScreen.refreshBackground();
 		stateMachine.changeState(GameState.GAME_PASS);
 
 		saveData(true);
@@ -922,7 +922,7 @@ public class GameScreen extends StageScreen {
 		}
 
 		stopWarn();
-		mapStage.refreshBackground();
+		linkupScreen.refreshBackground();
 		stateMachine.changeState(GameState.GAME_PASS);
 
 		saveData(true);
@@ -969,13 +969,13 @@ public class GameScreen extends StageScreen {
 	}
 
 	public boolean isGameRunning() {
-		boolean re = false;
+		boolean running = false;
 		if (stateMachine.isInState(GameState.GAME_RUN)) {
-			re = true;
+			running = true;
 			// While running, this also clears the current selection.
-			mapStage.clearSelection();
+			linkupScreen.clearSelection();
 		}
-		return re;
+		return running;
 	}
 
 	//----------------------------
@@ -1021,7 +1021,7 @@ public class GameScreen extends StageScreen {
 	//----------------------------
 
 	private void resetGame() {
-		mapStage.loadLevel(level);
+		linkupScreen.loadLevel(level);
 
 		if (!level.isStarted()) {
 			ScoreManager.getInstance().reset();
@@ -1203,7 +1203,7 @@ public class GameScreen extends StageScreen {
 	 * In unlimited mode nothing changes and it returns false.
 	 */
 	public boolean subShuffle() {
-		boolean re = false;
+		boolean exhausted = false;
 		if (GameManager.current.hasShuffle) {
 			int c = this.afShuffle.counter().getValue();
 			c--;
@@ -1211,10 +1211,10 @@ public class GameScreen extends StageScreen {
 			this.afShuffle.counter().setValue(c < 0 ? 0 : c);
 			GameManager.current.shuffle = c;
 			if (c < 0) {
-				re = true;
+				exhausted = true;
 			}
 		}
-		return re;
+		return exhausted;
 	}
 
 	public void addShuffle(boolean sound, int value) {
@@ -1236,9 +1236,9 @@ public class GameScreen extends StageScreen {
 	 * values always succeed.
 	 */
 	public boolean addStars(int value, boolean sound) {
-		boolean re = true;
+		boolean accepted = true;
 		if (value < 0 && sumStars < Math.abs(value)) {
-			re = false;
+			accepted = false;
 		} else {
 			sumStars += value;
 			GameManager.current.stars = sumStars;
@@ -1254,7 +1254,7 @@ public class GameScreen extends StageScreen {
 				}
 			});
 		}
-		return re;
+		return accepted;
 	}
 
 	public void addTime(boolean sound, int value) {
@@ -1270,7 +1270,7 @@ public class GameScreen extends StageScreen {
 		// With no hints left nothing is shown, but the counter and GameManager.current are still rewritten.
 		if (c > 0) {
 			GameAssets.sound.play(12);
-			mapStage.updatePath(false);
+			linkupScreen.updatePath(false);
 			c--;
 		}
 		this.afFind.counter().setValue(c);

@@ -79,12 +79,12 @@ public class SgCardUi implements XmlListener {
 							// so far.
 							for (int i = 0; i < selected.size; i++) {
 								final ImageActor tmp = (ImageActor) selected.get(i);
-								ScaleToAction scal = Actions.scaleTo(0, 0, 0.1f);
+								ScaleToAction scale = Actions.scaleTo(0, 0, 0.1f);
 								AlphaAction fade = Actions.alpha(0, 0.1f);
-								ParallelAction parall = Actions.action(ParallelAction.class);
-								parall.addAction(scal);
-								parall.addAction(fade);
-								tmp.addAction(parall);
+								ParallelAction parallel = Actions.action(ParallelAction.class);
+								parallel.addAction(scale);
+								parallel.addAction(fade);
+								tmp.addAction(parallel);
 							}
 							Gdx.input.setInputProcessor(screen.getStage());
 							if (successNum == SUM_CARD) {
@@ -99,19 +99,19 @@ public class SgCardUi implements XmlListener {
 							final ImageActor previous = (ImageActor) selected.pop();
 							DelayAction delay = Actions.delay(0.5f);
 							RunnableAction playSound = Actions.run(sound);
-							ScaleToAction fin = Actions.scaleTo(0f, 1f, 0.2f);
+							ScaleToAction narrow = Actions.scaleTo(0f, 1f, 0.2f);
 							RunnableAction turnBack = Actions.run(new Runnable() {
 								public void run() {
 									card.setFrame(1);
 								}
 							});
-							ScaleToAction fout = Actions.scaleTo(1f, 1f, 0.2f);
+							ScaleToAction widen = Actions.scaleTo(1f, 1f, 0.2f);
 							SequenceAction sequence = Actions.action(SequenceAction.class);
 							sequence.addAction(delay);
 							sequence.addAction(playSound);
-							sequence.addAction(fin);
+							sequence.addAction(narrow);
 							sequence.addAction(turnBack);
-							sequence.addAction(fout);
+							sequence.addAction(widen);
 							card.addAction(sequence);
 							previous.addAction(Actions.sequence(Actions.delay(0.5f), Actions.scaleTo(0f, 1f, 0.2f), Actions.run(new Runnable() {
 								public void run() {

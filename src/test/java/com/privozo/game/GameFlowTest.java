@@ -201,12 +201,12 @@ public class GameFlowTest {
 		// a stuck board is reshuffled and spends a shuffle; with none left the game is over
 		gs().afShuffle.counter().setValue(1);
 		stick(gs().level.getMap());
-		gs().mapStage.updatePath(true);
+		gs().linkupScreen.updatePath(true);
 		phone.advance(1);
 		assertEquals(0, gs().afShuffle.counter().getValue());
 		assertTrue(gs().stateMachine.isInState(GameState.GAME_RUN));
 		stick(gs().level.getMap());
-		gs().mapStage.updatePath(true);
+		gs().linkupScreen.updatePath(true);
 		phone.advance(3);
 		assertTrue(shown("over", "best"));
 	}
