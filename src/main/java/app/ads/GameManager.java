@@ -16,7 +16,7 @@ public final class GameManager extends BaseGame
     private Actor mainPanel;
     private Actor gamePanel;
     private LoadScreen loadScreen;
-    public static boolean paused = false;
+    public static boolean devAdSwitch = false;
     /**
      * Entries are filled only in create(). getAvailableLevel and markAllFinished fail on null entries
      * before that.
@@ -65,7 +65,7 @@ public final class GameManager extends BaseGame
     public void create()
     {
         LinkupSolver.init();
-        GameSettings.vibrationEnabled = false;
+        GameSettings.debugLayoutTitles = false;
         super.create();
         loadScreen = new LoadScreen();
         loadScreen.loadInit();
@@ -90,13 +90,13 @@ public final class GameManager extends BaseGame
     public void render()
     {
         loadScreen.render(Gdx.graphics.getDeltaTime());
-        // Panels follow the paused flag. Only mainPanel is null-checked, so gamePanel must be set
+        // Panels follow the dev ad switch. Only mainPanel is null-checked, so gamePanel must be set
         // whenever mainPanel is.
-        if (paused && mainPanel != null && !mainPanel.isVisible()) {
+        if (devAdSwitch && mainPanel != null && !mainPanel.isVisible()) {
             gamePanel.setVisible(true);
             mainPanel.setVisible(true);
         }
-        if (!paused && mainPanel != null && mainPanel.isVisible()) {
+        if (!devAdSwitch && mainPanel != null && mainPanel.isVisible()) {
             gamePanel.setVisible(false);
             mainPanel.setVisible(false);
         }

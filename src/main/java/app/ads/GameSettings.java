@@ -23,7 +23,7 @@ public final class GameSettings {
     public static boolean debugMisc = false;
     public boolean soundOn = true;
     public boolean musicOn = true;
-    public static boolean vibrationEnabled = true;
+    public static boolean debugLayoutTitles = true;
     public static boolean analyticsEnabled = false;
     public static boolean tutorialDone = false;
     public static boolean adsEnabled = false;

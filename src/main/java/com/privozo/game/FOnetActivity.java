@@ -215,7 +215,7 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
         SDK.onResume(this);
         // Read again on every resume, so a change in the SDK switch takes effect when the app
         // comes back.
-        GameManager.paused = SDK.getDevAdSwitch();
+        GameManager.devAdSwitch = SDK.getDevAdSwitch();
         super.onResume();
     }
 

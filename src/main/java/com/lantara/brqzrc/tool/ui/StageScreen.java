@@ -206,7 +206,7 @@ public abstract class StageScreen implements XmlListener, Telegraph,
         if (switched != null) {
             switched.hideNow();
             switchQueue.pop();
-            if (GameSettings.vibrationEnabled)
+            if (GameSettings.debugLayoutTitles)
                 showYellow(null);
         } else if (showQueue.size() > 1) {
             ((XmlUiLayout) showQueue.pop()).close(callback);
@@ -214,7 +214,7 @@ public abstract class StageScreen implements XmlListener, Telegraph,
             XmlUiLayout top = (XmlUiLayout) showQueue.peek();
             if (top != null)
                 top.playResume();
-            if (GameSettings.vibrationEnabled)
+            if (GameSettings.debugLayoutTitles)
                 showYellow(null);
         }
     }
@@ -321,7 +321,7 @@ public abstract class StageScreen implements XmlListener, Telegraph,
         // Adds one name label per layout, eight per row at x = index % 8 * 55 + 10, with y = 10
         // for the first eight and 30 after. For example, the tenth layout (index 9) sits at x =
         // 65, y = 30.
-        if (GameSettings.vibrationEnabled) {
+        if (GameSettings.debugLayoutTitles) {
             if (titles == null) {
                 titles = new ArrayList();
             }
@@ -425,14 +425,14 @@ public abstract class StageScreen implements XmlListener, Telegraph,
             target.show(callback);
         }
 
-        if (GameSettings.vibrationEnabled) {
+        if (GameSettings.debugLayoutTitles) {
             showYellow(layoutName);
         }
         return target;
     }
 
     /**
-     * Needs titles, which exists only after setXmlView ran with vibrationEnabled. States are
+     * Needs titles, which exists only after setXmlView ran with debugLayoutTitles. States are
      * applied normal, shown, finished, then switching, so a later state overrides an earlier one
      * on the same label.
      */
