@@ -149,12 +149,12 @@ public final class GameManager extends BaseGame
         return true;
     }
 
-    public void forceBack()
+    public void rewardVideo()
     {
         // Does nothing unless the game screen is showing.
         if (getScreen() instanceof GameScreen) {
             GameScreen screen = (GameScreen)getScreen();
-            screen.freeBack();
+            screen.rewardVideo();
         }
     }
 }

@@ -235,7 +235,7 @@ public class FOnetActivity extends AndroidApplication implements PlatformBridge,
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                game.forceBack();
+                game.rewardVideo();
             }
         });
     }

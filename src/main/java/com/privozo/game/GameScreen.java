@@ -768,7 +768,7 @@ public class GameScreen extends StageScreen {
 
 	}
 
-	public void freeBack() {
+	public void rewardVideo() {
 		if (GameManager.current.timeLimit > 0) {
 			addTime(true, 20);
 		} else {
