@@ -724,33 +724,33 @@ public class BaseApplication extends Application {
                 }
             }
             // fetch admob, facebook, inmobis, baidus ids here
-            Map config2 = AdUtils.parseConfigMap();
-            if (config2 != null && config2.size() > 0) {
+            Map networkIds = AdUtils.parseConfigMap();
+            if (networkIds != null && networkIds.size() > 0) {
                 // Each id is overwritten only when its key is non-empty, so earlier values survive
                 // missing keys.
-                if (!TextUtils.isEmpty((CharSequence) config2.get("admob"))) {
-                    AdConfig.admobId = (String) config2.get("admob");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("admob"))) {
+                    AdConfig.admobId = (String) networkIds.get("admob");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("admob_full"))) {
-                    AdConfig.admobFullId = (String) config2.get("admob_full");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("admob_full"))) {
+                    AdConfig.admobFullId = (String) networkIds.get("admob_full");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("admob_n"))) {
-                    AdConfig.admobNativeId = (String) config2.get("admob_n");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("admob_n"))) {
+                    AdConfig.admobNativeId = (String) networkIds.get("admob_n");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("fb"))) {
-                    AdConfig.fbId = (String) config2.get("fb");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("fb"))) {
+                    AdConfig.fbId = (String) networkIds.get("fb");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("fb_f"))) {
-                    AdConfig.fbFullId = (String) config2.get("fb_f");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("fb_f"))) {
+                    AdConfig.fbFullId = (String) networkIds.get("fb_f");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("fb_n"))) {
-                    AdConfig.fbNativeId = (String) config2.get("fb_n");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("fb_n"))) {
+                    AdConfig.fbNativeId = (String) networkIds.get("fb_n");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("fbns"))) {
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("fbns"))) {
                     // "a," splits to ["a"], so the second id falls back to fbNativeId. ",b" gives
                     // ["", "b"], so the first id falls back. A missing fbns key sets both ids to
                     // fbNativeId.
-                    String[] ss = ((String) config2.get("fbns")).split(",");
+                    String[] ss = ((String) networkIds.get("fbns")).split(",");
                     if (ss.length > 0) {
                         AdConfig.fbNativeFirst = ss[0];
                     }
@@ -767,47 +767,47 @@ public class BaseApplication extends Application {
                     AdConfig.fbNativeFirst = AdConfig.fbNativeId;
                     AdConfig.fbNativeSecond = AdConfig.fbNativeId;
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("vungle"))) {
-                    AdConfig.vungleId = (String) config2.get("vungle");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("vungle"))) {
+                    AdConfig.vungleId = (String) networkIds.get("vungle");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("unity"))) {
-                    AdConfig.unityGameId = (String) config2.get("unity");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("unity"))) {
+                    AdConfig.unityGameId = (String) networkIds.get("unity");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("adcolony"))) {
-                    AdConfig.adcolonyId = (String) config2.get("adcolony");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("adcolony"))) {
+                    AdConfig.adcolonyId = (String) networkIds.get("adcolony");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("adcolony_z"))) {
-                    AdConfig.adcolonyZone = (String) config2.get("adcolony_z");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("adcolony_z"))) {
+                    AdConfig.adcolonyZone = (String) networkIds.get("adcolony_z");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("inmobis"))) {
-                    AdConfig.inmobiIds = ((String) config2.get("inmobis")).split(",");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("inmobis"))) {
+                    AdConfig.inmobiIds = ((String) networkIds.get("inmobis")).split(",");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("baidus"))) {
-                    AdConfig.baiduIds = ((String) config2.get("baidus")).split(",");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("baidus"))) {
+                    AdConfig.baiduIds = ((String) networkIds.get("baidus")).split(",");
                 }
             }
-            config2 = AdUtils.parseConfigMap();
-            if (config2 != null && config2.size() > 0) {
-                if (!TextUtils.isEmpty((CharSequence) config2.get("admob"))) {
-                    AdConfig.admobId = (String) config2.get("admob");
+            networkIds = AdUtils.parseConfigMap();
+            if (networkIds != null && networkIds.size() > 0) {
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("admob"))) {
+                    AdConfig.admobId = (String) networkIds.get("admob");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("admob_full"))) {
-                    AdConfig.admobFullId = (String) config2.get("admob_full");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("admob_full"))) {
+                    AdConfig.admobFullId = (String) networkIds.get("admob_full");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("admob_n"))) {
-                    AdConfig.admobNativeId = (String) config2.get("admob_n");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("admob_n"))) {
+                    AdConfig.admobNativeId = (String) networkIds.get("admob_n");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("fb"))) {
-                    AdConfig.fbId = (String) config2.get("fb");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("fb"))) {
+                    AdConfig.fbId = (String) networkIds.get("fb");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("fb_f"))) {
-                    AdConfig.fbFullId = (String) config2.get("fb_f");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("fb_f"))) {
+                    AdConfig.fbFullId = (String) networkIds.get("fb_f");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("fb_n"))) {
-                    AdConfig.fbNativeId = (String) config2.get("fb_n");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("fb_n"))) {
+                    AdConfig.fbNativeId = (String) networkIds.get("fb_n");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("fbns"))) {
-                    String[] ss = ((String) config2.get("fbns")).split(",");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("fbns"))) {
+                    String[] ss = ((String) networkIds.get("fbns")).split(",");
                     if (ss.length > 0) {
                         AdConfig.fbNativeFirst = ss[0];
                     }
@@ -824,23 +824,23 @@ public class BaseApplication extends Application {
                     AdConfig.fbNativeFirst = AdConfig.fbNativeId;
                     AdConfig.fbNativeSecond = AdConfig.fbNativeId;
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("vungle"))) {
-                    AdConfig.vungleId = (String) config2.get("vungle");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("vungle"))) {
+                    AdConfig.vungleId = (String) networkIds.get("vungle");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("unity"))) {
-                    AdConfig.unityGameId = (String) config2.get("unity");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("unity"))) {
+                    AdConfig.unityGameId = (String) networkIds.get("unity");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("adcolony"))) {
-                    AdConfig.adcolonyId = (String) config2.get("adcolony");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("adcolony"))) {
+                    AdConfig.adcolonyId = (String) networkIds.get("adcolony");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("adcolony_z"))) {
-                    AdConfig.adcolonyZone = (String) config2.get("adcolony_z");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("adcolony_z"))) {
+                    AdConfig.adcolonyZone = (String) networkIds.get("adcolony_z");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("inmobis"))) {
-                    AdConfig.inmobiIds = ((String) config2.get("inmobis")).split(",");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("inmobis"))) {
+                    AdConfig.inmobiIds = ((String) networkIds.get("inmobis")).split(",");
                 }
-                if (!TextUtils.isEmpty((CharSequence) config2.get("baidus"))) {
-                    AdConfig.baiduIds = ((String) config2.get("baidus")).split(",");
+                if (!TextUtils.isEmpty((CharSequence) networkIds.get("baidus"))) {
+                    AdConfig.baiduIds = ((String) networkIds.get("baidus")).split(",");
                 }
             }
             // own banner and exit ad from config
@@ -852,16 +852,16 @@ public class BaseApplication extends Application {
                     AdConfig.exitAd = (String) banner.get("exit");
                 }
             }
-            Map bannerrate = AdUtils.parseConfigMap();
-            if (bannerrate != null && bannerrate.size() > 0) {
-                if (!TextUtils.isEmpty((CharSequence) bannerrate.get("set"))) {
-                    AdConfig.bannerSet = (String) bannerrate.get("set");
+            Map bannerRate = AdUtils.parseConfigMap();
+            if (bannerRate != null && bannerRate.size() > 0) {
+                if (!TextUtils.isEmpty((CharSequence) bannerRate.get("set"))) {
+                    AdConfig.bannerSet = (String) bannerRate.get("set");
                 }
             }
-            Map bannerrate2 = AdUtils.parseConfigMap();
-            if (bannerrate2 != null && bannerrate2.size() > 0) {
-                if (!TextUtils.isEmpty((CharSequence) bannerrate2.get("set"))) {
-                    AdConfig.bannerSetAlt = (String) bannerrate2.get("set");
+            Map bannerRateAlt = AdUtils.parseConfigMap();
+            if (bannerRateAlt != null && bannerRateAlt.size() > 0) {
+                if (!TextUtils.isEmpty((CharSequence) bannerRateAlt.get("set"))) {
+                    AdConfig.bannerSetAlt = (String) bannerRateAlt.get("set");
                 }
             }
             // splits for admob
@@ -874,29 +874,29 @@ public class BaseApplication extends Application {
                 AdConfig.admobIdsAlt = ((String) splits.get("admob")).split(",");
             }
             // show Installer Ads or not
-            Map ia = AdUtils.parseConfigMap();
-            if (ia != null && ia.size() > 0) {
+            Map installerAds = AdUtils.parseConfigMap();
+            if (installerAds != null && installerAds.size() > 0) {
                 // Only the language part is used, such as "en", and list checks are substring
                 // matches on the lowercased value.
                 String language = BaseApplication.getInstance().getResources().getConfiguration().locale.getLanguage();
-                String lac = (String) ia.get("launch_country");
+                String launchCountries = (String) installerAds.get("launch_country");
                 // The flag is set when the list is empty or does not contain the language.
                 // Otherwise it keeps its earlier value.
-                if (TextUtils.isEmpty(lac)) { // all
+                if (TextUtils.isEmpty(launchCountries)) { // all
                     AdConfig.launchCountryFlag = true;
-                } else if (!lac.toLowerCase().contains(language.toLowerCase())) {
+                } else if (!launchCountries.toLowerCase().contains(language.toLowerCase())) {
                     AdConfig.launchCountryFlag = true;
                 }
                 // installer take effect or not
-                String exe = (String) ia.get("exe");
+                String exe = (String) installerAds.get("exe");
                 // Only "1" can enable the installer, and then only if the country list is empty or
                 // contains the language. If exe is "1" and the language is not listed, the earlier
                 // value is kept.
                 if ("1".equals(exe)) {
-                    String cf = (String) ia.get("country");
-                    if (TextUtils.isEmpty(cf)) {
+                    String countries = (String) installerAds.get("country");
+                    if (TextUtils.isEmpty(countries)) {
                         AdConfig.installerEnabled = true;
-                    } else if (cf.toLowerCase().contains(language.toLowerCase())) {
+                    } else if (countries.toLowerCase().contains(language.toLowerCase())) {
                         AdConfig.installerEnabled = true;
                     }
                 } else {
