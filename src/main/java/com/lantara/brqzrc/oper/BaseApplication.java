@@ -339,73 +339,79 @@ public class BaseApplication extends Application {
         if (splashItems == null || splashItems.size() <= 0) {
             return null;
         }
-        int size = splashItems.size();
-        List tempItems = new ArrayList();
-        for (int i = 0; i < size; i++) {
-            String installPackage = ((AdListEntry) splashItems.get(i)).packageName;
-            boolean doRemove = false;
-            ApplicationInfo packageInfo = null;
-            try {
-                PackageManager packageManager = getApplicationContext().getPackageManager();
-                packageInfo = packageManager.getApplicationInfo(installPackage, 0);
-            } catch (Exception e) {
-            }
-            if (packageInfo != null) {
-                doRemove = true;
-            }
-            if (doRemove) {
-                // Stored as an Integer and unboxed below to an int. This makes List.remove(int)
-                // remove by position rather than by value.
-                tempItems.add(i);
-            }
-        }
+        synchronized (splashItems) {
+            synchronized (splash) {
+                int size = splashItems.size();
+                List tempItems = new ArrayList();
+                for (int i = 0; i < size; i++) {
+                    String installPackage = ((AdListEntry) splashItems.get(i)).packageName;
+                    boolean doRemove = false;
+                    ApplicationInfo packageInfo = null;
+                    try {
+                        PackageManager packageManager = getApplicationContext().getPackageManager();
+                        packageInfo = packageManager.getApplicationInfo(installPackage, 0);
+                    } catch (Exception e) {
+                    }
+                    if (packageInfo != null) {
+                        doRemove = true;
+                    }
+                    if (doRemove) {
+                        // Stored as an Integer and unboxed below to an int. This makes
+                        // List.remove(int) remove by position rather than by value.
+                        tempItems.add(i);
+                    }
+                }
 
-        // remove from the end so that earlier removals don't shift later positions
-        for (int i = tempItems.size() - 1; i >= 0; i--) {
-            int pos = (Integer) tempItems.get(i);
-            splashItems.remove(pos);
-            splash.remove(pos);
-        }
-        size = splashItems.size();
-        // bound holds running totals. Example: weights 3, 5, 2 give bound 3, 8, 10 and total 10.
-        int[] bound = new int[size];
-        int total = 0;
-        for (int i = 0; i < size; i++) {
-            AdListEntry info = (AdListEntry) splashItems.get(i);
-            bound[i] = total += info.weight;
-        }
-        // None is left when every ad was removed above or every weight is zero.
-        if (total <= 0) {
-            return null;
-        }
-        Random r = new Random();
-        // With bound 3, 8, 10: random 0–2 picks index 0, 3–7 picks index 1, and 8–9 picks index 2.
-        int random = r.nextInt(total);
-        for (int i = 0; i < size; i++) {
-            if (i == 0) {
-                AdListEntry item = (AdListEntry) splashItems.get(i);
-                if (random < item.weight) {
-                    return (SplashInfo) splash.get(i);
+                // remove from the end so that earlier removals don't shift later positions
+                for (int i = tempItems.size() - 1; i >= 0; i--) {
+                    int pos = (Integer) tempItems.get(i);
+                    splashItems.remove(pos);
+                    splash.remove(pos);
+                }
+                size = splashItems.size();
+                // bound holds running totals. Example: weights 3, 5, 2 give bound 3, 8, 10 and
+                // total 10.
+                int[] bound = new int[size];
+                int total = 0;
+                for (int i = 0; i < size; i++) {
+                    AdListEntry info = (AdListEntry) splashItems.get(i);
+                    bound[i] = total += info.weight;
+                }
+                // None is left when every ad was removed above or every weight is zero.
+                if (total <= 0) {
+                    return null;
+                }
+                Random r = new Random();
+                // With bound 3, 8, 10: random 0–2 picks index 0, 3–7 picks index 1, and 8–9
+                // picks index 2.
+                int random = r.nextInt(total);
+                for (int i = 0; i < size; i++) {
+                    if (i == 0) {
+                        AdListEntry item = (AdListEntry) splashItems.get(i);
+                        if (random < item.weight) {
+                            return (SplashInfo) splash.get(i);
+                        }
+                    }
+                    if (i < size - 1) {
+                        if (random >= bound[i] && random < bound[i + 1]) {
+                            return (SplashInfo) splash.get(i + 1);
+                        }
+                    }
+                }
+                // Fallback when no range matched. A uniform pick is returned only if its package
+                // is not "empty" and its tags are non-null.
+                int index = r.nextInt(size);
+                SplashInfo splashInfo = (SplashInfo) splash.get(index);
+                // "empty" is a placeholder package that means no ad should be shown.
+                if ("empty".equals(splashInfo.packageName)) { // nobody
+                    return null;
+                }
+                if (splashInfo.tags != null) {
+                    return splashInfo;
+                } else {
+                    return null;
                 }
             }
-            if (i < size - 1) {
-                if (random >= bound[i] && random < bound[i + 1]) {
-                    return (SplashInfo) splash.get(i + 1);
-                }
-            }
-        }
-        // Fallback when no range matched. A uniform pick is returned only if its package is not
-        // "empty" and its tags are non-null.
-        int index = r.nextInt(size);
-        SplashInfo splashInfo = (SplashInfo) splash.get(index);
-        // "empty" is a placeholder package that means no ad should be shown.
-        if ("empty".equals(splashInfo.packageName)) { // nobody
-            return null;
-        }
-        if (splashInfo.tags != null) {
-            return splashInfo;
-        } else {
-            return null;
         }
     }
 

@@ -29,34 +29,38 @@ class RebuildAdListsTask implements Runnable {
     public void run() {
         // splashItems is refilled first, and splash then gets one parsed entry per item, in the
         // same order.
-        owner.app.splashItems.clear();
-        owner.app.splashItems.addAll(parser.getSplashItems());
-        owner.app.splash.clear();
-        int count = owner.app.splashItems.size();
-        for (int i = 0; i < count; i++) {
-            try {
-                AdListEntry item = (AdListEntry) owner.app.splashItems.get(i);
-                SplashParser sp = new SplashParser(owner.app.getJsonString(item.jsonFile));
-                sp.parse();
-                SplashInfo info = sp.getResult();
-                if (info != null)
-                    item.packageName = info.packageName;
-                if (info != null)
-                    item.tags = info.tags;
-                info.countries = item.countries;
-                info.excludedCountries = item.excludedCountries;
-                if (!TextUtils.isEmpty(info.imageUrl) && info.imageUrl.startsWith("http://")) {
-                    owner.app.downloadResources(info.imageUrl);
+        synchronized (owner.app.splashItems) {
+            synchronized (owner.app.splash) {
+                owner.app.splashItems.clear();
+                owner.app.splashItems.addAll(parser.getSplashItems());
+                owner.app.splash.clear();
+                int count = owner.app.splashItems.size();
+                for (int i = 0; i < count; i++) {
+                    try {
+                        AdListEntry item = (AdListEntry) owner.app.splashItems.get(i);
+                        SplashParser sp = new SplashParser(owner.app.getJsonString(item.jsonFile));
+                        sp.parse();
+                        SplashInfo info = sp.getResult();
+                        if (info != null)
+                            item.packageName = info.packageName;
+                        if (info != null)
+                            item.tags = info.tags;
+                        info.countries = item.countries;
+                        info.excludedCountries = item.excludedCountries;
+                        if (!TextUtils.isEmpty(info.imageUrl) && info.imageUrl.startsWith("http://")) {
+                            owner.app.downloadResources(info.imageUrl);
+                        }
+                        owner.app.splash.add(info);
+                    } catch (Exception e) {
+                    }
                 }
-                owner.app.splash.add(info);
-            } catch (Exception e) {
+                // Order matters. Sorting uses the full list before install and country filtering
+                // remove entries. splashLoaded is set only after the list is final.
+                owner.app.sortSplash();
+                owner.app.filterInstallPackages(0);
+                owner.app.filterCountriesSplash();
             }
         }
-        // Order matters. Sorting uses the full list before install and country filtering remove
-        // entries. splashLoaded is set only after the list is final.
-        owner.app.sortSplash();
-        owner.app.filterInstallPackages(0);
-        owner.app.filterCountriesSplash();
         AdConfig.splashLoaded = true;
         if (!TextUtils.isEmpty(AdConfig.moreAppsUrl)) {
             String gamesFile = "apps.more";

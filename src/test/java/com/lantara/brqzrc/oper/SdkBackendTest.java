@@ -274,6 +274,20 @@ public class SdkBackendTest {
 	}
 
 	@Test
+	public void picksWhileTheListsAreRebuiltSeeOnlyFilteredLists() throws Exception {
+		loadResources(STORE_PUSH);
+		long end = System.currentTimeMillis() + 15000;
+		for (int i = 0; i < 50; i++) {
+			AdConfig.splashLoaded = false;
+			app.parseZipDir("config.json", false); // the stored zip is parsed again on the executor
+			while (!AdConfig.splashLoaded && System.currentTimeMillis() < end) {
+				assertEquals("com.ad.one", app.currentSplash().packageName);
+			}
+		}
+		assertTrue(AdConfig.splashLoaded);
+	}
+
+	@Test
 	public void tagsRaiseAWeightOnceAndNoAdLeftGivesNull() throws Exception {
 		setting("sdk.params", "{tag=a,b}");
 		app.initUmeng(app); // two tags, of which s1 has one
