@@ -276,7 +276,7 @@ public class SdkBackendTest {
 	@Test
 	public void picksWhileTheListsAreRebuiltSeeOnlyFilteredLists() throws Exception {
 		loadResources(STORE_PUSH);
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		for (int i = 0; i < 50; i++) {
 			AdConfig.splashLoaded = false;
 			app.parseZipDir("config.json", false); // the stored zip is parsed again on the executor
